@@ -1,0 +1,8 @@
+package com.weldazo.fleet.listeners;
+
+/**
+ * Invoked when the custom dialog is clicked; carries no data.
+ */
+public interface DialogCustomListener {
+    void onCustomDialogClick();
+}

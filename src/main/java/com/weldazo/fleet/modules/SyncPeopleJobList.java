@@ -1,0 +1,119 @@
+package com.weldazo.fleet.modules;
+
+import android.content.Context;
+
+import com.weldazo.fleet.listeners.TaskListener;
+import com.weldazo.fleet.model.people.PeopleJobSync;
+import com.weldazo.fleet.utils.Connectivity;
+import com.weldazo.fleet.utils.InTouchUrls;
+import com.weldazo.fleet.utils.IntouchLogs;
+import com.weldazo.fleet.utils.MapsVolley;
+
+import e.a.b.f_2;
+import e.a.b.r;
+import e.a.b.w;
+import e.a.b.y.a.a;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Fetches the people job list for one intouchId and passes it to a TaskListener through
+ * mPostExecutionThread.
+ */
+public class SyncPeopleJobList {
+    public static final String TAG = "SyncPeopleJobList";
+    public static SyncPeopleJobList jobListCustom;
+    private Context mContext;
+    private PostExecutionThread mPostExecutionThread;
+
+    public SyncPeopleJobList(Context context) {
+        this.mContext = context;
+        this.mPostExecutionThread = UIThread.getInstance();
+    }
+
+    /**
+     * Only the first call creates the instance, so only the first context is kept.
+     */
+    public static SyncPeopleJobList getInstance(Context context) {
+        if (jobListCustom == null) {
+            jobListCustom = new SyncPeopleJobList(context);
+        }
+        return jobListCustom;
+    }
+
+    private void getData(final TaskListener taskListener, final String vehicleID) {
+        // Called with TAG before the new request, which carries the same TAG, is queued.
+        MapsVolley.getRequestQueue().a(TAG);
+        a<PeopleJobSync> request = new a<PeopleJobSync>(1, InTouchUrls.syncPoepleJobList(mContext), PeopleJobSync.class,
+                new r.b<PeopleJobSync>() {
+                    @Override
+                    public void onResponse(PeopleJobSync peopleJobSync) {
+                        try {
+                            // Only a non-null body whose status is 200 counts as success; a null
+                            // body, any other status, an exception, a network error and being
+                            // offline all send the same "error" text.
+                            if (peopleJobSync != null && peopleJobSync.getStatus() == 200)
+                                sendSuccessResponse(taskListener, peopleJobSync);
+                            else
+                                sendErrorResponse(taskListener, "error");
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            sendErrorResponse(taskListener, "error");
+                        }
+                    }
+                }, new r.a() {
+            @Override
+            public void onErrorResponse(w error) {
+                error.printStackTrace();
+                sendErrorResponse(taskListener, "error");
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> map = new HashMap<>();
+                // vehicleID is sent under the intouchId key.
+                map.put("intouchId", vehicleID);
+                IntouchLogs.d(TAG, map.toString());
+                IntouchLogs.e(TAG, map.toString());
+                return map;
+            }
+        };
+
+        request.setTag(TAG);
+        request.setShouldCache(false);
+        // 30 * 1000 = 30000, passed with 1 and 1 to the retry policy.
+        request.setRetryPolicy(new f_2(30 * 1000, 1, 1));
+        MapsVolley.getRequestQueue().a(request);
+    }
+
+    private void sendSuccessResponse(TaskListener taskListener, PeopleJobSync jobListResAll) {
+        mPostExecutionThread.post(new Runnable() {
+            @Override
+            public void run() {
+                if (taskListener != null) {
+                    taskListener.onTaskList(jobListResAll);
+                }
+            }
+        });
+    }
+
+    private void sendErrorResponse(TaskListener taskListener, final String error) {
+        mPostExecutionThread.post(new Runnable() {
+            @Override
+            public void run() {
+                if (taskListener != null) {
+                    taskListener.onTaskError(error);
+                }
+            }
+        });
+    }
+
+    public void getJobList(TaskListener taskListener, String vehicleID) {
+        if (Connectivity.isConnected(mContext)) {
+            getData(taskListener, vehicleID);
+        } else {
+            sendErrorResponse(taskListener, "error");
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.weldazo.fleet.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.ImageView;
+
+import com.weldazo.fleet.model.UserLogo;
+import com.weldazo.fleet.utils.IntouchLogs;
+import com.weldazo.fleet.utils.Utils;
+import com.weldazo.intouch.R;
+
+import e.e.c.Gson;
+import e.h.a.Picasso;
+
+import java.io.File;
+
+/**
+ * Shows the account's stored logo for SPLASH_DURATION milliseconds, then opens ActivityDriverList
+ * and finishes. Without stored logo data it moves on at once.
+ */
+public class SecondSplash extends ActivityBase {
+
+    private static final String TAG = SecondSplash.class.getSimpleName();
+    private static final int SPLASH_DURATION = 4000; //4 seconds
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.second_splash);
+
+
+        final ImageView imageView= (ImageView) findViewById(R.id.imageView);
+
+        Utils.getAccountLogo(this);
+
+        // Gson returns null for null or empty input, so the no-logo branch below covers missing
+        // data.
+        UserLogo userLogo= new Gson().fromJson(Utils.getUserLogoData(this,Utils.getAccountId(this)),UserLogo.class);
+        if(userLogo!=null){
+
+
+
+            getWindowManager().getDefaultDisplay().getWidth();
+            Picasso.with(this).load(new File(userLogo.getPhotoPath())).into(imageView);
+
+            IntouchLogs.e(TAG,userLogo.getPhotoPath()+" :: "+new File(userLogo.getPhotoPath()).getAbsolutePath());
+
+
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    Intent intent = new Intent(SecondSplash.this, ActivityDriverList.class);
+                    startActivity(intent);
+
+                    // Finishing keeps Back from returning to the splash.
+                    finish();
+                }
+            }, SPLASH_DURATION);
+
+        }
+        else{
+            Intent intent = new Intent(SecondSplash.this, ActivityDriverList.class);
+            startActivity(intent);
+            finish();
+        }
+    }
+}
