@@ -4,7 +4,7 @@
 set -euo pipefail
 FRAMEWORK_RES="$1"
 cd "$(dirname "$0")/.."
-T=target
+T="${2:-target}"
 mkdir -p $T/classes $T/test-classes $T/aar-unpacked $T/generated-sources/r $T/native
 
 res_args=()
