@@ -5,7 +5,30 @@ set -euo pipefail
 FRAMEWORK_RES="$1"
 cd "$(dirname "$0")/.."
 T="${2:-target}"
+JETIFIER_CP="${3:-}"
 mkdir -p $T/classes $T/test-classes $T/aar-unpacked $T/generated-sources/r $T/native
+
+# AARs built on the old support library (no androidx/ classes of their own, android.support references) are
+# rewritten to AndroidX names with Jetifier (build/Jetify.java), as the Android Gradle plugin does.
+jetify=()
+for aar in $T/aars/*.aar; do
+  [ -e "$aar" ] || continue
+  dir=$T/aar-unpacked/$(basename "$aar" .aar)
+  [ -d "$dir" ] && continue
+  mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
+  jar="$dir/classes.jar"; [ -f "$jar" ] || jar=/dev/null
+  if ! unzip -Z1 "$jar" 2>/dev/null | grep -c '^androidx/' >/dev/null &&
+     { unzip -p "$jar" 2>/dev/null; find "$dir" -name '*.xml' -exec cat {} +; } | grep -ac 'android[/.]support' >/dev/null; then
+    jetify+=("$aar" "$dir.aar")
+  fi
+done
+if [ ${#jetify[@]} -gt 0 ]; then
+  java -cp "$JETIFIER_CP" build/Jetify.java "${jetify[@]}" 2>/dev/null
+  for ((i = 1; i < ${#jetify[@]}; i += 2)); do
+    dir=${jetify[$i]%.aar}
+    rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "${jetify[$i]}" -d "$dir" && rm "${jetify[$i]}"
+  done
+fi
 
 res_args=()
 packages=()
@@ -13,9 +36,6 @@ for aar in $T/aars/*.aar; do
   [ -e "$aar" ] || continue
   name=$(basename "$aar" .aar)
   dir=$T/aar-unpacked/$name
-  if [ ! -d "$dir" ]; then
-    mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
-  fi
   [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d $T/classes
   for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/classes; done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then

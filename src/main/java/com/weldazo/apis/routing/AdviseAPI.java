@@ -1,6 +1,6 @@
 package com.weldazo.apis.routing;
 
-import com.google.gson.a.a_2;
+import com.google.gson.annotations.Expose;
 import com.weldazo.util.GeoPoint;
 
 /**
@@ -8,17 +8,17 @@ import com.weldazo.util.GeoPoint;
  */
 class AdviseAPI {
 
-	@a_2
+	@Expose
 	private long exit_nr;
-	@a_2
+	@Expose
 	private long icon_id;
-	@a_2
+	@Expose
 	private long meters;
-	@a_2
+	@Expose
 	private GeoLocationAPI pt;
-	@a_2
+	@Expose
 	private long seconds;
-	@a_2
+	@Expose
 	private String text;
 
 	

@@ -1,6 +1,6 @@
 package com.weldazo.apis.routing;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 import com.weldazo.LicenceManager;
 import com.weldazo.apis.a_2;
 import com.weldazo.apis.error.InputException;
@@ -172,7 +172,7 @@ public class DirectionManager extends a_2 {
 				/**
 				 * Lib to convert JSON to POJO classes
 				 */
-				RouteResponse mResponse = new f().a(new InputStreamReader(
+				RouteResponse mResponse = new Gson().fromJson(new InputStreamReader(
 						mInput_Streams), RouteResponse.class);
 
 				/**

@@ -1,15 +1,15 @@
 package com.weldazo.apis.routing;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /*
  * <Strong>RouteResponse</Strong> class is a POJO class to parse JSON response
  */
 public class RouteResponse {
 
-	@a_2
-	@c_2(a = "results")
+	@Expose
+	@SerializedName(value = "results")
 	private RoutesAPI results;
 
 	/**

@@ -1,7 +1,7 @@
 package com.weldazo.apis.routing;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,24 +11,24 @@ import java.util.List;
  */
 class RoutesAPI {
 
-	@a_2
-	@c_2(a = "responseCode")
+	@Expose
+	@SerializedName(value = "responseCode")
 	private long responseCode;
 	
-	@a_2
-	@c_2(a = "version")
+	@Expose
+	@SerializedName(value = "version")
 	private String version;
 	
 	/**
      * Alternative Routes
      */
-	@a_2
+	@Expose
 	private List<TripAPI> alternatives = new ArrayList<TripAPI>();
 	
-	@a_2
+	@Expose
     private int status;
 	
-    @a_2
+    @Expose
     private List<TripAPI> trips = new ArrayList<TripAPI>();
 
     /**

@@ -1,6 +1,6 @@
 package com.weldazo.apis.routing;
 
-import com.google.gson.a.a_2;
+import com.google.gson.annotations.Expose;
 import com.weldazo.apis.utils.b_2;
 import com.weldazo.util.GeoPoint;
 
@@ -16,22 +16,22 @@ class TripAPI {
     private final String TAG = TripAPI.class.getSimpleName();
     static DecimalFormat decimalFormat = new DecimalFormat("##.00");
     // Route Advice Summary
-    @a_2
+    @Expose
     private long duration = 0;
-    @a_2
+    @Expose
     private long length = 0;
-    @a_2
+    @Expose
     private String lvls = null;
-    @a_2
+    @Expose
     private PointAPI pt_end = null;
-    @a_2
+    @Expose
     private PointAPI pt_start = null;
-    @a_2
+    @Expose
     private String pts = null;
-    @a_2
+    @Expose
     private long status = 0;
     // Advice Array
-    @a_2
+    @Expose
     private List<AdviseAPI> advices = new ArrayList<>();
 
     // This means that the route start point is along the route which is requested by user

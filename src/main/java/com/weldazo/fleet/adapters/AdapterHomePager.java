@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.weldazo.fleet.ui.fragments.FragmentDriverList;
 import com.weldazo.fleet.ui.fragments.FragmentDriverListMap;
 
-public class AdapterHomePager extends i_2 {
+public class AdapterHomePager extends FragmentPagerAdapter {
     /**
      * Maps each position to its live fragment. Entries are added in instantiateItem and removed in
      * destroyItem, so only pages that currently exist are kept.

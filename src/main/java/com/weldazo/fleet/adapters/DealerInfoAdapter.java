@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * One header row at position 0, then one row per dealer entry. Every data index is the adapter
  * position minus one.
  */
-public class DealerInfoAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public class DealerInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     private static final int TYPE_HEADER = 0;
@@ -61,7 +61,7 @@ public class DealerInfoAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof VHItem) {
             VHItem vhItem = (VHItem)holder;
             // position - 1 skips the header. For example, adapter position 1 binds entry 0.
@@ -74,7 +74,7 @@ public class DealerInfoAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any view type other than 0 or 1 reaches the exception below.
         if (viewType == TYPE_ITEM) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.mydealer_list_item, parent, false);
@@ -87,7 +87,7 @@ public class DealerInfoAdapter extends RecyclerView.g_2<RecyclerView.d0> {
         throw new RuntimeException("there is no type that matches the type " + viewType + " + make sure your using types correctly");
     }
 
-    class VHItem extends RecyclerView.d0 implements  View.OnClickListener {
+    class VHItem extends RecyclerView.ViewHolder implements  View.OnClickListener {
         TextView dealer_item_title_txt;
         TextView dealer_item_subtitle_txt;
         CircularContactView car_image;
@@ -112,7 +112,7 @@ public class DealerInfoAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
     }
 
-    class VHHeader extends RecyclerView.d0 implements  View.OnClickListener{
+    class VHHeader extends RecyclerView.ViewHolder implements  View.OnClickListener{
 
         public VHHeader(View itemView) {
             super(itemView);

@@ -239,7 +239,7 @@ public class DriverListCursorAdapter extends CursorRecyclerAdapter<DriverListCur
      * Looks up the row views once. The profile text colour is set here because it never changes
      * per row.
      */
-    public static class ViewHolder extends RecyclerView.d0 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
         public TextView nameTextView;
         public TextView messageTextView;

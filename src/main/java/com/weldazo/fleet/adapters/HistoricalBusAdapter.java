@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.content.b;
+import androidx.core.content.ContextCompat;
 
 import com.weldazo.fleet.model.schoolbus.BusHistoryCustomModel;
 import com.weldazo.intouch.R;
@@ -52,9 +52,9 @@ public class HistoricalBusAdapter extends RootAdapter<BusHistoryCustomModel> {
             }
             // The dot colour follows isGreenDot on every row, including the last.
             if (busHistoryItem.isGreenDot()) {
-                viewHolder.circularDotView.setBackground(b.c(mContext, R.drawable.gprs_green_indicator));
+                viewHolder.circularDotView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.gprs_green_indicator));
             } else {
-                viewHolder.circularDotView.setBackground(b.c(mContext, R.drawable.gprs_red_indicator));
+                viewHolder.circularDotView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.gprs_red_indicator));
             }
         } else {
             // Every other row shows exactly one connector: solid when isShowLine is true, dotted
@@ -76,9 +76,9 @@ public class HistoricalBusAdapter extends RootAdapter<BusHistoryCustomModel> {
                 }
             }
             if (busHistoryItem.isGreenDot()) {
-                viewHolder.circularDotView.setBackground(b.c(mContext, R.drawable.gprs_green_indicator));
+                viewHolder.circularDotView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.gprs_green_indicator));
             } else {
-                viewHolder.circularDotView.setBackground(b.c(mContext, R.drawable.gprs_red_indicator));
+                viewHolder.circularDotView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.gprs_red_indicator));
             }
         }
         return convertView;

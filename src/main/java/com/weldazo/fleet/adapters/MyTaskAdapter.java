@@ -18,13 +18,13 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import se.emilsjolander.stickylistheaders.i_2;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 /**
  * Task list whose rows are grouped under headers by due state. Header id 0 means overdue and 1
  * means not yet due.
  */
-public class MyTaskAdapter extends BaseAdapter implements i_2 {
+public class MyTaskAdapter extends BaseAdapter implements StickyListHeadersAdapter {
 
     private final String TAG = MyTaskAdapter.class.getSimpleName();
     SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("hh:mm a, MMMM dd, yyyy");

@@ -22,13 +22,13 @@ import com.weldazo.services.api.distance.models.DistanceResponse;
 import com.weldazo.services.api.distance.models.DistanceResults;
 import com.weldazo.util.GeoPoint;
 
-import e.f.b.g0;
+import com.mapbox.geojson.Point;
 
 import java.util.ArrayList;
 
-import l.b;
-import l.d_2;
-import l.m_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Binds one live-child row per list item: child name, vehicle number, status line, route line, ETA
@@ -62,12 +62,12 @@ public class SchoolBusAdapter extends CursorRecyclerAdapter<SchoolBusAdapter.Vie
     private void setDistanceData(GeoPoint mParentGeoPoint, ArrayList<GeoPoint> geoPointList, Activity mContext, TextView etaTxt) {
         try {
 
-            ArrayList<g0> coordinatesList = new ArrayList<>();
+            ArrayList<Point> coordinatesList = new ArrayList<>();
             // Putting the parent's point first makes row 0 of the durations hold the travel times
             // from it.
-            coordinatesList.add(g0.a(mParentGeoPoint.getLongitude(), mParentGeoPoint.getLatitude()));
+            coordinatesList.add(Point.fromLngLat(mParentGeoPoint.getLongitude(), mParentGeoPoint.getLatitude()));
             for (GeoPoint geoPoint : geoPointList) {
-                coordinatesList.add(g0.a(geoPoint.getLongitude(), geoPoint.getLatitude()));
+                coordinatesList.add(Point.fromLngLat(geoPoint.getLongitude(), geoPoint.getLatitude()));
             }
             MapmyIndiaDistanceMatrix client = MapmyIndiaDistanceMatrix.builder()
                     .resource("distance_matrix_eta")
@@ -78,12 +78,12 @@ public class SchoolBusAdapter extends CursorRecyclerAdapter<SchoolBusAdapter.Vie
 
             // The reply arrives asynchronously and etaTxt is set from the callback. Responses
             // other than 200 are dropped without logging.
-            client.enqueueCall(new d_2<DistanceResponse>() {
+            client.enqueueCall(new Callback<DistanceResponse>() {
                 @Override
-                public void onResponse(b<DistanceResponse> call, m_2<DistanceResponse> response) {
+                public void onResponse(Call<DistanceResponse> call, Response<DistanceResponse> response) {
                     // b() is the HTTP status code, a() the response body
-                    if (response.b() == 200) {
-                        DistanceResponse result = response.a();
+                    if (response.code() == 200) {
+                        DistanceResponse result = response.body();
                         if (result != null) {
                             DistanceResults distanceResults = result.results();
                             if (distanceResults != null) {
@@ -99,13 +99,13 @@ public class SchoolBusAdapter extends CursorRecyclerAdapter<SchoolBusAdapter.Vie
                             }
 
                         } else {
-                            IntouchLogs.d(TAG, "code= " + response.b());
+                            IntouchLogs.d(TAG, "code= " + response.code());
                         }
                     }
                 }
 
                 @Override
-                public void onFailure(b<DistanceResponse> call, Throwable t) {
+                public void onFailure(Call<DistanceResponse> call, Throwable t) {
                     t.printStackTrace();
                 }
             });
@@ -304,7 +304,7 @@ public class SchoolBusAdapter extends CursorRecyclerAdapter<SchoolBusAdapter.Vie
     /**
      * Child views are looked up once per inflated layout.
      */
-    public class ViewHolder extends RecyclerView.d0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         public View rootView;
         TextView busNoTxt;
         TextView childName;

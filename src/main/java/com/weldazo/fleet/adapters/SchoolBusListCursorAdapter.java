@@ -50,7 +50,7 @@ public class SchoolBusListCursorAdapter extends CursorRecyclerAdapter<SchoolBusL
         void onBusClick(String busNumber);
     }
 
-    public static class ViewHolder extends RecyclerView.d0 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public ViewHolder(View v) {
             super(v);
         }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.a;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.weldazo.fleet.maneuverview.ManeuverConstants;
 import com.weldazo.fleet.maneuverview.ManeuverView;
@@ -25,7 +25,7 @@ import java.util.List;
  * One pager page per LegStep: maneuver icon, HTML instruction text with distance and duration, and
  * a close button forwarded to the listener.
  */
-public class StepsPagerAdapter extends a {
+public class StepsPagerAdapter extends PagerAdapter {
 
     private LayoutInflater inflater;
     private List<LegStep> list;

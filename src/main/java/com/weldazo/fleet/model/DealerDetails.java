@@ -1,7 +1,7 @@
 package com.weldazo.fleet.model;
 
-import e.e.c.z.Expose;
-import e.e.c.z.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Dealer record mapped from JSON keys. Boxed types are used so an absent key leaves null rather

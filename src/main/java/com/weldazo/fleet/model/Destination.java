@@ -3,8 +3,8 @@ package com.weldazo.fleet.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.e.c.z.Expose;
-import e.e.c.z.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable alarm destination record.

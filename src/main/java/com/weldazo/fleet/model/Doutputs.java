@@ -1,7 +1,7 @@
 package com.weldazo.fleet.model;
 
-import e.e.c.z.Expose;
-import e.e.c.z.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Keys "1" and "2" hold the two outputs as the text received.

@@ -3,7 +3,7 @@ package com.weldazo.fleet.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.e.c.z.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable location result with public fields. Short JSON keys such as "y" and "x" are mapped to

@@ -3,8 +3,8 @@ package com.weldazo.fleet.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.e.c.z.a;
-import e.e.c.z.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,254 +17,254 @@ import java.util.List;
  */
 public class VehiclesAllModel implements Parcelable {
 
-    @a
+    @Expose
     private String id;
 
-    @a
-    @c_2("registration_number")
+    @Expose
+    @SerializedName("registration_number")
     private String registrationNumber;
 
-    @a
+    @Expose
     private String name;
 
-    @a
+    @Expose
     private int capabilities;
 
-    @a
-    @c_2("device_type")
+    @Expose
+    @SerializedName("device_type")
     private String deviceType;
 
-    @a
-    @c_2("has_tracking_device")
+    @Expose
+    @SerializedName("has_tracking_device")
     private boolean hasTrackingDevice;
 
-    @a
-    @c_2("has_messaging_device")
+    @Expose
+    @SerializedName("has_messaging_device")
     private boolean hasMessagingDevice;
 
     /**
      * Starts as an empty list for an object built with the no-arg constructor. setTags and the
      * Parcel constructor can leave it null, so readers must handle both null and empty.
      */
-    @a
+    @Expose
     private List<String> tags = new ArrayList<>();
 
-    @a
-    @c_2("chassis_number")
+    @Expose
+    @SerializedName("chassis_number")
     private String chassisNumber;
 
-    @a
+    @Expose
     private String manufacturer;
 
-    @a
+    @Expose
     private String model;
 
-    @a
-    @c_2("model_type")
+    @Expose
+    @SerializedName("model_type")
     private String modelType;
 
-    @a
-    @c_2("vehicle_type")
+    @Expose
+    @SerializedName("vehicle_type")
     private String vehicleType;
 
-    @a
-    @c_2("year_made")
+    @Expose
+    @SerializedName("year_made")
     private int yearMade;
 
-    @a
-    @c_2("first_registration")
+    @Expose
+    @SerializedName("first_registration")
     private int firstRegistration;
 
-    @a
-    @c_2("fuel_category_id")
+    @Expose
+    @SerializedName("fuel_category_id")
     private String fuelCategoryId;
 
-    @a
-    @c_2("fuel_category_string_id")
+    @Expose
+    @SerializedName("fuel_category_string_id")
     private int fuelCategoryStringId;
 
-    @a
-    @c_2("fuel_capacity")
+    @Expose
+    @SerializedName("fuel_capacity")
     private int fuelCapacity;
 
-    @a
-    @c_2("tolerated_fuel_consumption")
+    @Expose
+    @SerializedName("tolerated_fuel_consumption")
     private String toleratedFuelConsumption;
 
-    @a
-    @c_2("number_of_seats")
+    @Expose
+    @SerializedName("number_of_seats")
     private String numberOfSeats;
 
-    @a
-    @c_2("cargo_capacity")
+    @Expose
+    @SerializedName("cargo_capacity")
     private int cargoCapacity;
 
-    @a
-    @c_2("cargo_area_volume")
+    @Expose
+    @SerializedName("cargo_area_volume")
     private int cargoAreaVolume;
 
-    @a
-    @c_2("palett_capacity")
+    @Expose
+    @SerializedName("palett_capacity")
     private String palettCapacity;
 
-    @a
+    @Expose
     private String color;
 
-    @a
+    @Expose
     private String description;
 
-    @a
-    @c_2("vehicle_status")
+    @Expose
+    @SerializedName("vehicle_status")
     private int vehicleStatus;
 
-    @a
-    @c_2("internal_key")
+    @Expose
+    @SerializedName("internal_key")
     private String internalKey;
 
-    @a
-    @c_2("engine_power")
+    @Expose
+    @SerializedName("engine_power")
     private String enginePower;
 
-    @a
-    @c_2("drive_type_id")
+    @Expose
+    @SerializedName("drive_type_id")
     private String driveTypeId;
 
-    @a
-    @c_2("drive_type_name_string_id")
+    @Expose
+    @SerializedName("drive_type_name_string_id")
     private int driveTypeNameStringId;
 
-    @a
-    @c_2("tire_size")
+    @Expose
+    @SerializedName("tire_size")
     private String tireSize;
 
-    @a
+    @Expose
     private  String additions;
 
-    @a
-    @c_2("trailer_hitch")
+    @Expose
+    @SerializedName("trailer_hitch")
     private  String trailerHitch;
 
-    @a
-    @c_2("extra_equipment")
+    @Expose
+    @SerializedName("extra_equipment")
     private  String extraEquipment;
 
-    @a
-    @c_2("fire_extinguisher")
+    @Expose
+    @SerializedName("fire_extinguisher")
     private  String fireExtinguisher;
 
-    @a
-    @c_2("fire_extinguisher_interval_months")
+    @Expose
+    @SerializedName("fire_extinguisher_interval_months")
     private  String fireExtinguisherIntervalMonths;
 
-    @a
+    @Expose
     private String department;
 
-    @a
-    @c_2("vehicle_purpose")
+    @Expose
+    @SerializedName("vehicle_purpose")
     private  String vehiclePurpose;
 
-    @a
-    @c_2("garage_location")
+    @Expose
+    @SerializedName("garage_location")
     private  String garageLocation;
 
-    @a
-    @c_2("parking_space_location")
+    @Expose
+    @SerializedName("parking_space_location")
     private  String parkingSpaceLocation;
 
-    @a
-    @c_2("service_last_utc")
+    @Expose
+    @SerializedName("service_last_utc")
     private  Long serviceLastUtc;
 
-    @a
-    @c_2("service_last_km")
+    @Expose
+    @SerializedName("service_last_km")
     private  Long serviceLastKm;
 
-    @a
-    @c_2("service_interval_months")
+    @Expose
+    @SerializedName("service_interval_months")
     private  Long serviceIntervalMonths;
 
-    @a
-    @c_2("service_interval_km")
+    @Expose
+    @SerializedName("service_interval_km")
     private  Long serviceIntervalKm;
 
-    @a
-    @c_2("registration_last_utc")
+    @Expose
+    @SerializedName("registration_last_utc")
     private  String registrationLastUtc;
 
-    @a
-    @c_2("registration_interval_months")
+    @Expose
+    @SerializedName("registration_interval_months")
     private  String registrationIntervalMonths;
 
-    @a
-    @c_2("insurance_last_utc")
+    @Expose
+    @SerializedName("insurance_last_utc")
     private  Long insuranceLastUtc;
 
-    @a
-    @c_2("insurance_interval_months")
+    @Expose
+    @SerializedName("insurance_interval_months")
     private  Long insuranceIntervalMonths;
 
-    @a
-    @c_2("kasko_last_utc")
+    @Expose
+    @SerializedName("kasko_last_utc")
     private  String kaskoLastUtc;
 
-    @a
-    @c_2("kasko_interval_months")
+    @Expose
+    @SerializedName("kasko_interval_months")
     private  String kaskoIntervalMonths;
 
-    @a
-    @c_2("technical_exam_last_utc")
+    @Expose
+    @SerializedName("technical_exam_last_utc")
     private  String technicalExamLastUtc;
 
-    @a
-    @c_2("technical_exam_interval_months")
+    @Expose
+    @SerializedName("technical_exam_interval_months")
     private  String technicalExamIntervalMonths;
 
-    @a
-    @c_2("additional_technical_exam_last_utc")
+    @Expose
+    @SerializedName("additional_technical_exam_last_utc")
     private  String additionalTechnicalExamLastUtc;
 
-    @a
-    @c_2("additional_technical_interval_months")
+    @Expose
+    @SerializedName("additional_technical_interval_months")
     private  String additionalTechnicalIntervalMonths;
 
-    @a
-    @c_2("tires_last_utc")
+    @Expose
+    @SerializedName("tires_last_utc")
     private  Long tiresLastUtc;
 
-    @a
-    @c_2("tires_last_km")
+    @Expose
+    @SerializedName("tires_last_km")
     private  Long tiresLastKm;
 
-    @a
-    @c_2("tires_due_utc")
+    @Expose
+    @SerializedName("tires_due_utc")
     private  Long tiresDueUtc;
 
-    @a
-    @c_2("tires_interval_km")
+    @Expose
+    @SerializedName("tires_interval_km")
     private  Long tiresIntervalKm;
 
-    @a
-    @c_2("road_surcharge_last_utc")
+    @Expose
+    @SerializedName("road_surcharge_last_utc")
     private  String roadSurchargeLastUtc;
 
 
-    @a
-    @c_2("road_surcharge_interval_months")
+    @Expose
+    @SerializedName("road_surcharge_interval_months")
     private  String roadSurchargeIntervalMonths;
 
-    @a
-    @c_2("dispatching_vehicle_id")
+    @Expose
+    @SerializedName("dispatching_vehicle_id")
     private  String dispatchingVehicleId;
 
-    @a
-    @c_2("expence_per_distance")
+    @Expose
+    @SerializedName("expence_per_distance")
     private  String expencePerDistance;
 
-    @a
+    @Expose
     private APIMergerModel mAPIMergerModel;
 
     /**
-     * The only field without the a annotation. In this class it is assigned by setAlarms and the
+     * The only field without the Expose annotation. In this class it is assigned by setAlarms and the
      * Parcel constructor, and it is null on an object from the no-arg constructor.
      */
     private ArrayList<FleetAlarm> alarms;

@@ -13,7 +13,7 @@ import com.weldazo.fleet.model.AlarmLog;
 import com.weldazo.fleet.utils.MapsVolley;
 import com.weldazo.fleet.utils.Urls;
 
-import e.a.b.y.a.GsonRequest;
+import com.weldazo.fleet.networking.GSONRequest;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -49,7 +49,7 @@ public class AlarmReportModule implements RefreshTokenListener {
         // Bounds go from milliseconds to whole seconds, e.g. 1700000000999 / 1000 = 1700000000.
         String getVehicleReport = Urls.getAlarmLog(mContext, vehicleId, getStartOfDay(date) / 1000, getEndOfDay(date) / 1000);
 
-        GsonRequest<AlarmLog[]> request = new GsonRequest<AlarmLog[]>(Request.Method.POST, getVehicleReport, AlarmLog[].class,
+        GSONRequest<AlarmLog[]> request = new GSONRequest<AlarmLog[]>(Request.Method.POST, getVehicleReport, AlarmLog[].class,
                 new Response.Listener<AlarmLog[]>() {
                     @Override
                     public synchronized void onResponse(AlarmLog[] response) {

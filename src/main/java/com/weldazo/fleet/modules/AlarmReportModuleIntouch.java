@@ -13,7 +13,7 @@ import com.weldazo.fleet.utils.IntouchLogs;
 import com.weldazo.fleet.utils.MapsVolley;
 import com.weldazo.fleet.utils.Utils;
 
-import e.a.b.y.a.GsonRequest;
+import com.weldazo.fleet.networking.GSONRequest;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -50,7 +50,7 @@ public class AlarmReportModuleIntouch {
         // The day bounds go in both the URL and the form body, in seconds.
         String getVehicleReport = InTouchUrls.getAlarmLog(mContext, vehicleID, getStartOfDay(date) / 1000, getEndOfDay(date) / 1000);
 
-        GsonRequest<AlertDataResponseAll> request = new GsonRequest<AlertDataResponseAll>(Request.Method.POST, getVehicleReport, AlertDataResponseAll.class,
+        GSONRequest<AlertDataResponseAll> request = new GSONRequest<AlertDataResponseAll>(Request.Method.POST, getVehicleReport, AlertDataResponseAll.class,
                 new Response.Listener<AlertDataResponseAll>() {
                     @Override
                     public synchronized void onResponse(AlertDataResponseAll response) {
@@ -126,7 +126,7 @@ public class AlarmReportModuleIntouch {
         MapsVolley.getRequestQueue().cancelAll(tag);
         String getVehicleReport = InTouchUrls.getAlarmUnPluggedLog(mContext, vehicleId, date.getTime());
 
-        GsonRequest<AlertDataResponseAll> request = new GsonRequest<AlertDataResponseAll>(Request.Method.GET, getVehicleReport, AlertDataResponseAll.class,
+        GSONRequest<AlertDataResponseAll> request = new GSONRequest<AlertDataResponseAll>(Request.Method.GET, getVehicleReport, AlertDataResponseAll.class,
                 new Response.Listener<AlertDataResponseAll>() {
                     @Override
                     public synchronized void onResponse(AlertDataResponseAll response) {

@@ -13,7 +13,7 @@ import com.weldazo.fleet.utils.InTouchUrls;
 import com.weldazo.fleet.utils.MapsVolley;
 import com.weldazo.intouch.R;
 
-import e.a.b.y.a.GsonRequest;
+import com.weldazo.fleet.networking.GSONRequest;
 
 import java.util.Date;
 
@@ -42,7 +42,7 @@ public class AppUrlModuleIntouch {
         String getAppUrl = InTouchUrls.getAppUrl();
 
 
-        GsonRequest<AppUrlModel> request = new GsonRequest<AppUrlModel>(Request.Method.GET, getAppUrl, AppUrlModel.class,
+        GSONRequest<AppUrlModel> request = new GSONRequest<AppUrlModel>(Request.Method.GET, getAppUrl, AppUrlModel.class,
 
                 new Response.Listener<AppUrlModel>() {
                     @Override

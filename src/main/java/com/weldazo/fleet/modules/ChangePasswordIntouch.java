@@ -9,11 +9,11 @@ import com.weldazo.fleet.utils.IntouchLogs;
 import com.weldazo.fleet.utils.MapsVolley;
 import com.weldazo.fleet.utils.UserPreference;
 
-import e.a.b.DefaultRetryPolicy;
-import e.a.b.Request;
-import e.a.b.Response;
-import e.a.b.VolleyError;
-import e.a.b.y.a.TypedRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.weldazo.fleet.networking.GSONRequest;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public class ChangePasswordIntouch {
         // getUser must return a user here, or this throws before any request is queued. The
         // numeric user id becomes part of the URL.
         String url = InTouchUrls.changePassword(mContext,""+UserPreference.getUser(mContext).getUserId());
-        Request request = new TypedRequest<>(Request.Method.POST, url, ApiResponse.class,
+        Request request = new GSONRequest<>(Request.Method.POST, url, ApiResponse.class,
                 new Response.Listener<ApiResponse>() {
                     @Override
                     public void onResponse(ApiResponse apiResponse) {

@@ -9,11 +9,11 @@ import com.weldazo.fleet.utils.IntouchLogs;
 import com.weldazo.fleet.utils.MapsVolley;
 import com.weldazo.fleet.utils.Utils;
 
-import e.a.b.DefaultRetryPolicy;
-import e.a.b.Request;
-import e.a.b.Response;
-import e.a.b.VolleyError;
-import e.a.b.y.a.TypedRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.weldazo.fleet.networking.GSONRequest;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -53,7 +53,7 @@ public class DrivesReportModuleIntouch {
         // 1,700,000,000 s. The same bounds also go in the form body.
         String getDrivesUrl = InTouchUrls.getActivityDrives(mContext, vehicleId, Utils.getAccountId(mContext), getStartOfDay(date)/1000, getEndOfDay(date)/1000);
         IntouchLogs.d(TAG, "getDrivesUrl: " + getDrivesUrl);
-        Request request = new TypedRequest<>(Request.Method.POST, getDrivesUrl, DriveResponseIntouch.class,
+        Request request = new GSONRequest<>(Request.Method.POST, getDrivesUrl, DriveResponseIntouch.class,
                 new Response.Listener<DriveResponseIntouch>() {
                     @Override
                     public synchronized void onResponse(DriveResponseIntouch res) {

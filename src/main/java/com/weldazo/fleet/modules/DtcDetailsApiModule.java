@@ -11,11 +11,11 @@ import com.weldazo.fleet.utils.MapsVolley;
 import com.weldazo.intouch.R;
 import com.weldazo.util.LogUtils;
 
-import e.a.b.DefaultRetryPolicy;
-import e.a.b.Request;
-import e.a.b.Response;
-import e.a.b.VolleyError;
-import e.a.b.y.a.TypedRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.weldazo.fleet.networking.GSONRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,7 +57,7 @@ public class DtcDetailsApiModule {
      * @param deviceId            Device id of vehicle
      */
     private void getData(final DtcDetailsListener dtcDetailsListener, final String deviceId) {
-        TypedRequest dtcDetailsRequest = new TypedRequest<>(Request.Method.POST, InTouchUrls.getDtcDetailsUrl(mContext), DtcDetailsModel.class, new Response.Listener<DtcDetailsModel>() {
+        GSONRequest dtcDetailsRequest = new GSONRequest<>(Request.Method.POST, InTouchUrls.getDtcDetailsUrl(mContext), DtcDetailsModel.class, new Response.Listener<DtcDetailsModel>() {
             @Override
             public void onResponse(DtcDetailsModel dtcDetailsModel) {
                 try {

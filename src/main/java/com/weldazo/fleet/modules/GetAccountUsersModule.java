@@ -14,9 +14,9 @@ import com.weldazo.fleet.utils.UserPreference;
 import com.weldazo.fleet.utils.Utils;
 import com.weldazo.intouch.R;
 
-import e.a.b.Request;
-import e.a.b.Response;
-import e.a.b.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.HashMap;
 import java.util.Map;

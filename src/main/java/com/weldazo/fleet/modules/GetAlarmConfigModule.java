@@ -14,9 +14,9 @@ import com.weldazo.fleet.utils.UserPreference;
 import com.weldazo.intouch.R;
 import com.weldazo.util.LogUtils;
 
-import e.a.b.Request;
-import e.a.b.Response;
-import e.a.b.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.Date;
 import java.util.HashMap;

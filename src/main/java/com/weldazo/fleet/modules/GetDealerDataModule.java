@@ -11,11 +11,11 @@ import com.weldazo.fleet.utils.MapsVolley;
 import com.weldazo.intouch.R;
 import com.weldazo.util.LogUtils;
 
-import e.a.b.DefaultRetryPolicy;
-import e.a.b.Request;
-import e.a.b.Response;
-import e.a.b.VolleyError;
-import e.a.b.y.a.TypedRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.weldazo.fleet.networking.GSONRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,7 +60,7 @@ public class GetDealerDataModule {
         // The device id is sent twice, in the URL and as device_id in the form body.
         String url  = InTouchUrls.getDealerApi(mContext,deviceID);
         IntouchLogs.d(TAG,url);
-        Request request = new TypedRequest<>(Request.Method.POST, url, ResponseDealerModel.class, new Response.Listener<ResponseDealerModel>() {
+        Request request = new GSONRequest<>(Request.Method.POST, url, ResponseDealerModel.class, new Response.Listener<ResponseDealerModel>() {
             @Override
             public void onResponse(ResponseDealerModel responseDealerModel) {
                 try {

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.util.Log;
 
-import com.android.volley.toolbox.u;
+import com.android.volley.toolbox.RequestFuture;
 import com.weldazo.fleet.model.geofence.GeoFence;
 import com.weldazo.fleet.model.geofence.GeoFenceResponse;
 import com.weldazo.fleet.model.geofence.Geometry;
@@ -19,14 +19,16 @@ import com.weldazo.safemate.provider.geofencenames.GeofenceNamesColumns;
 import com.weldazo.safemate.provider.geofencenames.GeofenceNamesContentValues;
 import com.weldazo.safemate.provider.geofencenames.GeofenceNamesSelection;
 
-import e.a.b.r;
-import e.a.b.w;
-import e.e.c.f_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import timber.log.Timber;
 
 /**
  * Fetches the account's geofences with a form-encoded POST and replaces the stored geofence-name
@@ -53,11 +55,11 @@ public class GetGeofenceModule {
      */
     private void getData(final OnGetGeofenceSuccessListener onGetGeofenceSuccessListener) {
         String url = InTouchUrls.getGetGeoFenceUrl(mContext);
-        u.a();
+        RequestFuture.newFuture();
 
         // 1 is the POST method
         final GSONRequest geoFenceRequest = new GSONRequest<GeoFenceResponse>(1, url, GeoFenceResponse.class,
-                new r.b<GeoFenceResponse>() {
+                new Response.Listener<GeoFenceResponse>() {
                     @Override
                     public void onResponse(final GeoFenceResponse response) {
 
@@ -79,9 +81,9 @@ public class GetGeofenceModule {
                             Log.e(TAG, "on Response Exception: " + e.toString());
                         }
                     }
-                }, new r.a() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "onErrorResponse: " + error.toString());
                 error.printStackTrace();
             }
@@ -105,7 +107,7 @@ public class GetGeofenceModule {
             }
         };
 
-        MapsVolley.getRequestQueue().a(geoFenceRequest);
+        MapsVolley.getRequestQueue().add(geoFenceRequest);
     }
 
     /**
@@ -156,7 +158,7 @@ public class GetGeofenceModule {
 
                         Geometry geometryObj = geoFenceData.get(i).getGeometry();
                         // The geometry is stored as one serialized string column.
-                        String jsonObj = new f_2().a(geometryObj);
+                        String jsonObj = new Gson().toJson(geometryObj);
                         contentValues.putGeometryObj(jsonObj);
                     }
                     if(String.valueOf(geoFenceData.get(i).getBuffer())!=null) {
@@ -180,7 +182,7 @@ public class GetGeofenceModule {
                             if (operationsInsert.size() > 0) {
                                 int rows = mContext.getContentResolver().bulkInsert(GeofenceNamesColumns.CONTENT_URI, operationsInsert.toArray(new ContentValues[operationsInsert.size()]));
 
-                                m.a.b.a("Rows %d inserted", rows);
+                                Timber.d("Rows %d inserted", rows);
                             }
 
 

@@ -11,11 +11,11 @@ import com.weldazo.fleet.utils.MapsVolley;
 import com.weldazo.fleet.utils.Utils;
 import com.weldazo.intouch.R;
 
-import e.a.b.f_2;
-import e.a.b.p;
-import e.a.b.r;
-import e.a.b.w;
-import e.a.b.y.a.a;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.weldazo.fleet.networking.GSONRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,8 +44,8 @@ public class GetLiveChildDetailsModule {
         String url = InTouchUrls.getLiveChildDetailsUrl(mContext);
 
         // 1 is the POST method
-        p<LiveChildDetails> liveChildDetailsRequest = new a<LiveChildDetails>(1, url, LiveChildDetails.class,
-                new r.b<LiveChildDetails>() {
+        Request<LiveChildDetails> liveChildDetailsRequest = new GSONRequest<LiveChildDetails>(1, url, LiveChildDetails.class,
+                new Response.Listener<LiveChildDetails>() {
                     @Override
                     public void onResponse(LiveChildDetails details) {
                         try {
@@ -70,9 +70,9 @@ public class GetLiveChildDetailsModule {
                             sendErrorResponse(liveChildDetailsListener, "On Error");
                         }
                     }
-                }, new r.a() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w error) {
+            public void onErrorResponse(VolleyError error) {
 
                 IntouchLogs.e(TAG, "onErrorResponse" + error.toString());
                 error.printStackTrace();
@@ -103,8 +103,8 @@ public class GetLiveChildDetailsModule {
         // Set the tag on the request.
         liveChildDetailsRequest.setShouldCache(false);
         liveChildDetailsRequest.setTag(TAG);
-        liveChildDetailsRequest.setRetryPolicy(new f_2(30000, 1, 1.0f));
-        MapsVolley.getRequestQueue().a(liveChildDetailsRequest);
+        liveChildDetailsRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        MapsVolley.getRequestQueue().add(liveChildDetailsRequest);
     }
 
     /**

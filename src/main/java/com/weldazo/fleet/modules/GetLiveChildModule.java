@@ -16,11 +16,11 @@ import com.weldazo.safemate.provider.livechild.LiveChildColumns;
 import com.weldazo.safemate.provider.livechild.LiveChildContentValues;
 import com.weldazo.safemate.provider.livechild.LiveChildSelection;
 
-import e.a.b.f_2;
-import e.a.b.p;
-import e.a.b.r;
-import e.a.b.w;
-import e.a.b.y.a.a;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.weldazo.fleet.networking.GSONRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,8 +50,8 @@ public class GetLiveChildModule {
         String url = InTouchUrls.getLiveChildUrl(mContext);
 
         // 1 is the POST method
-        p<LiveChild> liveChildRequest = new a<LiveChild>(1, url, LiveChild.class,
-                new r.b<LiveChild>() {
+        Request<LiveChild> liveChildRequest = new GSONRequest<LiveChild>(1, url, LiveChild.class,
+                new Response.Listener<LiveChild>() {
                     @Override
                     public void onResponse(LiveChild child) {
                         try {
@@ -103,9 +103,9 @@ public class GetLiveChildModule {
                             sendErrorResponse(liveChildListener, "On Error");
                         }
                     }
-                }, new r.a() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w error) {
+            public void onErrorResponse(VolleyError error) {
                 Utils.clearLiveChildList(mContext);
                 IntouchLogs.e(TAG, "onErrorResponse" + error.toString());
                 error.printStackTrace();
@@ -140,8 +140,8 @@ public class GetLiveChildModule {
         // Set the tag on the request.
         liveChildRequest.setShouldCache(false);
         liveChildRequest.setTag(TAG);
-        liveChildRequest.setRetryPolicy(new f_2(30000, 1, 1.0f));
-        MapsVolley.getRequestQueue().a(liveChildRequest);
+        liveChildRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        MapsVolley.getRequestQueue().add(liveChildRequest);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.weldazo.fleet.modules;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.StringRequest;
 import com.weldazo.fleet.listeners.ImmobalizeCarListener;
 import com.weldazo.fleet.utils.Connectivity;
 import com.weldazo.fleet.utils.InTouchUrls;
@@ -11,10 +11,10 @@ import com.weldazo.fleet.utils.IntouchLogs;
 import com.weldazo.fleet.utils.MapsVolley;
 import com.weldazo.intouch.R;
 
-import e.a.b.f_2;
-import e.a.b.p;
-import e.a.b.r;
-import e.a.b.w;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,9 +48,9 @@ public class ImmobilizeCarModule {
 
     //immobalize url ... 1 to mobalize the car, otherwise immobalize it
     private void hitApi(final ImmobalizeCarListener immobalizeCarListener, final String vehicleId, final String userToken, final int command,final int type) {
-        MapsVolley.getRequestQueue().a(TAG);
-        p<String> strReq = new v(1,
-                InTouchUrls.getImmobalizeUrl(mContext), new r.b<String>() {
+        MapsVolley.getRequestQueue().cancelAll(TAG);
+        Request<String> strReq = new StringRequest(1,
+                InTouchUrls.getImmobalizeUrl(mContext), new Response.Listener<String>() {
             @Override
             public synchronized void onResponse(String response) {
                 try {
@@ -80,9 +80,9 @@ public class ImmobilizeCarModule {
                     e.printStackTrace();
                 }
             }
-        }, new r.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w error) {
+            public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 IntouchLogs.e(TAG, "onErrorResponse: " + error.toString());
                 sendErrorResponse(immobalizeCarListener, "onErrorResponse: " + error.toString());
@@ -109,8 +109,8 @@ public class ImmobilizeCarModule {
         };
         strReq.setTag(TAG);
         strReq.setShouldCache(false);
-        strReq.setRetryPolicy(new f_2(30000, 1, 1.0f));
-        MapsVolley.getRequestQueue().a(strReq);
+        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        MapsVolley.getRequestQueue().add(strReq);
     }
 
     /**

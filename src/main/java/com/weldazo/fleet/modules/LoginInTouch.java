@@ -13,11 +13,11 @@ import com.weldazo.fleet.utils.Utils;
 import com.weldazo.intouch.R;
 import com.weldazo.util.LogUtils;
 
-import e.a.b.f_2;
-import e.a.b.p;
-import e.a.b.r;
-import e.a.b.w;
-import e.a.b.y.a.a;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.weldazo.fleet.networking.GSONRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,8 +45,8 @@ public class LoginInTouch {
         Log.e(TAG, "loginUrl: " + realUrl);
 
 
-        p<ResponseLoginInTouch> request = new a<ResponseLoginInTouch>(1,
-                realUrl, ResponseLoginInTouch.class, new r.b<ResponseLoginInTouch>() {
+        Request<ResponseLoginInTouch> request = new GSONRequest<ResponseLoginInTouch>(1,
+                realUrl, ResponseLoginInTouch.class, new Response.Listener<ResponseLoginInTouch>() {
             @Override
             public void onResponse(ResponseLoginInTouch response) {
                 try {
@@ -57,9 +57,9 @@ public class LoginInTouch {
                     sendErrorResponse(loginIntouchListener, "On Error");
                 }
             }
-        }, new r.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w error) {
+            public void onErrorResponse(VolleyError error) {
                 // Every network failure shows the same maintenance text, whatever the actual error
                 // was.
                 error.printStackTrace();
@@ -93,8 +93,8 @@ public class LoginInTouch {
 
         request.setTag(TAG);
         request.setShouldCache(false);
-        request.setRetryPolicy(new f_2(30000, 1, 1.0f));
-        MapsVolley.getRequestQueue().a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        MapsVolley.getRequestQueue().add(request);
 
     }
 

@@ -1,13 +1,13 @@
 package com.weldazo.fleet.modules;
 
-import com.android.volley.toolbox.q;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.weldazo.fleet.utils.MapsVolley;
 import com.weldazo.fleet.utils.Urls;
 
-import e.a.b.f_2;
-import e.a.b.p;
-import e.a.b.r;
-import e.a.b.w;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
@@ -19,21 +19,21 @@ public class Logout {
      * caller, and no state is cleared here.
      */
     public static void clearData() {
-        p<JSONObject> req = new q(Urls.getLogOutAPI(), null,
-                new r.b<JSONObject>() {
+        Request<JSONObject> req = new JsonObjectRequest(Urls.getLogOutAPI(), null,
+                new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                     }
-                }, new r.a() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         });
         req.setTag(TAG);
         req.setShouldCache(false);
-        req.setRetryPolicy(new f_2(30000, 1, 1.0f));
-        MapsVolley.getRequestQueue().a(req);
+        req.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        MapsVolley.getRequestQueue().add(req);
     }
 
 

@@ -10,11 +10,11 @@ import com.weldazo.fleet.utils.IntouchLogs;
 import com.weldazo.fleet.utils.MapsVolley;
 import com.weldazo.intouch.R;
 
-import e.a.b.f_2;
-import e.a.b.p;
-import e.a.b.r;
-import e.a.b.w;
-import e.a.b.y.a.a;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.weldazo.fleet.networking.GSONRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,8 +34,8 @@ public class PeopleActivityModule {
      * Asks for activity history of one device. A time bound is only sent when it is positive.
      */
     private void getData(final ActHistoryListener actHistoryListener, final String deviceID, final long startTime, final long endTime) {
-        MapsVolley.getRequestQueue().a(TAG);
-        p<ActivityResAll> request = new a<ActivityResAll>(1, InTouchUrls.getPeopleActivity(mContext), ActivityResAll.class, new r.b<ActivityResAll>() {
+        MapsVolley.getRequestQueue().cancelAll(TAG);
+        Request<ActivityResAll> request = new GSONRequest<ActivityResAll>(1, InTouchUrls.getPeopleActivity(mContext), ActivityResAll.class, new Response.Listener<ActivityResAll>() {
             @Override
             public void onResponse(ActivityResAll response) {
                 try {
@@ -54,9 +54,9 @@ public class PeopleActivityModule {
                     e.printStackTrace();
                 }
             }
-        }, new r.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w error) {
+            public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 sendErrorResponse(actHistoryListener, "Something went wrong");
             }
@@ -81,8 +81,8 @@ public class PeopleActivityModule {
         };
         request.setTag(TAG);
         request.setShouldCache(false);
-        request.setRetryPolicy(new f_2(30000, 1, 1.0f));
-        MapsVolley.getRequestQueue().a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        MapsVolley.getRequestQueue().add(request);
 
     }
 

@@ -12,11 +12,11 @@ import com.weldazo.fleet.utils.MapsVolley;
 import com.weldazo.intouch.R;
 import com.weldazo.util.LogUtils;
 
-import e.a.b.f_2;
-import e.a.b.p;
-import e.a.b.r;
-import e.a.b.w;
-import e.a.b.y.a.a;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.weldazo.fleet.networking.GSONRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +38,7 @@ public class PeopleDetailsModule {
 
 
         // Only the nested PeopleDetails is handed on, not the wrapper with its status.
-        p<PeopleDetailsAll> request = new a<PeopleDetailsAll>(1, loginUrl, PeopleDetailsAll.class, new r.b<PeopleDetailsAll>() {
+        Request<PeopleDetailsAll> request = new GSONRequest<PeopleDetailsAll>(1, loginUrl, PeopleDetailsAll.class, new Response.Listener<PeopleDetailsAll>() {
             @Override
             public void onResponse(PeopleDetailsAll response) {
                 try {
@@ -57,9 +57,9 @@ public class PeopleDetailsModule {
                 }
                 sendErrorResponse(loginIntouchListener, "On Error");
             }
-        }, new r.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w error) {
+            public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 IntouchLogs.e(TAG, "onErrorResponse: " + error.toString());
                 // Network failures use the localized generic message, not the error's own text.
@@ -77,8 +77,8 @@ public class PeopleDetailsModule {
         };
         request.setTag(TAG);
         request.setShouldCache(false);
-        request.setRetryPolicy(new f_2(30000, 1, 1.0f));
-        MapsVolley.getRequestQueue().a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        MapsVolley.getRequestQueue().add(request);
 
     }
 

@@ -9,11 +9,11 @@ import com.weldazo.fleet.utils.InTouchUrls;
 import com.weldazo.fleet.utils.IntouchLogs;
 import com.weldazo.fleet.utils.MapsVolley;
 
-import e.a.b.f_2;
-import e.a.b.p;
-import e.a.b.r;
-import e.a.b.w;
-import e.a.b.y.a.a;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.weldazo.fleet.networking.GSONRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,8 +35,8 @@ public class RSARequestModule {
      * The caller's map supplies every request field unchanged. No fields are added here.
      */
     private void getData(final RSARequestListener rsaRequestListener, final HashMap<String, String> stringHashMap) {
-        p<ServiceRSAModel> request = new a<ServiceRSAModel>
-                (1, InTouchUrls.getRequestRSA(mContext), ServiceRSAModel.class, new r.b<ServiceRSAModel>() {
+        Request<ServiceRSAModel> request = new GSONRequest<ServiceRSAModel>
+                (1, InTouchUrls.getRequestRSA(mContext), ServiceRSAModel.class, new Response.Listener<ServiceRSAModel>() {
                     @Override
                     public void onResponse(ServiceRSAModel response) {
                         try {
@@ -48,9 +48,9 @@ public class RSARequestModule {
                             e.printStackTrace();
                         }
                     }
-                }, new r.a() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(w error) {
+                    public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
                     }
                 }) {
@@ -67,8 +67,8 @@ public class RSARequestModule {
         };
         request.setTag(TAG);
         request.setShouldCache(false);
-        request.setRetryPolicy(new f_2(30000, 1, 1.0f));
-        MapsVolley.getRequestQueue().a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        MapsVolley.getRequestQueue().add(request);
     }
 
 

@@ -11,10 +11,10 @@ import com.weldazo.fleet.utils.MapsVolley;
 import com.weldazo.intouch.R;
 import com.weldazo.util.LogUtils;
 
-import e.a.b.f_2;
-import e.a.b.r;
-import e.a.b.w;
-import e.a.b.y.a.a;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.weldazo.fleet.networking.GSONRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,8 +47,8 @@ public class RSAServiceStatus {
 
     private void getData(RsaServiceStatusListener rsaRequestListener, String vehicleId) {
 
-        a<RsaServiceResAll> request = new a<RsaServiceResAll>(1, InTouchUrls.getRSAServiceStatus(mContext), RsaServiceResAll.class,
-                new r.b<RsaServiceResAll>() {
+        GSONRequest<RsaServiceResAll> request = new GSONRequest<RsaServiceResAll>(1, InTouchUrls.getRSAServiceStatus(mContext), RsaServiceResAll.class,
+                new Response.Listener<RsaServiceResAll>() {
                     @Override
                     public void onResponse(RsaServiceResAll serviceRSAModel) {
                         // An exception while handing the result on becomes an "On Error" callback,
@@ -61,9 +61,9 @@ public class RSAServiceStatus {
                             sendErrorResponse(rsaRequestListener, "On Error");
                         }
                     }
-                }, new r.a() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w error) {
+            public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 IntouchLogs.d(TAG, "error: " + error.getMessage() + "");
                 sendErrorResponse(rsaRequestListener, "Something went wrong");
@@ -80,8 +80,8 @@ public class RSAServiceStatus {
         request.setTag(TAG);
         request.setShouldCache(false);
         // 30 * 1000 = 30000, passed with 1 and 1 to the retry policy.
-        request.setRetryPolicy(new f_2(30 * 1000, 1, 1));
-        MapsVolley.getRequestQueue().a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 1, 1));
+        MapsVolley.getRequestQueue().add(request);
     }
 
     private void sendErrorResponse(final RsaServiceStatusListener rsaRequestListener, final String error) {

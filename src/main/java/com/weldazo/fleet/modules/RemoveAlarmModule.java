@@ -4,16 +4,16 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.StringRequest;
 import com.weldazo.fleet.listeners.RemoveAlarmListener;
 import com.weldazo.fleet.utils.Connectivity;
 import com.weldazo.fleet.utils.InTouchUrls;
 import com.weldazo.fleet.utils.MapsVolley;
 import com.weldazo.intouch.R;
 
-import e.a.b.f_2;
-import e.a.b.r;
-import e.a.b.w;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,10 +46,10 @@ public class RemoveAlarmModule {
 
     private void hitApi(RemoveAlarmListener removeAlarmListener, String imei, String token) {
         // Tag used to cancel the request
-        MapsVolley.getRequestQueue().a(TAG);
-        v strReq = new v(
+        MapsVolley.getRequestQueue().cancelAll(TAG);
+        StringRequest strReq = new StringRequest(
                 1, InTouchUrls.removeAlamrUrl(mContext),
-                new r.b<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public synchronized void onResponse(String response) {
                         try {
@@ -70,9 +70,9 @@ public class RemoveAlarmModule {
                             e.printStackTrace();
                         }
                     }
-                }, new r.a() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w error) {
+            public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 sendErrorResponse(removeAlarmListener, "Error Response - " + error.toString());
                 Toast.makeText(mContext, "Error response while removing alarm", Toast.LENGTH_SHORT).show();
@@ -95,8 +95,8 @@ public class RemoveAlarmModule {
         strReq.setTag(TAG);
         strReq.setShouldCache(false);
         // 30 * 1000 = 30000, passed with 1 and 1 to the retry policy.
-        strReq.setRetryPolicy(new f_2(30 * 1000, 1, 1));
-        MapsVolley.getRequestQueue().a(strReq);
+        strReq.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 1, 1));
+        MapsVolley.getRequestQueue().add(strReq);
     }
 
     private void sendErrorResponse(final RemoveAlarmListener removeAlarmListener, final String error) {

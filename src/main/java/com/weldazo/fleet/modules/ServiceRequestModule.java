@@ -9,10 +9,10 @@ import com.weldazo.fleet.utils.InTouchUrls;
 import com.weldazo.fleet.utils.IntouchLogs;
 import com.weldazo.fleet.utils.MapsVolley;
 
-import e.a.b.f_2;
-import e.a.b.r;
-import e.a.b.w;
-import e.a.b.y.a.a;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.weldazo.fleet.networking.GSONRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,8 +43,8 @@ public class ServiceRequestModule {
     }
 
     private void getData(ServiceRequestListener serviceRequestListener, HashMap<String, String> stringHashMap) {
-        a<ServiceRSAModel> request = new a<ServiceRSAModel>(1, InTouchUrls.getRequestService(mContext), ServiceRSAModel.class,
-                new r.b<ServiceRSAModel>() {
+        GSONRequest<ServiceRSAModel> request = new GSONRequest<ServiceRSAModel>(1, InTouchUrls.getRequestService(mContext), ServiceRSAModel.class,
+                new Response.Listener<ServiceRSAModel>() {
                     @Override
                     public void onResponse(ServiceRSAModel serviceRSAModel) {
                         try {
@@ -54,9 +54,9 @@ public class ServiceRequestModule {
                             e.printStackTrace();
                         }
                     }
-                }, new r.a() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w error) {
+            public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
             }
         }) {
@@ -73,8 +73,8 @@ public class ServiceRequestModule {
         request.setTag(TAG);
         request.setShouldCache(false);
         // 30 * 1000 = 30000, passed with 1 and 1 to the retry policy.
-        request.setRetryPolicy(new f_2(30 * 1000, 1, 1));
-        MapsVolley.getRequestQueue().a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 1, 1));
+        MapsVolley.getRequestQueue().add(request);
     }
 
     private void sendSuccessResponse(ServiceRSAModel serviceRSAModel, ServiceRequestListener serviceRequestListener) {

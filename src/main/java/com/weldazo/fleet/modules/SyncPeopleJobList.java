@@ -9,10 +9,10 @@ import com.weldazo.fleet.utils.InTouchUrls;
 import com.weldazo.fleet.utils.IntouchLogs;
 import com.weldazo.fleet.utils.MapsVolley;
 
-import e.a.b.f_2;
-import e.a.b.r;
-import e.a.b.w;
-import e.a.b.y.a.a;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.weldazo.fleet.networking.GSONRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,9 +44,9 @@ public class SyncPeopleJobList {
 
     private void getData(final TaskListener taskListener, final String vehicleID) {
         // Called with TAG before the new request, which carries the same TAG, is queued.
-        MapsVolley.getRequestQueue().a(TAG);
-        a<PeopleJobSync> request = new a<PeopleJobSync>(1, InTouchUrls.syncPoepleJobList(mContext), PeopleJobSync.class,
-                new r.b<PeopleJobSync>() {
+        MapsVolley.getRequestQueue().cancelAll(TAG);
+        GSONRequest<PeopleJobSync> request = new GSONRequest<PeopleJobSync>(1, InTouchUrls.syncPoepleJobList(mContext), PeopleJobSync.class,
+                new Response.Listener<PeopleJobSync>() {
                     @Override
                     public void onResponse(PeopleJobSync peopleJobSync) {
                         try {
@@ -62,9 +62,9 @@ public class SyncPeopleJobList {
                             sendErrorResponse(taskListener, "error");
                         }
                     }
-                }, new r.a() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w error) {
+            public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 sendErrorResponse(taskListener, "error");
             }
@@ -83,8 +83,8 @@ public class SyncPeopleJobList {
         request.setTag(TAG);
         request.setShouldCache(false);
         // 30 * 1000 = 30000, passed with 1 and 1 to the retry policy.
-        request.setRetryPolicy(new f_2(30 * 1000, 1, 1));
-        MapsVolley.getRequestQueue().a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 1, 1));
+        MapsVolley.getRequestQueue().add(request);
     }
 
     private void sendSuccessResponse(TaskListener taskListener, PeopleJobSync jobListResAll) {

@@ -2,15 +2,15 @@ package com.weldazo.fleet.modules;
 
 import android.content.Context;
 
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.StringRequest;
 import com.weldazo.fleet.listeners.UpdateCarDetailsListenerIntouch;
 import com.weldazo.fleet.utils.InTouchUrls;
 import com.weldazo.fleet.utils.IntouchLogs;
 import com.weldazo.fleet.utils.MapsVolley;
 
-import e.a.b.f_2;
-import e.a.b.r;
-import e.a.b.w;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -55,10 +55,10 @@ public class UpdateCarCareDetailsIntouch {
     private void sendData(final String vehicleId, final UpdateCarDetailsListenerIntouch vehicleReportListener, final Map<String, String> cardetailValues) {
 
         // Tag used to cancel the request
-        MapsVolley.getRequestQueue().a(TAG);
-        v strReq = new v(
+        MapsVolley.getRequestQueue().cancelAll(TAG);
+        StringRequest strReq = new StringRequest(
                 1, InTouchUrls.updateCarDetails(mContext, vehicleId),
-                new r.b<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public synchronized void onResponse(String response) {
                         try {
@@ -83,9 +83,9 @@ public class UpdateCarCareDetailsIntouch {
 
 
                     }
-                }, new r.a() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w error) {
+            public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 sendErrorMessage("Something went wrong", vehicleReportListener);
             }
@@ -104,8 +104,8 @@ public class UpdateCarCareDetailsIntouch {
 
         strReq.setTag(TAG);
         strReq.setShouldCache(false);
-        strReq.setRetryPolicy(new f_2(30 * 1000, 1, 1));
-        MapsVolley.getRequestQueue().a(strReq);
+        strReq.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 1, 1));
+        MapsVolley.getRequestQueue().add(strReq);
 
     }
 

@@ -8,7 +8,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.GsonRequest;
+import com.weldazo.fleet.networking.GSONRequest;
 import com.google.gson.Gson;
 import com.weldazo.fleet.listeners.VehicleAllListener;
 import com.weldazo.fleet.model.vehicleall.ResponseVehicleAllInTouch;
@@ -82,7 +82,7 @@ public class VehicleAllIntouchModule {
             // single-device URL uses the entity id instead.
             vehicleAllUrl = InTouchUrls.getAllDevicesUrl(mContext, Utils.getAccountId(mContext), "" + UserPreference.getUser(mContext).getUserId());
         }
-        com.android.volley.Request<ResponseVehicleAllInTouch> vehicleAllRequest = new GsonRequest<ResponseVehicleAllInTouch>(com.android.volley.Request.Method.POST,
+        com.android.volley.Request<ResponseVehicleAllInTouch> vehicleAllRequest = new GSONRequest<ResponseVehicleAllInTouch>(com.android.volley.Request.Method.POST,
                 vehicleAllUrl, ResponseVehicleAllInTouch.class, new Response.Listener<ResponseVehicleAllInTouch>() {
             @Override
             public void onResponse(ResponseVehicleAllInTouch responseVehicleAllInTouch) {

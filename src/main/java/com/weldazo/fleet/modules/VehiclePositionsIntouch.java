@@ -24,12 +24,12 @@ import com.weldazo.safemate.provider.livechild.LiveChildCursor;
 import com.weldazo.safemate.provider.livechild.LiveChildSelection;
 import com.weldazo.util.LogUtils;
 
-import e.a.b.f_2;
-import e.a.b.p;
-import e.a.b.r;
-import e.a.b.w;
-import e.a.b.y.a.a;
-import e.e.c.v;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.weldazo.fleet.networking.GSONRequest;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -139,9 +139,9 @@ public class VehiclePositionsIntouch {
         }
 
         // method 1 = POST
-        p<ResponseVehiclePositionInTouch> vehicleDataReq = new a<ResponseVehiclePositionInTouch>(1, InTouchUrls.getAllVehicleStatus(mContext,
+        Request<ResponseVehiclePositionInTouch> vehicleDataReq = new GSONRequest<ResponseVehiclePositionInTouch>(1, InTouchUrls.getAllVehicleStatus(mContext,
                 maxGprsTime, Utils.getAccountId(mContext), UserPreference.getUser(mContext).getUserId() + ""),
-                ResponseVehiclePositionInTouch.class, new r.b<ResponseVehiclePositionInTouch>() {
+                ResponseVehiclePositionInTouch.class, new Response.Listener<ResponseVehiclePositionInTouch>() {
             @Override
             public synchronized void onResponse(final ResponseVehiclePositionInTouch vehiclePositionsModels) {
 
@@ -210,7 +210,7 @@ public class VehiclePositionsIntouch {
 
                         }
                     }
-                } catch (v e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     sendErrorResponse(vehiclePositionListener, "Into JsonSyntaxException");
                 } catch (Exception e) {
@@ -218,9 +218,9 @@ public class VehiclePositionsIntouch {
                     sendErrorResponse(vehiclePositionListener, "onError Exception");
                 }
             }
-        }, new r.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w error) {
+            public void onErrorResponse(VolleyError error) {
                 // Network failures reach the listener only as a generic message.
                 IntouchLogs.e(TAG, "onErrorResponse: " + error.toString());
                 error.printStackTrace();
@@ -261,8 +261,8 @@ public class VehiclePositionsIntouch {
 
         vehicleDataReq.setTag(TAG);
         vehicleDataReq.setShouldCache(false);
-        vehicleDataReq.setRetryPolicy(new f_2((int) 30000, 1, 1.0f));
-        MapsVolley.getRequestQueue().a(vehicleDataReq);
+        vehicleDataReq.setRetryPolicy(new DefaultRetryPolicy((int) 30000, 1, 1.0f));
+        MapsVolley.getRequestQueue().add(vehicleDataReq);
 
     }
 

@@ -9,12 +9,12 @@ import com.weldazo.fleet.model.VehicleReportModel;
 import com.weldazo.fleet.utils.MapsVolley;
 import com.weldazo.fleet.utils.Urls;
 
-import e.a.b.f_2;
-import e.a.b.l_2;
-import e.a.b.p;
-import e.a.b.r;
-import e.a.b.w;
-import e.a.b.y.a.a;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.weldazo.fleet.networking.GSONRequest;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -132,8 +132,8 @@ public class VehicleReport implements RefreshTokenListener {
         }
 
         // method 0 = GET
-        p request = new a<VehicleReportModel[]>(0, vurl,
-                VehicleReportModel[].class, new r.b<VehicleReportModel[]>() {
+        Request request = new GSONRequest<VehicleReportModel[]>(0, vurl,
+                VehicleReportModel[].class, new Response.Listener<VehicleReportModel[]>() {
             @Override
             public synchronized void onResponse(VehicleReportModel[] response) {
 
@@ -148,17 +148,17 @@ public class VehicleReport implements RefreshTokenListener {
 
 
             }
-        }, new r.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w error) {
+            public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
 
-                l_2 networkResponse = error.A;
-                // A 401 whose text in error.A.b equals token_expired, ignoring case, starts a
+                NetworkResponse networkResponse = error.networkResponse;
+                // A 401 whose text in error.networkResponse.data equals token_expired, ignoring case, starts a
                 // token refresh; any other 401 logs the user out. Every other failure, including
                 // one with no network response, reports an error.
-                if (networkResponse != null && networkResponse.a == 401) {
-                    String errorText = new String(error.A.b);
+                if (networkResponse != null && networkResponse.statusCode == 401) {
+                    String errorText = new String(error.networkResponse.data);
                     if (errorText.equalsIgnoreCase("token_expired")) {
                         onTokenExpired(vehicleReportListener);
                     } else {
@@ -176,10 +176,10 @@ public class VehicleReport implements RefreshTokenListener {
         // Caching is off, so every call goes to the server.
         request.setShouldCache(false);
         // 30 * 1000 = 30000.
-        request.setRetryPolicy(new f_2(
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 30 * 1000, 1, 1.0f));
 
-        MapsVolley.getRequestQueue().a(request);
+        MapsVolley.getRequestQueue().add(request);
 
 
     }

@@ -9,11 +9,11 @@ import com.weldazo.fleet.utils.IntouchLogs;
 import com.weldazo.fleet.utils.MapsVolley;
 import com.weldazo.fleet.utils.Utils;
 
-import e.a.b.f_2;
-import e.a.b.p;
-import e.a.b.r;
-import e.a.b.w;
-import e.a.b.y.a.a;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.weldazo.fleet.networking.GSONRequest;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -98,8 +98,8 @@ public class VehicleReportIntouch {
         }
 
         // method 1 = POST
-        p request = new a<EventsIntouchResponseAll>(1, vurl,
-                EventsIntouchResponseAll.class, new r.b<EventsIntouchResponseAll>() {
+        Request request = new GSONRequest<EventsIntouchResponseAll>(1, vurl,
+                EventsIntouchResponseAll.class, new Response.Listener<EventsIntouchResponseAll>() {
             @Override
             public synchronized void onResponse(EventsIntouchResponseAll response) {
 
@@ -110,9 +110,9 @@ public class VehicleReportIntouch {
                     sendErrorMessage("Error", vehicleReportListener);
                 }
             }
-        }, new r.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w error) {
+            public void onErrorResponse(VolleyError error) {
 
                 // The content of the error is dropped; the listener only ever receives "Error".
                 sendErrorMessage("Something went wrong", vehicleReportListener);
@@ -157,10 +157,10 @@ public class VehicleReportIntouch {
 
         request.setTag(TAG);
         request.setShouldCache(false);
-        request.setRetryPolicy(new f_2(
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 30 * 1000, 1, 1.0f));
 
-        MapsVolley.getRequestQueue().a(request);
+        MapsVolley.getRequestQueue().add(request);
     }
 
     public void getVehicleReport(String alarms, String vehicleId, Date date, VehicleReportListenerIntouch vehicleReportListener) {

@@ -12,11 +12,11 @@ import com.weldazo.fleet.utils.Utils;
 import com.weldazo.intouch.R;
 import com.weldazo.util.LogUtils;
 
-import e.a.b.p;
-import e.a.b.r;
-import e.a.b.w;
-import e.a.b.y.a.a;
-import e.e.c.f_2;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.weldazo.fleet.networking.GSONRequest;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,19 +49,19 @@ public class VersionApiModule {
     private void getData(final VersionApiListener versionApiListener, final String currentVersion) {
         String versionUrl = InTouchUrls.getAppVersionUrl(mContext, currentVersion);
         // method 1 = POST
-        p request = new a<VersionModel>(1, versionUrl,
-                VersionModel.class, new r.b<VersionModel>() {
+        Request request = new GSONRequest<VersionModel>(1, versionUrl,
+                VersionModel.class, new Response.Listener<VersionModel>() {
             @Override
             public void onResponse(VersionModel response) {
                 try {
                     // Only a non-null model with getStatus() 200 counts as success; the return
                     // skips the trailing error call.
                     if (response != null && response.getStatus() == 200) {
-                        f_2 gson = new f_2();
+                        Gson gson = new Gson();
                         // The model is serialised and saved before the success callback is posted.
                         // If this throws, no success is sent and the trailing error call runs
                         // instead.
-                        String appVersionData = gson.a(response);
+                        String appVersionData = gson.toJson(response);
                         Utils.saveAppVersionData(mContext, appVersionData);
                         sendSuccessResponse(versionApiListener, response);
                         return;
@@ -80,9 +80,9 @@ public class VersionApiModule {
             }
 
 
-        }, new r.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w error) { //on error
+            public void onErrorResponse(VolleyError error) { //on error
                 error.printStackTrace();
                 IntouchLogs.d(TAG, "onErrorResponse: " + error.toString());
                 sendErrorResponse(versionApiListener, "Something went wrong");//inside the error block
@@ -109,11 +109,9 @@ public class VersionApiModule {
         };
         request.setShouldCache(false);
         request.setTag(TAG);
-        // Written fully qualified because f_2 in this file refers to the class imported from
-        // e.e.c.
-        request.setRetryPolicy(new e.a.b.f_2(
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(
                 30 * 1000, 1, 1.0f));
-        MapsVolley.getRequestQueue().a(request);
+        MapsVolley.getRequestQueue().add(request);
     }
 
     public void getAppVersion(VersionApiListener versionApiListener, String result_Version) {

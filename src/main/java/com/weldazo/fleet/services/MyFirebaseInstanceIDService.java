@@ -13,7 +13,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     public void onTokenRefresh() {
         super.onTokenRefresh();
         // Saved locally before sending, so the latest token is stored in any case.
-        String refreshedToken = FirebaseInstanceId.a().c();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Utils.saveFCMToken(getApplicationContext(), refreshedToken);
         // The token itself is not written to the log
         IntouchLogs.e(TAG, "Before Delay: " + (refreshedToken != null ? "<token>" : "null"));

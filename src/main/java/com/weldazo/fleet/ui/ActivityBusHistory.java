@@ -31,14 +31,15 @@ import com.weldazo.services.api.distance.models.DistanceResponse;
 import com.weldazo.services.api.distance.models.DistanceResults;
 import com.weldazo.util.GeoPoint;
 
-import e.f.b.g0;
+import com.mapbox.geojson.Point;
 
-import fr.castorflex.android.circularprogressbar.c_2;
+import fr.castorflex.android.circularprogressbar.CircularProgressDrawable;
 
 import java.util.ArrayList;
 
-import l.d_2;
-import l.m_2;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Shows a child's bus trip as a timeline of pick or drop steps, with a header for stop, route and
@@ -565,11 +566,11 @@ public class ActivityBusHistory extends ActivityBase implements LiveChildDetails
         try {
             // The vehicle point goes first, so row 0 of the returned durations starts from it.
             // Each point is built longitude first, then latitude.
-            ArrayList<g0> mapPoints = new ArrayList<>();
-            mapPoints.add(g0.a(vehicleDestination.getLongitude(), vehicleDestination.getLatitude()));
+            ArrayList<Point> mapPoints = new ArrayList<>();
+            mapPoints.add(Point.fromLngLat(vehicleDestination.getLongitude(), vehicleDestination.getLatitude()));
             for (GeoPoint geoPoint : geoPointArrayList) {
 
-                mapPoints.add(g0.a(geoPoint.getLongitude(), geoPoint.getLatitude()));
+                mapPoints.add(Point.fromLngLat(geoPoint.getLongitude(), geoPoint.getLatitude()));
             }
 
             MapmyIndiaDistanceMatrix matrix = MapmyIndiaDistanceMatrix.builder()
@@ -577,16 +578,16 @@ public class ActivityBusHistory extends ActivityBase implements LiveChildDetails
                     .profile("driving")
                     .coordinates(mapPoints).build();
 
-            matrix.enqueueCall(new d_2<DistanceResponse>() {
+            matrix.enqueueCall(new Callback<DistanceResponse>() {
                 @Override
-                public void onResponse(l.b<DistanceResponse> call, m_2<DistanceResponse> response) {
+                public void onResponse(Call<DistanceResponse> call, Response<DistanceResponse> response) {
 
                     // The body is read only when b() returns 200. Any other value is dropped
                     // without a log.
-                    if (response.b() == 200) {
+                    if (response.code() == 200) {
 
-                        if (response.a() != null) {
-                            DistanceResponse distanceResponse = response.a();
+                        if (response.body() != null) {
+                            DistanceResponse distanceResponse = response.body();
                             DistanceResults distanceResults = distanceResponse.results();
                             if (distanceResults != null) {
 
@@ -603,13 +604,13 @@ public class ActivityBusHistory extends ActivityBase implements LiveChildDetails
                                 IntouchLogs.d(TAG, "code= " + distanceResponse.responseCode());
                             }
                         } else {
-                            IntouchLogs.d(TAG, "code= " + response.b());
+                            IntouchLogs.d(TAG, "code= " + response.code());
                         }
                     }
                 }
 
                 @Override
-                public void onFailure(l.b<DistanceResponse> call, Throwable t) {
+                public void onFailure(Call<DistanceResponse> call, Throwable t) {
 
                     IntouchLogs.d(TAG, String.valueOf(t));
                 }
@@ -647,12 +648,12 @@ public class ActivityBusHistory extends ActivityBase implements LiveChildDetails
     private void setUpProgressBar() {
         progressBarLayout = (RelativeLayout) findViewById(R.id.relative_ProgressBar);
         progressBar = (ProgressBar) findViewById(R.id.progress_map);
-        c_2.i_2 circularProgressDrawable = new c_2.i_2(this)
-                .a(getResources().getColor(R.color.base_color))
-                .c(1.0F)
-                .b(7.0F)
-                .a(c_2.k_2.ROUNDED);
-        progressBar.setIndeterminateDrawable(circularProgressDrawable.a());
+        CircularProgressDrawable.Builder circularProgressDrawable = new CircularProgressDrawable.Builder(this)
+                .color(getResources().getColor(R.color.base_color))
+                .sweepSpeed(1.0F)
+                .strokeWidth(7.0F)
+                .style(CircularProgressDrawable.Style.ROUNDED);
+        progressBar.setIndeterminateDrawable(circularProgressDrawable.build());
     }
 
     private void setUpUi() {

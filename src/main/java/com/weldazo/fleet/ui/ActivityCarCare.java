@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -78,9 +78,9 @@ public class ActivityCarCare extends ActivityBase {
      */
     public void navigateTo(BaseFragment fragment) {
         this.currentFragment = fragment;
-        k_2 transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.frame_car_care, fragment);
-        transaction.f();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_car_care, fragment);
+        transaction.commit();
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
@@ -95,7 +95,7 @@ public class ActivityCarCare extends ActivityBase {
     public void onBackPressed() {
         // While FragmentEditCarDetails is shown, back never leaves directly: it first closes the
         // calendar, otherwise it shows the fragment's dialog.
-        Fragment fragment = getSupportFragmentManager().a(R.id.frame_car_care);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.frame_car_care);
         if (fragment instanceof FragmentEditCarDetails) {
             FragmentEditCarDetails f = (FragmentEditCarDetails) fragment;
             if (f.getCalVisibility()) {
@@ -166,21 +166,21 @@ public class ActivityCarCare extends ActivityBase {
         // Title priority: bus admin first, then bike device type; "My Car Care" covers a null
         // device type.
         if (isBusAdmin)
-            toolbar.d("My Bus Care");
+            toolbar.setTitle("My Bus Care");
         else {
             if (deviceType != null && deviceType.equalsIgnoreCase(DeviceTypeUtil.DEVICE_TYPE_ROVER_BIKE)) {
-                toolbar.d("My Bike Care");
+                toolbar.setTitle("My Bike Care");
             } else {
-                toolbar.d("My Car Care");
+                toolbar.setTitle("My Car Care");
             }
         }
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        toolbar.a(new View.OnClickListener() {
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -193,8 +193,8 @@ public class ActivityCarCare extends ActivityBase {
 
         // Give the TabLayout the ViewPager
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
-        tabLayout.i(0);
-        tabLayout.f(Color.parseColor("#FFFFFF"));
+        tabLayout.setTabGravity(0);
+        tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#FFFFFF"));
         // Fallback of 64 raw pixels, used only when the theme has no actionBarSize. A resolved
         // value is converted to pixels, e.g. a 56dp attribute at density 2.0 gives 112.
         int actionBarHeight = 64;
@@ -206,7 +206,7 @@ public class ActivityCarCare extends ActivityBase {
 
         // The tab strip is sized to the action bar height.
         layoutParams.height = actionBarHeight;
-        tabLayout.h(6);
+        tabLayout.setSelectedTabIndicatorHeight(6);
 
         tabLayout.setLayoutParams(layoutParams);
 
@@ -306,7 +306,7 @@ public class ActivityCarCare extends ActivityBase {
         // The limit equals the page count (1 to 3), so every page stays alive while the user
         // swipes.
         pager.setOffscreenPageLimit(fragments.size());
-        tabLayout.a(pager);
+        tabLayout.setupWithViewPager(pager);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.weldazo.fleet.model.activity_drive_model.ActivityDriveIntouch;
 import com.weldazo.fleet.ui.fragments.FragmentEditCarDetails;
@@ -64,20 +64,20 @@ public class ActivityCarCareEdit extends ActivityBase {
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_activity_car_care);
 		frame_car_care = (FrameLayout) findViewById(R.id.frame_car_care);
 		if (isBusAdmin)
-			toolbar.d("My Bus Care");
+			toolbar.setTitle("My Bus Care");
 		else {
 			if (deviceType != null && deviceType.equalsIgnoreCase(DeviceTypeUtil.DEVICE_TYPE_ROVER_BIKE)) {
-				toolbar.d("My Bike Care");
+				toolbar.setTitle("My Bike Care");
 			} else {
-				toolbar.d("My Car Care");
+				toolbar.setTitle("My Car Care");
 			}
 		}
 		setSupportActionBar(toolbar);
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().d(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 
-		toolbar.a(new View.OnClickListener() {
+		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				onBackPressed();
@@ -108,7 +108,7 @@ public class ActivityCarCareEdit extends ActivityBase {
 		// Save applies only when the edit fragment is in the container: update() runs first, then
 		// the keyboard is hidden.
 		if (id == R.id.menu_save) {
-			Fragment fragment = getSupportFragmentManager().a(
+			Fragment fragment = getSupportFragmentManager().findFragmentById(
 					R.id.frame_car_care);
 			if (fragment instanceof FragmentEditCarDetails) {
 				FragmentEditCarDetails f = (FragmentEditCarDetails) fragment;
@@ -124,7 +124,7 @@ public class ActivityCarCareEdit extends ActivityBase {
 	public void onBackPressed() {
 		// The same back rule as ActivityCarCare: close the calendar if it is open, otherwise show
 		// the fragment's dialog, and never leave directly.
-		Fragment fragment = getSupportFragmentManager().a(R.id.frame_car_care);
+		Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.frame_car_care);
 		if (fragment instanceof FragmentEditCarDetails) {
 			FragmentEditCarDetails f = (FragmentEditCarDetails) fragment;
 			if (f.getCalVisibility()) {
@@ -145,10 +145,10 @@ public class ActivityCarCareEdit extends ActivityBase {
 		bundle.putBoolean("is_bus_admin",isBusAdmin);
 		bundle.putString("device_type", deviceType);
 		fragment.setArguments(bundle);
-		k_2 transaction = getSupportFragmentManager()
-				.a();
-		transaction.b(R.id.frame_car_care, fragment);
-		transaction.f();
+		FragmentTransaction transaction = getSupportFragmentManager()
+				.beginTransaction();
+		transaction.replace(R.id.frame_car_care, fragment);
+		transaction.commit();
 
 	}
 

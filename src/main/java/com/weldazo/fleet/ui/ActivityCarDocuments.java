@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -47,13 +47,13 @@ import com.weldazo.safemate.provider.cardocuments.CarDocumentsCursor;
 import com.weldazo.safemate.provider.cardocuments.CarDocumentsSelection;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.m_2;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
-import e.c.a.a.e_2;
-import e.g.a.a;
-import e.g.a.a.a_2;
-import e.h.a.t;
-import k.a.a.c_2;
+import com.daimajia.androidanimations.library.YoYo;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
+import com.squareup.picasso.Picasso;
+import pl.aprilapps.easyphotopicker.DefaultCallback;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -65,7 +65,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import k.a.a.d_2;
+import pl.aprilapps.easyphotopicker.EasyImage;
+import com.daimajia.androidanimations.library.Techniques;
 
 /**
  * Screen for viewing and editing one document of one vehicle. The document type and vehicle id
@@ -150,10 +151,10 @@ public class ActivityCarDocuments extends ActivityBase implements DialogCustomLi
 
 
     private void initCameraConfig() {
-        d_2.c(this)
-                .a(getString(R.string.app_name))
-                .c(false)
-                .b(false);
+        EasyImage.configuration(this)
+                .setImagesFolderName(getString(R.string.app_name))
+                .setCopyTakenPhotosToPublicGalleryAppFolder(false)
+                .setCopyPickedImagesToPublicGalleryAppFolder(false);
 
     }
 
@@ -184,13 +185,13 @@ public class ActivityCarDocuments extends ActivityBase implements DialogCustomLi
         calendarContainer = findViewById(R.id.calendar_container);
         calendarContainer.setOnClickListener(this);
         materialCalendarView= (MaterialCalendarView)findViewById(R.id.calendarView);
-        materialCalendarView.d(R.style.CustomDayTextAppearance);
+        materialCalendarView.setDateTextAppearance(R.style.CustomDayTextAppearance);
         txt_subTitle = (TextView)findViewById(R.id.txt_subTitle);
 
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d_2.a(ActivityCarDocuments.this,0);
+                EasyImage.openCamera(ActivityCarDocuments.this,0);
             }
         });
 
@@ -240,7 +241,7 @@ public class ActivityCarDocuments extends ActivityBase implements DialogCustomLi
                 if(imagePath!=null && !imagePath.equalsIgnoreCase("null") && imagePath.length()>0) {
                     navigateToImageView(imagePath,documentName);
                 }else{
-                    d_2.a(ActivityCarDocuments.this,0);
+                    EasyImage.openCamera(ActivityCarDocuments.this,0);
                 }
 
             }
@@ -250,7 +251,7 @@ public class ActivityCarDocuments extends ActivityBase implements DialogCustomLi
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         final ActionBar actionBar = getSupportActionBar();
-        toolbar.a(new View.OnClickListener() {
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -259,7 +260,7 @@ public class ActivityCarDocuments extends ActivityBase implements DialogCustomLi
         });
 
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
         }
 
@@ -268,30 +269,30 @@ public class ActivityCarDocuments extends ActivityBase implements DialogCustomLi
         // PC and S have no number field, so the remark input is hidden for them. RC has no date
         // panel.
         if (doc_type == COSTANT_DL) {
-            collapsingToolbar.a(getResources().getString(R.string.txt_DL));
-            commentTextInput.c(getResources().getString(R.string.txt_DL_HINT));
+            collapsingToolbar.setTitle(getResources().getString(R.string.txt_DL));
+            commentTextInput.setHint(getResources().getString(R.string.txt_DL_HINT));
             linear_dl_pannel.setVisibility(View.VISIBLE);
             documentName = getResources().getString(R.string.txt_DL);
             setUpUi(vehicleID,COSTANT_DL);
         } else if(doc_type == COSTANT_RC) {
-            collapsingToolbar.a(getResources().getString(R.string.txt_RC));
-            commentTextInput.c(getResources().getString(R.string.txt_RC_HINT));
+            collapsingToolbar.setTitle(getResources().getString(R.string.txt_RC));
+            commentTextInput.setHint(getResources().getString(R.string.txt_RC_HINT));
             documentName = getResources().getString(R.string.txt_RC);
             setUpUi(vehicleID,COSTANT_RC);
         }else if(doc_type == COSTANT_PC) {
-            collapsingToolbar.a(getResources().getString(R.string.txt_PC));
+            collapsingToolbar.setTitle(getResources().getString(R.string.txt_PC));
             commentTextInput.setVisibility(View.GONE);
             linear_pollution_pannel.setVisibility(View.VISIBLE);
             documentName = getResources().getString(R.string.txt_PC);
             setUpUi(vehicleID,COSTANT_PC);
         }else if(doc_type == COSTANT_IP) {
-            collapsingToolbar.a(getResources().getString(R.string.txt_IP));
-            commentTextInput.c(getResources().getString(R.string.txt_IP_HINT));
+            collapsingToolbar.setTitle(getResources().getString(R.string.txt_IP));
+            commentTextInput.setHint(getResources().getString(R.string.txt_IP_HINT));
             linear_insurance_pannel.setVisibility(View.VISIBLE);
             documentName = getResources().getString(R.string.txt_IP);
             setUpUi(vehicleID,COSTANT_IP);
         }else if(doc_type == COSTANT_S) {
-            collapsingToolbar.a(getResources().getString(R.string.txt_S));
+            collapsingToolbar.setTitle(getResources().getString(R.string.txt_S));
             commentTextInput.setVisibility(View.GONE);
             linear_service_pannel.setVisibility(View.VISIBLE);
             documentName = getResources().getString(R.string.txt_S);
@@ -347,9 +348,9 @@ public class ActivityCarDocuments extends ActivityBase implements DialogCustomLi
 
         });
 
-        materialCalendarView.a(new m_2() {
+        materialCalendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
-            public void onDateSelected(@h0 MaterialCalendarView widget, @h0 CalendarDay date, boolean selected) {
+            public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
 
 
                 FireBaseHelper.getInstance().logFirebaseEvent("Calendar button clicked","Car Document", "Button", "Selection", "");
@@ -358,7 +359,7 @@ public class ActivityCarDocuments extends ActivityBase implements DialogCustomLi
                 // ignored.
                 if(selected){
                     showCalendar(false);
-                    selDate = date.b();
+                    selDate = date.getDate();
                     Button b = (Button) selView.getTag();
                     changeDate(b,selDate);
                 }
@@ -408,17 +409,17 @@ public class ActivityCarDocuments extends ActivityBase implements DialogCustomLi
             IntouchLogs.d(TAG,imagePath);
             IntouchLogs.d(TAG,""+new File(imagePath));
 
-            t picasso = new t.b(this)
-                    .a(new t.d_2() {
+            Picasso picasso = new Picasso.Builder(this)
+                    .listener(new Picasso.Listener() {
                         @Override
-                        public void onImageLoadFailed(t instance, Uri uri, Exception e) {
+                        public void onImageLoadFailed(Picasso instance, Uri uri, Exception e) {
                             IntouchLogs.d(TAG,"onImageLoadFailed "+e.toString());
                         }
                     })
-                    .a();
+                    .build();
             // The picked image is only previewed here. Its path is written to the database when
             // save is pressed.
-            picasso.a(new File(imagePath)).d().a().a(imageView);
+            picasso.load(new File(imagePath)).fit().centerCrop().into(imageView);
             imageView.setVisibility(View.VISIBLE);
             textView.setVisibility(View.GONE);
 
@@ -579,7 +580,7 @@ public class ActivityCarDocuments extends ActivityBase implements DialogCustomLi
             // shows instead.
             if(imagePath!=null && !imagePath.equalsIgnoreCase("null") && imagePath.length()>0) {
                 txt_subTitle.setVisibility(View.VISIBLE);
-                t.a(this).a(new File(imagePath)).d().a().a(imageView);
+                Picasso.with(this).load(new File(imagePath)).fit().centerCrop().into(imageView);
                 imageView.setVisibility(View.VISIBLE);
                 textView.setVisibility(View.GONE);
             }else{
@@ -672,24 +673,24 @@ public class ActivityCarDocuments extends ActivityBase implements DialogCustomLi
 
         // Each result is passed on here with this activity as context, and the callbacks below
         // receive the outcome.
-        d_2.a(requestCode, resultCode, data, this, new c_2() {
+        EasyImage.handleActivityResult(requestCode, resultCode, data, this, new DefaultCallback() {
             @Override
-            public void onCanceled(d_2.b source, int type) {
+            public void onCanceled(EasyImage.ImageSource source, int type) {
                 // Remove the photo taken by the camera when picking was cancelled
-                if (source == d_2.b.CAMERA) {
-                    File photoFile = d_2.e(ActivityCarDocuments.this);
+                if (source == EasyImage.ImageSource.CAMERA) {
+                    File photoFile = EasyImage.lastlyTakenButCanceledPhoto(ActivityCarDocuments.this);
                     if (photoFile != null) photoFile.delete();
                 }
             }
 
             @Override
-            public void onImagePickerError(Exception e, d_2.b source, int type) {
+            public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {
                 IntouchLogs.d(TAG,"onImagePickerError: "+e.toString());
                 e.printStackTrace();
             }
 
             @Override
-            public void onImagesPicked(List<File> imagesFiles, d_2.b source, int type) {
+            public void onImagesPicked(List<File> imagesFiles, EasyImage.ImageSource source, int type) {
                 onPhotosReturned(imagesFiles);
             }
         });
@@ -786,11 +787,11 @@ public class ActivityCarDocuments extends ActivityBase implements DialogCustomLi
     void showCalendar(final boolean show) {
         // When showing, the container is made visible at the start so the slide-in can be seen.
         // When hiding, it is made GONE only at the end so the slide-out plays first.
-        e_2.a((show)? e.c.a.a.d_2.SlideInDown: e.c.a.a.d_2.SlideOutUp)
-                .b(450)
-                .a(new a_2() {
+        YoYo.with((show)? Techniques.SlideInDown: Techniques.SlideOutUp)
+                .duration(450)
+                .withListener(new AnimatorListener() {
                     @Override
-                    public void onAnimationStart(a animation) {
+                    public void onAnimationStart(Animator animation) {
                         if(show){
                             calendarContainer.setVisibility(View.VISIBLE);
                         }
@@ -798,23 +799,23 @@ public class ActivityCarDocuments extends ActivityBase implements DialogCustomLi
                     }
 
                     @Override
-                    public void onAnimationEnd(a animation) {
+                    public void onAnimationEnd(Animator animation) {
                         if (!show) {
                             calendarContainer.setVisibility(View.GONE);
                         }
                     }
 
                     @Override
-                    public void onAnimationCancel(a animation) {
+                    public void onAnimationCancel(Animator animation) {
 
                     }
 
                     @Override
-                    public void onAnimationRepeat(a animation) {
+                    public void onAnimationRepeat(Animator animation) {
 
                     }
                 })
-                .a(calendarContainer);
+                .playOn(calendarContainer);
 
 
     }
@@ -834,7 +835,7 @@ public class ActivityCarDocuments extends ActivityBase implements DialogCustomLi
         Calendar min = Calendar.getInstance();
         min.add(Calendar.YEAR,20);
 
-        materialCalendarView.b(new Date(min.getTimeInMillis()));
+        materialCalendarView.state().edit().setMaximumDate(new Date(min.getTimeInMillis())).commit();
 
         // The value from Utils is multiplied by 1000, so it is taken as seconds. For example
         // 86,400 becomes 86,400,000 ms, and that is the date the calendar opens on.
@@ -842,8 +843,8 @@ public class ActivityCarDocuments extends ActivityBase implements DialogCustomLi
 
 
 
-        materialCalendarView.d(new Date(currentTime));
-        materialCalendarView.a(new Date(currentTime));
+        materialCalendarView.setSelectedDate(new Date(currentTime));
+        materialCalendarView.setCurrentDate(new Date(currentTime));
 
 
         // Opens the calendar if hidden and closes it if shown.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.weldazo.fleet.ui.fragments.FragmentCarHealth;
 import com.weldazo.fleet.utils.IntouchLogs;
@@ -23,11 +23,11 @@ public class ActivityCarHealth extends ActivityBase {
     private Toolbar mToolbar;
 
     public void navigateTo(Fragment fragment) {
-        k_2 transaction = getSupportFragmentManager()
-                .a();
-        transaction.b(R.id.activity_car_health_container, fragment);
-        transaction.a((String) null);
-        transaction.f();
+        FragmentTransaction transaction = getSupportFragmentManager()
+                .beginTransaction();
+        transaction.replace(R.id.activity_car_health_container, fragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
 
     }
 
@@ -35,7 +35,7 @@ public class ActivityCarHealth extends ActivityBase {
     public void onBackPressed() {
         // Back on FragmentCarHealth closes the activity outright; any other fragment in the
         // container goes to the default back handling.
-        Fragment fragment = getSupportFragmentManager().a(R.id.activity_car_health_container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.activity_car_health_container);
         if (fragment instanceof FragmentCarHealth)
             finish();
         else
@@ -48,15 +48,15 @@ public class ActivityCarHealth extends ActivityBase {
         setContentView(R.layout.activity_car_health);
 
         mToolbar = (Toolbar) findViewById(R.id.toolbar_activity_car_health);
-        mToolbar.d("Faults Detected");
+        mToolbar.setTitle("Faults Detected");
         setSupportActionBar(mToolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The toolbar's up arrow follows the same rule as back: finish on FragmentCarHealth,
         // otherwise delegate to onBackPressed.
-        mToolbar.a(new View.OnClickListener() {
+        mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Fragment f = getSupportFragmentManager().a(R.id.activity_car_health_container);
+                Fragment f = getSupportFragmentManager().findFragmentById(R.id.activity_car_health_container);
                 if (f instanceof FragmentCarHealth) {
                     finish();
                 } else {
@@ -100,6 +100,6 @@ public class ActivityCarHealth extends ActivityBase {
      * mToolbar is only set in onCreate, so this must not be called before onCreate has run.
      */
     public void setToolbarTitle(String heading) {
-        mToolbar.d(heading);
+        mToolbar.setTitle(heading);
     }
 }

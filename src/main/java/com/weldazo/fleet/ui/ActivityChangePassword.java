@@ -22,6 +22,7 @@ import com.weldazo.fleet.utils.Utils;
 import com.weldazo.intouch.R;
 
 import java.util.HashMap;
+import fr.castorflex.android.circularprogressbar.CircularProgressDrawable;
 
 public class ActivityChangePassword extends ActivityBase implements View.OnClickListener, PasswordChangeListener {
 
@@ -50,18 +51,18 @@ public class ActivityChangePassword extends ActivityBase implements View.OnClick
         pswd_change_toolbar = (Toolbar) findViewById(R.id.pswd_change_toolbar);
         setSupportActionBar(pswd_change_toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        pswd_change_toolbar.a(new View.OnClickListener() {
+        pswd_change_toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityChangePassword.this.finish();
             }
         });
         progressBar = findViewById(R.id.progress_bar);
-        Drawable drawable = new fr.castorflex.android.circularprogressbar.c_2.i_2(this)
-                .a(getResources().getColor(R.color.base_color)).c(1F).b(7F)
-                .a(fr.castorflex.android.circularprogressbar.c_2.k_2.ROUNDED).a();
+        Drawable drawable = new CircularProgressDrawable.Builder(this)
+                .color(getResources().getColor(R.color.base_color)).sweepSpeed(1F).strokeWidth(7F)
+                .style(CircularProgressDrawable.Style.ROUNDED).build();
         progressBar.setIndeterminateDrawable(drawable);
         btn_update.setOnClickListener(this);
     }

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.weldazo.fleet.events.DataUpdatedEvent;
@@ -26,9 +26,12 @@ import com.weldazo.safemate.provider.allvehicleposition.AllVehiclePositionColumn
 import com.weldazo.safemate.provider.allvehicleposition.AllVehiclePositionSelection;
 
 import java.util.Date;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 
-public class ActivityDetail extends ActivityBase implements View.OnClickListener, ViewPager.i_2,
-        d.o.b.a.a_2<Cursor>, VehicleAllListener, EmailOrPhoneListListener {
+public class ActivityDetail extends ActivityBase implements View.OnClickListener, ViewPager.OnPageChangeListener,
+        LoaderManager.LoaderCallbacks<Cursor>, VehicleAllListener, EmailOrPhoneListListener {
 
     private static final String TAG = ActivityDetail.class.getSimpleName();
     public Toolbar mToolbar;
@@ -42,19 +45,19 @@ public class ActivityDetail extends ActivityBase implements View.OnClickListener
 
     public void addFragmentInfo() {
         fragmentVehicleInfo = FragmentVehicleInfo.getInstance(vehicleID);
-        k_2 fragTransaction = getSupportFragmentManager().a();
-        fragTransaction.j();
-        fragTransaction.b(R.id.fragment_container, fragmentVehicleInfo, FragmentVehicleInfo.class.getSimpleName());
-        fragTransaction.f();
+        FragmentTransaction fragTransaction = getSupportFragmentManager().beginTransaction();
+        fragTransaction.disallowAddToBackStack();
+        fragTransaction.replace(R.id.fragment_container, fragmentVehicleInfo, FragmentVehicleInfo.class.getSimpleName());
+        fragTransaction.commit();
 
     }
 
     public void addFragmentBusInfo() {
         fragmentBusInfo = FragmentBusInfo.getInstance(vehicleID, childId, entityId);
-        k_2 fragTransaction = getSupportFragmentManager().a();
-        fragTransaction.j();
-        fragTransaction.b(R.id.fragment_container, fragmentBusInfo, FragmentBusInfo.class.getSimpleName());
-        fragTransaction.f();
+        FragmentTransaction fragTransaction = getSupportFragmentManager().beginTransaction();
+        fragTransaction.disallowAddToBackStack();
+        fragTransaction.replace(R.id.fragment_container, fragmentBusInfo, FragmentBusInfo.class.getSimpleName());
+        fragTransaction.commit();
 
     }
 
@@ -120,8 +123,8 @@ public class ActivityDetail extends ActivityBase implements View.OnClickListener
     @Override
     public void getChildrenArrayElement(Child child) {
         if (getSupportFragmentManager() != null
-                && getSupportFragmentManager().a(R.id.fragment_container) instanceof FragmentBusInfo) {
-            FragmentBusInfo fragmentBusInfo = (FragmentBusInfo) getSupportFragmentManager().a(R.id.fragment_container);
+                && getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof FragmentBusInfo) {
+            FragmentBusInfo fragmentBusInfo = (FragmentBusInfo) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         }
     }
 
@@ -135,13 +138,13 @@ public class ActivityDetail extends ActivityBase implements View.OnClickListener
             vehicleID = getIntent().getStringExtra("vehicle_id");
         }
 
-        getSupportLoaderManager().a(VEHICLE_INFO, null, this);
+        getSupportLoaderManager().initLoader(VEHICLE_INFO, null, this);
         mToolbar = (Toolbar) findViewById(R.id.details_activity_toolbar);
 
         mToolbar.setBackgroundResource(android.R.color.transparent);
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         if (getIntent() != null && getIntent().getIntExtra(Utils.EXTRA_SELECTED_CHILD_ID, -1) != -1) {
             childId = getIntent().getIntExtra(Utils.EXTRA_SELECTED_CHILD_ID, -1);
@@ -151,7 +154,7 @@ public class ActivityDetail extends ActivityBase implements View.OnClickListener
             addFragmentInfo();
         }
         setIsOpenedOrClosed(true);
-        mToolbar.a(new View.OnClickListener() {
+        mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (fragmentVehicleInfo != null) {
@@ -179,7 +182,7 @@ public class ActivityDetail extends ActivityBase implements View.OnClickListener
 
     @Override
     protected void onDestroy() {
-        getSupportLoaderManager().a(VEHICLE_INFO);
+        getSupportLoaderManager().destroyLoader(VEHICLE_INFO);
         super.onDestroy();
         System.gc();
     }
@@ -187,7 +190,7 @@ public class ActivityDetail extends ActivityBase implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        getSupportLoaderManager().b(VEHICLE_INFO, null, this);
+        getSupportLoaderManager().restartLoader(VEHICLE_INFO, null, this);
     }
 
     @Override
@@ -204,8 +207,8 @@ public class ActivityDetail extends ActivityBase implements View.OnClickListener
     }
 
     @Override
-    public d.o.c.c_2<Cursor> onCreateLoader(int i, Bundle args) {
-        d.o.c.c_2<Cursor> loader;
+    public Loader<Cursor> onCreateLoader(int i, Bundle args) {
+        Loader<Cursor> loader;
         String selection;
         String[] selectionArgs;
         switch (i) {
@@ -215,7 +218,7 @@ public class ActivityDetail extends ActivityBase implements View.OnClickListener
                 selectionVehicle.vehicleId(vehicleID);
                 selection = selectionVehicle.sel();
                 selectionArgs = selectionVehicle.args();
-                loader = new d.o.c.b(
+                loader = new CursorLoader(
                         ActivityDetail.this,
                         AllVehiclePositionColumns.CONTENT_URI,
                         null,
@@ -228,8 +231,8 @@ public class ActivityDetail extends ActivityBase implements View.OnClickListener
     }
 
     @Override
-    public void onLoadFinished(d.o.c.c_2<Cursor> loader, Cursor cursor) {
-        switch (loader.g()) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
+        switch (loader.getId()) {
             case VEHICLE_INFO:
                 IntouchLogs.d("Urls", "onLoadFinished @@@@");
                 if (fragmentVehicleInfo != null && fragmentVehicleInfo.isAdded()) {
@@ -242,7 +245,7 @@ public class ActivityDetail extends ActivityBase implements View.OnClickListener
         }
     }
     @Override
-    public void onLoaderReset(d.o.c.c_2<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
     }
 
     @Override

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.f_2;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.weldazo.fleet.ui.fragments.DirectionInputFragment;
 import com.weldazo.fleet.utils.AutoCompleteTextWatcherNew;
@@ -23,6 +23,7 @@ import com.weldazo.fleet.utils.Stop;
 import com.weldazo.fleet.utils.Utils;
 import com.weldazo.intouch.R;
 import com.weldazo.services.api.autosuggest.model.ELocation;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen that hosts a DirectionInputFragment and a place-search overlay. A place picked in the
@@ -76,7 +77,7 @@ public class ActivityDirections extends ActivityBase implements AdapterView.OnIt
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_directions);
-        locationPermissionCheck = androidx.core.content.b.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        locationPermissionCheck = ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION);
 
 
         searchHintTxt = findViewById(R.id.search_hint_txt);
@@ -86,15 +87,15 @@ public class ActivityDirections extends ActivityBase implements AdapterView.OnIt
 
         directions_tool_bar = findViewById(R.id.directions_tool_bar);
         setSupportActionBar(directions_tool_bar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // When boolFlag is set, the toolbar's navigation click closes the search overlay instead
         // of finishing the screen.
-        directions_tool_bar.a(new View.OnClickListener() {
+        directions_tool_bar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                if (getSupportFragmentManager().c() > 1) {
+                if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
                     onBackPressed();
                 } else {
                     if (boolFlag) {
@@ -111,7 +112,7 @@ public class ActivityDirections extends ActivityBase implements AdapterView.OnIt
 
         // Closing the search view also restores the direction input. Returning true reports the
         // close as handled.
-        mSearchView.a(new SearchView.l_2() {
+        mSearchView.setOnCloseListener(new SearchView.OnCloseListener() {
             @Override
             public boolean onClose() {
                 showHideSearchView(false);
@@ -164,7 +165,7 @@ public class ActivityDirections extends ActivityBase implements AdapterView.OnIt
         commonEditText.addTextChangedListener(autoCompleteTextWatcher);
 
 
-        f_2 supportFragmentManager = getSupportFragmentManager();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
 
         // childId and entityId are not written to the saved state. After recreation they stay -1,
         // and only vehicle_id and device_type reach the fragment.
@@ -231,7 +232,7 @@ public class ActivityDirections extends ActivityBase implements AdapterView.OnIt
                         break;
                 }
 
-                if (!mSearchView.C()) {
+                if (!mSearchView.isIconified()) {
                     showHideSearchView(false);
                 }
 
@@ -246,11 +247,11 @@ public class ActivityDirections extends ActivityBase implements AdapterView.OnIt
         bundle.putInt("from_dealer", dealerFlag);
         bundle.putInt(Utils.EXTRA_SELECTED_CHILD_ID, childId);
         bundle.putInt(Utils.EXTRA_SELECTED_CHILD_ENTITY_ID, entityId);
-        k_2 fragmentTransaction = supportFragmentManager.a();
+        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         directionInputFragment = new DirectionInputFragment();
         directionInputFragment.setArguments(bundle);
-        fragmentTransaction.b(R.id.container, directionInputFragment);
-        fragmentTransaction.g();
+        fragmentTransaction.replace(R.id.container, directionInputFragment);
+        fragmentTransaction.commitAllowingStateLoss();
 
         // This must run before showHideSearchView or onKeyDown, because it assigns the two
         // containers those methods use.
@@ -283,7 +284,7 @@ public class ActivityDirections extends ActivityBase implements AdapterView.OnIt
                 break;
         }
 
-        if (!mSearchView.C()) {
+        if (!mSearchView.isIconified()) {
             showHideSearchView(false);
         }
     }
@@ -355,7 +356,7 @@ public class ActivityDirections extends ActivityBase implements AdapterView.OnIt
     public void chooseAPlace(Stop place, View who, boolean b) {
         // who must be non-null. Its id decides which slot the picked place fills.
         selectedView = who.getId();
-        mSearchView.c(false);
+        mSearchView.setIconified(false);
         showHideSearchView(true);
     }
 }

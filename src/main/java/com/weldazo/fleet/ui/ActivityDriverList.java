@@ -609,12 +609,12 @@ public class ActivityDriverList extends ActivityBase implements View.OnClickList
         mViewPager.setAdapter(pagerAdapter);
         mViewPager.setOffscreenPageLimit(fragments.size());
         PagerSlidingTabStrip tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
-        tabStrip.d(0);
-        tabStrip.a(getResources().getColor(R.color.transparent));
-        tabStrip.e(getResources().getColor(R.color.white));
-        tabStrip.o(getResources().getColor(R.color.tab_text_color));
-        tabStrip.q(0);
-        tabStrip.o(Color.WHITE);
+        tabStrip.setUnderlineHeight(0);
+        tabStrip.setDividerColor(getResources().getColor(R.color.transparent));
+        tabStrip.setIndicatorColor(getResources().getColor(R.color.white));
+        tabStrip.setTextColor(getResources().getColor(R.color.tab_text_color));
+        tabStrip.setTabBackground(0);
+        tabStrip.setTextColor(Color.WHITE);
 
         TypedValue tv = new TypedValue();
         // 64 px is used only when the theme has no actionBarSize. Otherwise the tab strip takes
@@ -627,9 +627,9 @@ public class ActivityDriverList extends ActivityBase implements View.OnClickList
         ViewGroup.LayoutParams lP = tabStrip.getLayoutParams();
         lP.height = actionBarHeight;
 
-        tabStrip.g(6);
+        tabStrip.setIndicatorHeight(6);
         tabStrip.setLayoutParams(lP);
-        tabStrip.a(mViewPager);
+        tabStrip.setViewPager(mViewPager);
 
 
         progressLayout.showContent();

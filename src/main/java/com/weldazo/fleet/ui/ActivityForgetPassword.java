@@ -16,11 +16,13 @@ import com.weldazo.fleet.utils.MapsVolley;
 import com.weldazo.fleet.utils.Utils;
 import com.weldazo.intouch.R;
 
-import e.a.b.r;
-import e.a.b.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.weldazo.fleet.networking.GSONRequest;
+import fr.castorflex.android.circularprogressbar.CircularProgressDrawable;
 
 /**
  * Takes an email, checks it locally, then posts it to the forgot-password endpoint.
@@ -39,8 +41,8 @@ public class ActivityForgetPassword extends ActivityBase implements View.OnClick
         relativeLayout.setVisibility(View.VISIBLE);
 
         // method 1 = POST
-        e.a.b.y.a.a<ApiResponse> apiResponseGsonRequest = new e.a.b.y.a.a<ApiResponse>
-                (1, InTouchUrls.forgetPassword(this), ApiResponse.class, new r.b<ApiResponse>() {
+        GSONRequest<ApiResponse> apiResponseGsonRequest = new GSONRequest<ApiResponse>
+                (1, InTouchUrls.forgetPassword(this), ApiResponse.class, new Response.Listener<ApiResponse>() {
 
                     @Override
                     public void onResponse(ApiResponse response) {
@@ -68,9 +70,9 @@ public class ActivityForgetPassword extends ActivityBase implements View.OnClick
                         relativeLayout.setVisibility(View.GONE);
 
                     }
-                }, new r.a() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(w error) {
+                    public void onErrorResponse(VolleyError error) {
                         relativeLayout.setVisibility(View.GONE);
                         Toast.makeText(ActivityForgetPassword.this, getResources().getString(R.string.something_went_wrong),
                                 Toast.LENGTH_SHORT).show();
@@ -90,7 +92,7 @@ public class ActivityForgetPassword extends ActivityBase implements View.OnClick
             }
         };
 
-        MapsVolley.getRequestQueue().a(apiResponseGsonRequest);
+        MapsVolley.getRequestQueue().add(apiResponseGsonRequest);
     }
 
     private void inItView() {
@@ -102,10 +104,10 @@ public class ActivityForgetPassword extends ActivityBase implements View.OnClick
         pswdForgetToolbar = (Toolbar) findViewById(R.id.pswd_forget_toolbar);
         setSupportActionBar(pswdForgetToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        pswdForgetToolbar.a(new View.OnClickListener() {
+        pswdForgetToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -113,9 +115,9 @@ public class ActivityForgetPassword extends ActivityBase implements View.OnClick
         });
 
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        progressBar.setIndeterminateDrawable(new fr.castorflex.android.circularprogressbar.c_2.i_2(this)
-                .a(getResources().getColor(R.color.base_color)).
-                        c(1.0F).b(7.0F).a(fr.castorflex.android.circularprogressbar.c_2.k_2.ROUNDED).a());
+        progressBar.setIndeterminateDrawable(new CircularProgressDrawable.Builder(this)
+                .color(getResources().getColor(R.color.base_color)).
+                        sweepSpeed(1.0F).strokeWidth(7.0F).style(CircularProgressDrawable.Style.ROUNDED).build());
 
         btn_submit.setOnClickListener(this);
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.weldazo.fleet.ui.fragments.FragmentImmobalize;
 import com.weldazo.intouch.R;
@@ -28,15 +28,15 @@ public class ActivityImmobilizer extends ActivityBase {
      * name.
      */
     private void navigateTo() {
-        k_2 transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new FragmentImmobalize();
         Bundle bundle = new Bundle();
         bundle.putString("vehicle_id", vehicleId);
         bundle.putInt("d_output_1", dOutputOne);
         bundle.putInt("d_output_2", dOutputTwo);
         fragment.setArguments(bundle);
-        transaction.b(R.id.activity_immobalizer_container, fragment, FragmentImmobalize.class.getSimpleName());
-        transaction.f();
+        transaction.replace(R.id.activity_immobalizer_container, fragment, FragmentImmobalize.class.getSimpleName());
+        transaction.commit();
     }
 
     @Override
@@ -45,8 +45,8 @@ public class ActivityImmobilizer extends ActivityBase {
         setContentView(R.layout.activity_immobilizer);
         toolbar = findViewById(R.id.verify_password_tool_bar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().c("Immobilizer");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Immobilizer");
         // With no extras, vehicleId stays null and the fragment still opens.
         if (getIntent() != null && getIntent().getExtras() != null) {
             Bundle bundle = getIntent().getExtras();
@@ -55,18 +55,18 @@ public class ActivityImmobilizer extends ActivityBase {
             // Immobilizer". With neither supplied, it stays "Immobilizer".
             if (bundle.getInt("d_output_1", -1) != -1) {
                 dOutputOne = bundle.getInt("d_output_1");
-                getSupportActionBar().c("Standard Immobilizer");
+                getSupportActionBar().setTitle("Standard Immobilizer");
             }
             if (bundle.getInt("d_output_2", -1) != -1) {
                 dOutputTwo = bundle.getInt("d_output_2");
-                getSupportActionBar().c("Delayed Immobilizer");
+                getSupportActionBar().setTitle("Delayed Immobilizer");
             }
         }
-        toolbar.a(new View.OnClickListener() {
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                if (getSupportFragmentManager().c() > 1) {
+                if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
                     onBackPressed();
                 } else {
                     finish();

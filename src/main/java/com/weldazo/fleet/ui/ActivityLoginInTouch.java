@@ -36,10 +36,10 @@ import com.weldazo.fleet.utils.UserPreference;
 import com.weldazo.fleet.utils.Utils;
 import com.weldazo.intouch.R;
 
-import e.e.c.f_2;
-import e.h.a.t;
-import fr.castorflex.android.circularprogressbar.c_2.i_2;
-import fr.castorflex.android.circularprogressbar.c_2.k_2;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
+import fr.castorflex.android.circularprogressbar.CircularProgressDrawable.Builder;
+import fr.castorflex.android.circularprogressbar.CircularProgressDrawable.Style;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -113,13 +113,13 @@ public class ActivityLoginInTouch extends ActivityBase implements View.OnClickLi
             etxt_username.setText(Utils.getLastUserLogin(this) + "");
         }
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        Drawable circularProgressDrawable = new i_2
+        Drawable circularProgressDrawable = new Builder
                 (ActivityLoginInTouch.this)
-                .a(getResources().getColor(R.color.base_color))
-                .c(1.0f)
-                .b(7.0f)
-                .a(k_2.ROUNDED)
-                .a();
+                .color(getResources().getColor(R.color.base_color))
+                .sweepSpeed(1.0f)
+                .strokeWidth(7.0f)
+                .style(Style.ROUNDED)
+                .build();
 
         progressBar.setIndeterminateDrawable(circularProgressDrawable);
 
@@ -128,9 +128,9 @@ public class ActivityLoginInTouch extends ActivityBase implements View.OnClickLi
         imgLogo = (ImageView) findViewById(R.id.img_Logo);
 
         if (getPackageName().endsWith("drivemate")) {
-            t.a(this).a(R.drawable.drivemate_app_logo).d().b().a(imgLogo);
+            Picasso.with(this).load(R.drawable.drivemate_app_logo).fit().centerInside().into(imgLogo);
         } else {
-            t.a(this).a(R.drawable.app_logo).d().b().a(imgLogo);
+            Picasso.with(this).load(R.drawable.app_logo).fit().centerInside().into(imgLogo);
         }
     }
 
@@ -210,7 +210,7 @@ public class ActivityLoginInTouch extends ActivityBase implements View.OnClickLi
         mUserLogo.setPhotoPath(photoFile.getAbsolutePath());
         mUserLogo.setAccountId(currentAccountId);
         mUserLogo.setLastUpdatedOn(String.valueOf(System.currentTimeMillis()));
-        Utils.saveUserLogoData(this, new f_2().a(mUserLogo), currentAccountId);
+        Utils.saveUserLogoData(this, new Gson().toJson(mUserLogo), currentAccountId);
         return;
     }
 
@@ -242,8 +242,8 @@ public class ActivityLoginInTouch extends ActivityBase implements View.OnClickLi
 
                     currentAccountId = "" + mResponseLoginInTouch.getData().getAccountId();
                     String userLogoData = Utils.getUserLogoData(this, currentAccountId);
-                    f_2 gson = new f_2();
-                    UserLogo mAccountLogo = gson.a(userLogoData, UserLogo.class);
+                    Gson gson = new Gson();
+                    UserLogo mAccountLogo = gson.fromJson(userLogoData, UserLogo.class);
                     long lastLogoUpdatedTime = 0;
                     if (mAccountLogo != null) {
                         lastLogoUpdatedTime = Long.valueOf(mAccountLogo.getLastUpdatedOn()) + (1000 * 60 * 60 * 24 * 3);

@@ -20,8 +20,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.f_2;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.weldazo.fleet.classutils.DialogHandler;
 import com.weldazo.fleet.listeners.DialogCustomListener;
@@ -133,20 +133,20 @@ public class ActivityManageAlarm extends ActivityBase implements DialogCustomLis
     private void setUpToolbar() {
         title = "Manage Alarm";
         if (getSupportActionBar() != null)
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(false);
-        mToolbar.a(R.menu.menu_alarm_config);
+        mToolbar.inflateMenu(R.menu.menu_alarm_config);
 
         // menuDone is not looked up here and stays null until onCreateOptionsMenu runs. This is
         // why showAdd, showEdit and showDone check each item for null.
-        Menu menu = mToolbar.s();
+        Menu menu = mToolbar.getMenu();
         menuAddNewAlarm = menu.findItem(R.id.menu_add_alarm);
         menuSaveAlarm = menu.findItem(R.id.menu_save_alarm);
         menuDeleteAlarm = menu.findItem(R.id.menu_delete_alarm);
         menu_add = menu.findItem(R.id.menu_add);
         menuEdit = menu.findItem(R.id.menu_edit);
 
-        mToolbar.a(new Toolbar.e_2() {
+        mToolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 switch (menuItem.getItemId()) {
@@ -167,7 +167,7 @@ public class ActivityManageAlarm extends ActivityBase implements DialogCustomLis
                         if (ActivityManageAlarm.this.currentFragment instanceof FragmentNewOrEditAlarm) {
                             // The fragment is looked up from the container here rather than from
                             // currentFragment. It receives the activity's vehicleID.
-                            FragmentNewOrEditAlarm fragmentAlarm = (FragmentNewOrEditAlarm) getSupportFragmentManager().a(R.id.frame_car_care);
+                            FragmentNewOrEditAlarm fragmentAlarm = (FragmentNewOrEditAlarm) getSupportFragmentManager().findFragmentById(R.id.frame_car_care);
                             fragmentAlarm.hitSetAlarmConfig(vehicleID);
                         }
 
@@ -215,7 +215,7 @@ public class ActivityManageAlarm extends ActivityBase implements DialogCustomLis
             }
         });
 
-        mToolbar.a(new View.OnClickListener() {
+        mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Clears the alarms flag and hides the keyboard before taking the same back path
@@ -232,7 +232,7 @@ public class ActivityManageAlarm extends ActivityBase implements DialogCustomLis
         Drawable drawable = getResources().getDrawable(R.drawable.backbutton_image);
         if (drawable != null) {
             drawable.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
-            getSupportActionBar().b(drawable);
+            getSupportActionBar().setHomeAsUpIndicator(drawable);
         }
     }
 
@@ -245,7 +245,7 @@ public class ActivityManageAlarm extends ActivityBase implements DialogCustomLis
         searchHintTxt = findViewById(R.id.search_hint_txt);
         commonEditText = (EditText) findViewById(R.id.search_src_text);
 
-        mSearchView.a(new SearchView.l_2() {
+        mSearchView.setOnCloseListener(new SearchView.OnCloseListener() {
             @Override
             public boolean onClose() {
                 showHideSearchView(false);
@@ -273,7 +273,7 @@ public class ActivityManageAlarm extends ActivityBase implements DialogCustomLis
         mCurrentLocationContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!mSearchView.C()) {
+                if (!mSearchView.isIconified()) {
                     showHideSearchView(false);
 
                     if (menuItemFlag)
@@ -405,10 +405,10 @@ public class ActivityManageAlarm extends ActivityBase implements DialogCustomLis
         args.putString("vehicle_id", vehicleID);
         fragment.setArguments(args);
 
-        k_2 fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.b(R.id.frame_car_care, fragment);
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.f();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.frame_car_care, fragment);
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.commit();
 
         if (!isGeofence) {
             title = fragment.getTitle();
@@ -424,8 +424,8 @@ public class ActivityManageAlarm extends ActivityBase implements DialogCustomLis
      */
     public void backButtonPress() {
 
-        f_2 manager = getSupportFragmentManager();
-        int count = manager.c();
+        FragmentManager manager = getSupportFragmentManager();
+        int count = manager.getBackStackEntryCount();
 
         if (count > 1) {
             if (currentFragment instanceof FragmentCreateGeoFence) {
@@ -451,14 +451,14 @@ public class ActivityManageAlarm extends ActivityBase implements DialogCustomLis
                         // After the pop, currentFragment, the title and the menu are reset from
                         // the manager. Every fragment it holds must be a BaseFragment or this cast
                         // throws.
-                        currentFragment = (BaseFragment) getSupportFragmentManager().d().get(manager.c() - 1);
+                        currentFragment = (BaseFragment) getSupportFragmentManager().getFragments().get(manager.getBackStackEntryCount() - 1);
                         title = currentFragment.getTitle();
                         setTitle(false);
                     }
                 }
             } else {
                 super.onBackPressed();
-                currentFragment = (BaseFragment) getSupportFragmentManager().d().get(manager.c() - 1);
+                currentFragment = (BaseFragment) getSupportFragmentManager().getFragments().get(manager.getBackStackEntryCount() - 1);
                 title = currentFragment.getTitle();
                 setTitle(false);
             }
@@ -482,7 +482,7 @@ public class ActivityManageAlarm extends ActivityBase implements DialogCustomLis
      */
     void setTitle(final boolean isEditGeofence) {
         if (title != null && getSupportActionBar() != null)
-            getSupportActionBar().c(title);
+            getSupportActionBar().setTitle(title);
 
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -517,7 +517,7 @@ public class ActivityManageAlarm extends ActivityBase implements DialogCustomLis
         ELocation eLocationSearchResult = (ELocation) parent.getAdapter().getItem(position);
         IntouchLogs.d(TAG, eLocationSearchResult.latitude + " " + eLocationSearchResult.longitude);
 
-        if (!mSearchView.C()) {
+        if (!mSearchView.isIconified()) {
             showHideSearchView(false);
 
             if (menuItemFlag)
@@ -536,7 +536,7 @@ public class ActivityManageAlarm extends ActivityBase implements DialogCustomLis
      * Opens the place search: the search view and suggestions replace the fragment container.
      */
     public void chooseAPlace() {
-        mSearchView.c(false);
+        mSearchView.setIconified(false);
         showHideSearchView(true);
     }
 
@@ -621,8 +621,8 @@ public class ActivityManageAlarm extends ActivityBase implements DialogCustomLis
     @Override
     public void getEmailOrPhone(AccountUsersCustomModel model, boolean isOption, String s) {
         if (getSupportFragmentManager() != null) {
-            if (getSupportFragmentManager().a(R.id.frame_car_care) instanceof FragmentNewOrEditAlarm) {
-                FragmentNewOrEditAlarm fragmentNewOrEditAlarm = (FragmentNewOrEditAlarm) getSupportFragmentManager().a(R.id.frame_car_care);
+            if (getSupportFragmentManager().findFragmentById(R.id.frame_car_care) instanceof FragmentNewOrEditAlarm) {
+                FragmentNewOrEditAlarm fragmentNewOrEditAlarm = (FragmentNewOrEditAlarm) getSupportFragmentManager().findFragmentById(R.id.frame_car_care);
                 fragmentNewOrEditAlarm.getEmailOrPhoneData(model, isOption, s);
             }
         }
@@ -640,9 +640,9 @@ public class ActivityManageAlarm extends ActivityBase implements DialogCustomLis
     @Override
     public void onCustomDialogClick() {
 
-        f_2 manager = getSupportFragmentManager();
+        FragmentManager manager = getSupportFragmentManager();
         super.onBackPressed();
-        currentFragment = (BaseFragment) getSupportFragmentManager().d().get(manager.c() - 1);
+        currentFragment = (BaseFragment) getSupportFragmentManager().getFragments().get(manager.getBackStackEntryCount() - 1);
         title = currentFragment.getTitle();
         setTitle(false);
     }

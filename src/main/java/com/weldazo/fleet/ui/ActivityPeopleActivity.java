@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -26,19 +26,20 @@ import com.weldazo.fleet.ui.fragments.FragmentPeopleTimelineMap;
 import com.weldazo.fleet.utils.IntouchLogs;
 import com.weldazo.fleet.widgets.SegmentedControlButton;
 import com.weldazo.intouch.R;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
 /**
  * Hosts the people timeline in R.id.content and a drawer of map and alarm filters. The chosen
  * filters live in rightDrawerActivityModel, and Apply or Cancel passes that model to
  * FragmentPeopleTimelineMap only while it is the fragment in R.id.content.
  */
-public class ActivityPeopleActivity extends ActivityBase implements FragmentPeopleTimelineMap.RightDrawerListener, NavigationView.b, View.OnClickListener {
+public class ActivityPeopleActivity extends ActivityBase implements FragmentPeopleTimelineMap.RightDrawerListener, NavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
     private static String TAG = ActivityPeopleActivity.class.getSimpleName();
     @BindView(R.id.toolbar_activity_people)
     Toolbar toolbarActivityPeople;
     private String vehicleID;
     public DrawerLayout drawerLayout;
-    public androidx.appcompat.app.a toggle;
+    public ActionBarDrawerToggle toggle;
     private String deviceType;
     private NavigationView navigationView;
     private FragmentPeopleTimeline fragmentPeopleTimeline;
@@ -241,7 +242,7 @@ public class ActivityPeopleActivity extends ActivityBase implements FragmentPeop
     private void setUpUi() {
         rightDrawerActivityModel = new RightDrawerActivityModel();
         navigationView = findViewById(R.id.nav_view);
-        navigationView.a(this);
+        navigationView.setNavigationItemSelectedListener(this);
         footer_apply = findViewById(R.id.footer_apply);
         footer_apply.setOnClickListener(this);
         footer_cancel = findViewById(R.id.footer_cancel);
@@ -265,7 +266,7 @@ public class ActivityPeopleActivity extends ActivityBase implements FragmentPeop
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_people_timeline);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // The saved state wins over the intent extra. Calling finish() does not end onCreate, so
         // the rest of this method still runs and the fragment is given a null vehicle id.
@@ -284,7 +285,7 @@ public class ActivityPeopleActivity extends ActivityBase implements FragmentPeop
 
         setUpUi();
         ActionBar actionBar = getSupportActionBar();
-        toolbarActivityPeople.a(new View.OnClickListener() {
+        toolbarActivityPeople.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -292,8 +293,8 @@ public class ActivityPeopleActivity extends ActivityBase implements FragmentPeop
         });
 
         if (actionBar != null) {
-            actionBar.d(true);
-            actionBar.c(getResources().getString(R.string.txt_activity));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(getResources().getString(R.string.txt_activity));
         }
 
         // The fragment reads the vehicle id under the same "vehicle_id" key used for saved state.
@@ -310,10 +311,10 @@ public class ActivityPeopleActivity extends ActivityBase implements FragmentPeop
      * there.
      */
     public void navigateTo(Fragment fragment) {
-        k_2 fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.a(R.id.content, fragment);
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.f();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.content, fragment);
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -343,10 +344,10 @@ public class ActivityPeopleActivity extends ActivityBase implements FragmentPeop
      */
     @Override
     public void onBackPressed() {
-        Fragment fragment = getSupportFragmentManager().a(R.id.content);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
 
-        if (drawerLayout.e(5)) {
-            drawerLayout.a(5);
+        if (drawerLayout.isDrawerOpen(5)) {
+            drawerLayout.closeDrawer(5);
         } else if (fragment instanceof FragmentPeopleTimeline) {
             FragmentPeopleTimeline fragmentPeopleTimeline = (FragmentPeopleTimeline) fragment;
             if (fragmentPeopleTimeline.getCalVisibility()) {
@@ -363,10 +364,10 @@ public class ActivityPeopleActivity extends ActivityBase implements FragmentPeop
 
         // Only the search id is acted on. Every item is still passed on to super.
         if (id == R.id.action_search) {
-            if (drawerLayout.e(5)) {
-                drawerLayout.a(5);
+            if (drawerLayout.isDrawerOpen(5)) {
+                drawerLayout.closeDrawer(5);
             } else {
-                drawerLayout.g(5);
+                drawerLayout.openDrawer(5);
             }
         }
         return super.onOptionsItemSelected(item);
@@ -380,8 +381,8 @@ public class ActivityPeopleActivity extends ActivityBase implements FragmentPeop
     }
 
     public void setDrawerLock(boolean isLocked) {
-        if (isLocked) drawerLayout.h(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        else drawerLayout.h(DrawerLayout.LOCK_MODE_UNLOCKED);
+        if (isLocked) drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        else drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
     /**
@@ -393,7 +394,7 @@ public class ActivityPeopleActivity extends ActivityBase implements FragmentPeop
 
         // When the drawer closes without Apply, any edits made in it are thrown away and the
         // defaults come back. After Apply, the controls return to the applied values.
-        toggle = new androidx.appcompat.app.a(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
+        toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
 
             @Override
             public void onDrawerClosed(View drawerView) {
@@ -426,7 +427,7 @@ public class ActivityPeopleActivity extends ActivityBase implements FragmentPeop
                 super.onDrawerSlide(drawerView, slideOffset);
             }
         };
-        drawerLayout.c(toggle);
+        drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
 
     }
@@ -444,13 +445,13 @@ public class ActivityPeopleActivity extends ActivityBase implements FragmentPeop
                 // choose which values to restore.
                 footerApplyBool = true;
                 checkDrawerFilters();
-                drawerLayout.a(5);
-                Fragment fragment = getSupportFragmentManager().a(R.id.content);
+                drawerLayout.closeDrawer(5);
+                Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
                 // Only the map fragment receives the filters. FragmentPeopleTimeline gets nothing
                 // from Apply or Cancel.
                 if (fragment instanceof FragmentPeopleTimelineMap) {
                     IntouchLogs.d(TAG, "fragment instanceof FragmentPeopleTimelineMap - on footer apply");
-                    ((FragmentPeopleTimelineMap) getSupportFragmentManager().a(R.id.content))
+                    ((FragmentPeopleTimelineMap) getSupportFragmentManager().findFragmentById(R.id.content))
                             .getRightDrawerFilters(rightDrawerActivityModel);
                 }
                 IntouchLogs.d(TAG, "footer apply clicked");
@@ -467,11 +468,11 @@ public class ActivityPeopleActivity extends ActivityBase implements FragmentPeop
                 // receive the default filters. It copies from the controls, not from the defaults
                 // model.
                 checkDrawerFilters();
-                drawerLayout.a(5);
-                Fragment fragment = getSupportFragmentManager().a(R.id.content);
+                drawerLayout.closeDrawer(5);
+                Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
                 if (fragment instanceof FragmentPeopleTimelineMap) {
                     IntouchLogs.d(TAG, "fragment instanceof FragmentPeopleTimelineMap - on footer cancel");
-                    ((FragmentPeopleTimelineMap) getSupportFragmentManager().a(R.id.content))
+                    ((FragmentPeopleTimelineMap) getSupportFragmentManager().findFragmentById(R.id.content))
                             .getRightDrawerFilters(rightDrawerActivityModel);
                 }
                 break;

@@ -23,6 +23,7 @@ import com.weldazo.fleet.modules.PeopleDetailsModule;
 import com.weldazo.fleet.utils.InTouchUrls;
 import com.weldazo.fleet.utils.Utils;
 import com.weldazo.intouch.R;
+import fr.castorflex.android.circularprogressbar.CircularProgressDrawable;
 
 /**
  * Shows the name, email, mobile number and picture loaded for vehicleID through
@@ -51,7 +52,7 @@ public class ActivityPeopleDetails extends ActivityBase implements PeopleDetails
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_people_detail);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // The vehicle id is restored in the same order as in ActivityPeopleActivity. finish() does
         // not stop the request sent below.
         if (savedInstanceState != null && !savedInstanceState.getString("vehicle_id").isEmpty()) {
@@ -78,7 +79,7 @@ public class ActivityPeopleDetails extends ActivityBase implements PeopleDetails
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         final ActionBar actionBar = getSupportActionBar();
-        toolbar.a(new View.OnClickListener() {
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -86,13 +87,13 @@ public class ActivityPeopleDetails extends ActivityBase implements PeopleDetails
         });
         CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsing_toolbar);
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             // The title is set on the collapsing toolbar, and only when an action bar exists.
-            collapsingToolbarLayout.a(getResources().getString(R.string.txt_people_detail));
+            collapsingToolbarLayout.setTitle(getResources().getString(R.string.txt_people_detail));
         }
-        progressBar.setIndeterminateDrawable(new fr.castorflex.android.circularprogressbar.c_2.i_2(this)
-                .a(getResources().getColor(R.color.base_color)).c(1f).b(7f)
-                .a(fr.castorflex.android.circularprogressbar.c_2.k_2.ROUNDED).a());
+        progressBar.setIndeterminateDrawable(new CircularProgressDrawable.Builder(this)
+                .color(getResources().getColor(R.color.base_color)).sweepSpeed(1f).strokeWidth(7f)
+                .style(CircularProgressDrawable.Style.ROUNDED).build());
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import com.weldazo.intouch.R;
 
@@ -21,21 +21,21 @@ public class ActivityPeopleDetails_ViewBinding<T extends ActivityPeopleDetails> 
      */
     private View buttonTryAgain;
 
-    public ActivityPeopleDetails_ViewBinding(final T target, b finder, Object source) {
+    public ActivityPeopleDetails_ViewBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
-        target.backdropImageView = finder.b(source, R.id.backdrop_imageView, "field 'backdropImageView'", ImageView.class);
-        target.txtPeopleName = finder.b(source, R.id.txt_partner_name, "field 'txtPeopleName'", TextView.class);
-        target.txtPeopleMobile = finder.b(source, R.id.txt_people_mobile, "field 'txtPeopleMobile'", TextView.class);
-        target.txtEmail = finder.b(source, R.id.txt_email, "field 'txtEmail'", TextView.class);
-        target.progressBar = finder.b(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-        target.relativeProgressBar = finder.b(source, R.id.relative_ProgressBar, "field 'relativeProgressBar'", RelativeLayout.class);
-        target.linearError = finder.b(source, R.id.linear_error, "field 'linearError'", LinearLayout.class);
+        target.backdropImageView = finder.findRequiredViewAsType(source, R.id.backdrop_imageView, "field 'backdropImageView'", ImageView.class);
+        target.txtPeopleName = finder.findRequiredViewAsType(source, R.id.txt_partner_name, "field 'txtPeopleName'", TextView.class);
+        target.txtPeopleMobile = finder.findRequiredViewAsType(source, R.id.txt_people_mobile, "field 'txtPeopleMobile'", TextView.class);
+        target.txtEmail = finder.findRequiredViewAsType(source, R.id.txt_email, "field 'txtEmail'", TextView.class);
+        target.progressBar = finder.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.relativeProgressBar = finder.findRequiredViewAsType(source, R.id.relative_ProgressBar, "field 'relativeProgressBar'", RelativeLayout.class);
+        target.linearError = finder.findRequiredViewAsType(source, R.id.linear_error, "field 'linearError'", LinearLayout.class);
         // Unlike the fields above, this view is not stored on target. It is only wired to the
         // method.
-        View view = finder.a(source, R.id.button_Try_Again, "method 'onClick'");
+        View view = finder.findRequiredView(source, R.id.button_Try_Again, "method 'onClick'");
         buttonTryAgain = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick();

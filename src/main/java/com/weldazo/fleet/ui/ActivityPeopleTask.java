@@ -27,7 +27,8 @@ import com.weldazo.intouch.R;
 import java.util.ArrayList;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
-import se.emilsjolander.stickylistheaders.i_2;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
+import fr.castorflex.android.circularprogressbar.CircularProgressDrawable;
 
 /**
  * Lists the vehicle's open jobs. The fetch result comes back through the TaskListener callbacks
@@ -90,7 +91,7 @@ public class ActivityPeopleTask extends ActivityBase implements TaskListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_people_tasklist);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Saved state takes priority over the launching intent, so a recreated activity keeps the
         // same vehicle.
         if (savedInstanceState != null && !savedInstanceState.getString("vehicle_id").isEmpty()) {
@@ -106,19 +107,19 @@ public class ActivityPeopleTask extends ActivityBase implements TaskListener {
         }
         setSupportActionBar(toolbarTask);
         ActionBar actionBar = getSupportActionBar();
-        toolbarTask.a(new View.OnClickListener() {
+        toolbarTask.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
         if (actionBar != null) {
-            actionBar.d(true);
-            actionBar.c(getResources().getString(R.string.txt_task));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(getResources().getString(R.string.txt_task));
         }
-        progressBar.setIndeterminateDrawable(new fr.castorflex.android.circularprogressbar.c_2.i_2(this)
-                .a(getResources().getColor(R.color.base_color))
-                .c(1f).b(7f).a(fr.castorflex.android.circularprogressbar.c_2.k_2.ROUNDED).a());
+        progressBar.setIndeterminateDrawable(new CircularProgressDrawable.Builder(this)
+                .color(getResources().getColor(R.color.base_color))
+                .sweepSpeed(1f).strokeWidth(7f).style(CircularProgressDrawable.Style.ROUNDED).build());
         // Created before the first fetch so that onTaskList can append to it.
         syncJobLists = new ArrayList<>();
         hitTaskApi();
@@ -134,7 +135,7 @@ public class ActivityPeopleTask extends ActivityBase implements TaskListener {
      * the error panel is shown with only the progress bar.
      */
     private void hitTaskApi() {
-        listTask.a((i_2) null);
+        listTask.setAdapter((StickyListHeadersAdapter) null);
         relativeError.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
         buttonTryAgain.setVisibility(View.GONE);
@@ -167,8 +168,8 @@ public class ActivityPeopleTask extends ActivityBase implements TaskListener {
             syncJobLists.addAll(getFilteredJobLists(syncJobList.getSyncJobList()));
             if (syncJobLists != null && syncJobLists.size() > 0) {
                 MyTaskAdapter myTaskAdapter = new MyTaskAdapter(ActivityPeopleTask.this, syncJobLists);
-                listTask.a(myTaskAdapter);
-                listTask.a(new AdapterView.OnItemClickListener() {
+                listTask.setAdapter(myTaskAdapter);
+                listTask.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                         Intent intent = new Intent(ActivityPeopleTask.this, ActivityTaskDescription.class);

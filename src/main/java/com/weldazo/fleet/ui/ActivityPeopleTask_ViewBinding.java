@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import com.weldazo.intouch.R;
 
@@ -24,19 +24,19 @@ public class ActivityPeopleTask_ViewBinding<T extends ActivityPeopleTask> implem
     protected T target;
     private View buttonTryAgainView;
 
-    public ActivityPeopleTask_ViewBinding(final T target, b finder, Object source) {
+    public ActivityPeopleTask_ViewBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
-        target.toolbarTask = finder.b(source, R.id.toolbar_task, "field 'toolbarTask'", Toolbar.class);
-        target.listTask = finder.b(source, R.id.list_task, "field 'listTask'", StickyListHeadersListView.class);
-        target.progressBar = finder.b(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-        target.textViewNoDataFound = finder.b(source, R.id.textView_No_Data_Found, "field 'textViewNoDataFound'", TextView.class);
+        target.toolbarTask = finder.findRequiredViewAsType(source, R.id.toolbar_task, "field 'toolbarTask'", Toolbar.class);
+        target.listTask = finder.findRequiredViewAsType(source, R.id.list_task, "field 'listTask'", StickyListHeadersListView.class);
+        target.progressBar = finder.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.textViewNoDataFound = finder.findRequiredViewAsType(source, R.id.textView_No_Data_Found, "field 'textViewNoDataFound'", TextView.class);
         // One view serves both the buttonTryAgain field and the onClick handler, so it is fetched
         // once and reused.
-        View view = finder.a(source, R.id.button_Try_Again, "field 'buttonTryAgain' and method 'onClick'");
-        target.buttonTryAgain = finder.a(view, R.id.button_Try_Again, "field 'buttonTryAgain'", Button.class);
+        View view = finder.findRequiredView(source, R.id.button_Try_Again, "field 'buttonTryAgain' and method 'onClick'");
+        target.buttonTryAgain = finder.castView(view, R.id.button_Try_Again, "field 'buttonTryAgain'", Button.class);
         buttonTryAgainView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
 
             @Override
@@ -45,7 +45,7 @@ public class ActivityPeopleTask_ViewBinding<T extends ActivityPeopleTask> implem
                 target.onClick();
             }
         });
-        target.relativeError = finder.b(source, R.id.relative_error, "field 'relativeError'", LinearLayout.class);
+        target.relativeError = finder.findRequiredViewAsType(source, R.id.relative_error, "field 'relativeError'", LinearLayout.class);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.weldazo.fleet.ui.fragments.FragmentPeopleDetails;
 import com.weldazo.fleet.ui.fragments.FragmentPeopleDetailsEdit;
@@ -13,8 +13,8 @@ import com.weldazo.intouch.R;
 import java.io.File;
 import java.util.List;
 
-import k.a.a.c_2;
-import k.a.a.d_2;
+import pl.aprilapps.easyphotopicker.DefaultCallback;
+import pl.aprilapps.easyphotopicker.EasyImage;
 
 /**
  * Hosts the people detail fragments for one vehicle and hands picked images to the details
@@ -27,11 +27,11 @@ public class ActivitySafemateDetails extends ActivityBase {
 
 
     private void initCameraConfig() {
-        d_2
-                .c(this)
-                .a(getString(R.string.app_name))
-                .c(false)
-                .b(false);
+        EasyImage
+                .configuration(this)
+                .setImagesFolderName(getString(R.string.app_name))
+                .setCopyTakenPhotosToPublicGalleryAppFolder(false)
+                .setCopyPickedImagesToPublicGalleryAppFolder(false);
     }
 
     /**
@@ -39,18 +39,18 @@ public class ActivitySafemateDetails extends ActivityBase {
      * call.
      */
     public void navigateTo(Fragment toFragment) {
-        k_2 transaction = getSupportFragmentManager()
-                .a();
+        FragmentTransaction transaction = getSupportFragmentManager()
+                .beginTransaction();
 
         if (toFragment instanceof FragmentPeopleDetails) {
-            transaction.b(R.id.people_detail_container, toFragment);
+            transaction.replace(R.id.people_detail_container, toFragment);
         } else if (toFragment instanceof FragmentPeopleDetailsEdit) {
-            transaction.b(R.id.people_detail_container, toFragment);
+            transaction.replace(R.id.people_detail_container, toFragment);
             // Only the edit fragment gets this extra call with its simple class name. The details
             // fragment does not.
-            transaction.a(toFragment.getClass().getSimpleName());
+            transaction.addToBackStack(toFragment.getClass().getSimpleName());
         }
-        transaction.f();
+        transaction.commit();
     }
 
     @Override
@@ -94,9 +94,9 @@ public class ActivitySafemateDetails extends ActivityBase {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        d_2.a(requestCode, resultCode, data, this, new c_2() {
+        EasyImage.handleActivityResult(requestCode, resultCode, data, this, new DefaultCallback() {
             @Override
-            public void onImagesPicked(List<File> imageFiles, d_2.b source, int type) {
+            public void onImagesPicked(List<File> imageFiles, EasyImage.ImageSource source, int type) {
                 // Results are ignored while the fragment is not attached, for example after it was
                 // replaced.
                 if (fragmentPeopleDetails != null && fragmentPeopleDetails.isAdded()) {
@@ -106,16 +106,16 @@ public class ActivitySafemateDetails extends ActivityBase {
             }
 
             @Override
-            public void onImagePickerError(Exception e, d_2.b source, int type) {
+            public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {
                 e.printStackTrace();
             }
 
             @Override
-            public void onCanceled(d_2.b source, int type) {
+            public void onCanceled(EasyImage.ImageSource source, int type) {
                 // Only a cancelled camera pick cleans up. The file returned for this activity is
                 // deleted if present.
-                if (source == d_2.b.CAMERA) {
-                    File photoFile = d_2.e(ActivitySafemateDetails.this);
+                if (source == EasyImage.ImageSource.CAMERA) {
+                    File photoFile = EasyImage.lastlyTakenButCanceledPhoto(ActivitySafemateDetails.this);
                     if (photoFile != null) photoFile.delete();
 
                 }

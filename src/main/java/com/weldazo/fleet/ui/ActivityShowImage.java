@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.weldazo.intouch.R;
 
-import e.h.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -51,10 +51,10 @@ public class ActivityShowImage extends AppCompatActivity {
             // imageName is treated as a file system path, and Uri.fromFile turns it into a file
             // URI.
             Uri uri = Uri.fromFile(new File(imageName));
-            t.a(this).a(uri)
-                    .d()
-                    .a()
-                    .a(imageView);
+            Picasso.with(this).load(uri)
+                    .fit()
+                    .centerCrop()
+                    .into(imageView);
 
         } else {
             Intent intent = getIntent();
@@ -64,25 +64,25 @@ public class ActivityShowImage extends AppCompatActivity {
 
                 documentName = intent.getStringExtra(DOCUMENT_NAME_TAG);
                 Uri uri = Uri.fromFile(new File(imageName));
-                t.a(this).a(uri)
-                        .d()
-                        .a()
-                        .a(imageView);
+                Picasso.with(this).load(uri)
+                        .fit()
+                        .centerCrop()
+                        .into(imageView);
 
 
             }
 
         }
 
-        toolbar.a(new View.OnClickListener() {
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
         if (appBar != null) {
-            appBar.d(true);
-            appBar.c(documentName);
+            appBar.setDisplayHomeAsUpEnabled(true);
+            appBar.setTitle(documentName);
         }
 
     }

@@ -85,7 +85,7 @@ public class ActivityTaskDescription extends ActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_task_des);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setSupportActionBar(toolbar_task_des);
         ActionBar actionBar = getSupportActionBar();
 
@@ -102,15 +102,15 @@ public class ActivityTaskDescription extends ActivityBase {
         // getTaskDes does nothing for a null job.
         getTaskDes(syncJobList);
 
-        toolbar_task_des.a(new View.OnClickListener() {
+        toolbar_task_des.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
         if (actionBar != null) {
-            actionBar.d(true);
-            actionBar.c(getResources().getString(R.string.txt_task_description));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(getResources().getString(R.string.txt_task_description));
         }
     }
 

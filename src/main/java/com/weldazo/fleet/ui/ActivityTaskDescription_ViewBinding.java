@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Finder;
 
 import com.weldazo.intouch.R;
 
@@ -17,17 +17,17 @@ import com.weldazo.intouch.R;
 public class ActivityTaskDescription_ViewBinding<T extends ActivityTaskDescription> implements Unbinder {
     protected T target;
 
-    public ActivityTaskDescription_ViewBinding(T target, b finder, Object source) {
+    public ActivityTaskDescription_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
 
-        target.toolbar_task_des = finder.b(source, R.id.toolbar_task_des, "field 'toolbar_task_des'", Toolbar.class);
-        target.txt_job_title = finder.b(source, R.id.txt_job_title, "field 'txt_job_title'", TextView.class);
-        target.txt_task_title = finder.b(source, R.id.txt_task_title, "field 'txt_task_title'", TextView.class);
-        target.txt_due_time = finder.b(source, R.id.txt_due_time, "field 'txt_due_time'", TextView.class);
-        target.txt_task_due_date = finder.b(source, R.id.txt_task_due_date, "field 'txt_task_due_date'", TextView.class);
-        target.txt_partner_name = finder.b(source, R.id.txt_partner_name, "field 'txt_partner_name'", TextView.class);
-        target.partner_imageView = finder.b(source, R.id.partner_imageView, "field 'partner_imageView'", ImageView.class);
-        target.txt_task_des = finder.b(source, R.id.txt_task_des, "field 'txt_task_des'", TextView.class);
+        target.toolbar_task_des = finder.findRequiredViewAsType(source, R.id.toolbar_task_des, "field 'toolbar_task_des'", Toolbar.class);
+        target.txt_job_title = finder.findRequiredViewAsType(source, R.id.txt_job_title, "field 'txt_job_title'", TextView.class);
+        target.txt_task_title = finder.findRequiredViewAsType(source, R.id.txt_task_title, "field 'txt_task_title'", TextView.class);
+        target.txt_due_time = finder.findRequiredViewAsType(source, R.id.txt_due_time, "field 'txt_due_time'", TextView.class);
+        target.txt_task_due_date = finder.findRequiredViewAsType(source, R.id.txt_task_due_date, "field 'txt_task_due_date'", TextView.class);
+        target.txt_partner_name = finder.findRequiredViewAsType(source, R.id.txt_partner_name, "field 'txt_partner_name'", TextView.class);
+        target.partner_imageView = finder.findRequiredViewAsType(source, R.id.partner_imageView, "field 'partner_imageView'", ImageView.class);
+        target.txt_task_des = finder.findRequiredViewAsType(source, R.id.txt_task_des, "field 'txt_task_des'", TextView.class);
     }
 
     @Override

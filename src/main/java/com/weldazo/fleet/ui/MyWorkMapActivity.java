@@ -28,9 +28,9 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import l.Call;
-import l.Callback;
-import l.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows one MyActivitymodel from the launching intent as a map marker, with its title, address and
@@ -104,14 +104,14 @@ public class MyWorkMapActivity extends ActivityBase {
         setSupportActionBar(toolbar);
         // Mode 0 is Context.MODE_PRIVATE.
         sharedPreferences = getSharedPreferences(PREF_NAME, 0);
-        toolbar.a(new View.OnClickListener() {
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         mMapView = mMapmyIndiaMapView.getMapView();
@@ -173,7 +173,7 @@ public class MyWorkMapActivity extends ActivityBase {
             public void onResponse(Call<PlaceResponse> call, Response<PlaceResponse> response) {
                 if(response!=null)
                 {
-                    PlaceResponse placeResponse=response.a();
+                    PlaceResponse placeResponse=response.body();
                     // Skips a missing body or an empty place list; only the first place is used.
                     if(placeResponse!=null&&placeResponse.getPlaces()!=null&&!placeResponse.getPlaces().isEmpty())
                     {
@@ -251,7 +251,7 @@ public class MyWorkMapActivity extends ActivityBase {
 
         if(getSupportActionBar()!=null)
         {
-            getSupportActionBar().c(returnTitle(myActivitymodel.getType()));
+            getSupportActionBar().setTitle(returnTitle(myActivitymodel.getType()));
         }
 
         GeoPoint startPoint = new GeoPoint(myActivitymodel.getLat(), myActivitymodel.getLon());

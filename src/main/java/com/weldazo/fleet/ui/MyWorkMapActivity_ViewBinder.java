@@ -1,8 +1,8 @@
 package com.weldazo.fleet.ui;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates the field bindings for a MyWorkMapActivity; the returned Unbinder clears them.

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
+import butterknife.internal.Finder;
 
 import com.weldazo.MapmyIndiaMapView;
 import com.weldazo.fleet.widgets.CircularContactView;
@@ -21,13 +21,13 @@ public class MyWorkMapActivity_ViewBinding<T extends MyWorkMapActivity> implemen
   public MyWorkMapActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.toolbar = finder.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mMapmyIndiaMapView = finder.b(source, R.id.mapview, "field 'mMapmyIndiaMapView'", MapmyIndiaMapView.class);
-    target.contactViewImage = finder.b(source, R.id.contact_view_image, "field 'contactViewImage'", CircularContactView.class);
-    target.titleTextView = finder.b(source, R.id.title_textView, "field 'titleTextView'", TextView.class);
-    target.desTextView = finder.b(source, R.id.des_textView, "field 'desTextView'", TextView.class);
-    target.addressTextView = finder.b(source, R.id.address_textView, "field 'addressTextView'", TextView.class);
-    target.valueTextView = finder.b(source, R.id.value_textView, "field 'valueTextView'", TextView.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mMapmyIndiaMapView = finder.findRequiredViewAsType(source, R.id.mapview, "field 'mMapmyIndiaMapView'", MapmyIndiaMapView.class);
+    target.contactViewImage = finder.findRequiredViewAsType(source, R.id.contact_view_image, "field 'contactViewImage'", CircularContactView.class);
+    target.titleTextView = finder.findRequiredViewAsType(source, R.id.title_textView, "field 'titleTextView'", TextView.class);
+    target.desTextView = finder.findRequiredViewAsType(source, R.id.des_textView, "field 'desTextView'", TextView.class);
+    target.addressTextView = finder.findRequiredViewAsType(source, R.id.address_textView, "field 'addressTextView'", TextView.class);
+    target.valueTextView = finder.findRequiredViewAsType(source, R.id.value_textView, "field 'valueTextView'", TextView.class);
   }
 
   /**

@@ -10,8 +10,8 @@ import com.weldazo.fleet.utils.IntouchLogs;
 import com.weldazo.fleet.utils.Utils;
 import com.weldazo.intouch.R;
 
-import e.e.c.Gson;
-import e.h.a.Picasso;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 

@@ -65,8 +65,8 @@ import com.weldazo.intouch.R;
 import com.weldazo.safemate.provider.allvehicleposition.AllVehiclePositionContentValues;
 import com.weldazo.safemate.provider.allvehicleposition.AllVehiclePositionSelection;
 
-import e.e.c.f_2;
-import e.h.a.t;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -76,10 +76,12 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import n.a.a.a.d_2;
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.fabric.sdk.android.Fabric;
+import fr.castorflex.android.circularprogressbar.CircularProgressDrawable;
 
 /**
  * Entry screen. The startup chain runs from onResume: app URLs, then the version check, then
@@ -125,9 +127,9 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         textView_Error = findViewById(R.id.textView_Error);
         button_Try_Again = findViewById(R.id.button_Try_Again);
         progress_bar = findViewById(R.id.progress_bar);
-        progress_bar.setIndeterminateDrawable(new fr.castorflex.android.circularprogressbar.c_2.i_2(this)
-                .a(getResources().getColor(R.color.base_color)).c(1f).b(7f)
-                .a(fr.castorflex.android.circularprogressbar.c_2.k_2.ROUNDED).a());
+        progress_bar.setIndeterminateDrawable(new CircularProgressDrawable.Builder(this)
+                .color(getResources().getColor(R.color.base_color)).sweepSpeed(1f).strokeWidth(7f)
+                .style(CircularProgressDrawable.Style.ROUNDED).build());
         button_Try_Again.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -181,7 +183,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             parent_view.setBackgroundColor(getResources().getColor(R.color.text_color_splash_bg));
             parallaxImageView.setBackgroundResource(R.drawable.drivemate_splash_bg);
 
-            t.a(this).a(R.drawable.drivemate_splash_bg).d().a(parallaxImageView);
+            Picasso.with(this).load(R.drawable.drivemate_splash_bg).fit().into(parallaxImageView);
             parallaxImageView.setScaleType(ImageView.ScaleType.FIT_XY);
             parallaxImageView.setPadding(0, 0, 0, 0);
 
@@ -195,7 +197,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         } else {
             shiftServerMode(viewAppMode);
             parent_view.setBackgroundColor(getResources().getColor(R.color.splash_bg_color));
-            t.a(this).a(R.drawable.splash_bg).d().a(parallaxImageView);
+            Picasso.with(this).load(R.drawable.splash_bg).fit().into(parallaxImageView);
             parallaxImageView.setScaleType(ImageView.ScaleType.FIT_XY);
             parallaxImageView.setPadding(0, 0, 0, 0);
             activate_button.setVisibility(View.GONE);
@@ -248,7 +250,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(d_2.a(newBase));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
     public void exportDatabase(String databaseName) {
@@ -276,7 +278,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        h.a.a.a.d_2.a(this, new Crashlytics());
+        Fabric.with(this, new Crashlytics());
         hitLiveChildAPI();
         isAlive = true;
         ((FleetApplication) getApplication()).setIs_position_data(false, (TAG + " onCreate"));
@@ -398,8 +400,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         // currentAccountId is set before the account fetch because saveImage and saveUserLogoData
         // use it when the fetch returns.
         String profile_data = Utils.getUserLogoData(this, "" + loginResponse.getData().getAccountId());
-        f_2 gson = new f_2();
-        UserLogo userLogo = gson.a(profile_data, UserLogo.class);
+        Gson gson = new Gson();
+        UserLogo userLogo = gson.fromJson(profile_data, UserLogo.class);
         currentAccountId = "" + loginResponse.getData().getAccountId();
         if (userLogo == null) {
             AccountsInTouch.getInstance(this).getAccountData(this, loginResponse.getData().getAccountId());
@@ -483,7 +485,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             if (!Connectivity.isConnected(SplashActivity.this)) {
                 if (!(Utils.getAppVersionData(SplashActivity.this)
                         .equalsIgnoreCase(""))) {
-                    return compareAppVersion(new f_2().a(Utils.getAppVersionData(SplashActivity.this), VersionModel
+                    return compareAppVersion(new Gson().fromJson(Utils.getAppVersionData(SplashActivity.this), VersionModel
                             .class), versionName);
                 }
                 return true;
@@ -544,8 +546,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         if (Utils.getAccountId(this) != null &&
                 Utils.getAccountId(this).length() > 0) {
             String profile_data = Utils.getUserLogoData(this, Utils.getAccountId(this));
-            f_2 gson = new f_2();
-            UserLogo userLogo = gson.a(profile_data, UserLogo.class);
+            Gson gson = new Gson();
+            UserLogo userLogo = gson.fromJson(profile_data, UserLogo.class);
             if (userLogo != null) {
                 startActivity(new Intent(this, SecondSplash.class));
                 finish();
@@ -674,14 +676,14 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                 && UserPreference.getUser(this).getAccountId().length() >= 1) {
             loginButtonContainer.setVisibility(View.GONE);
             if (getPackageName().endsWith("intouch")) {
-                t.a(this).a(R.drawable.splash_bg).d().a(parallaxImageView);
+                Picasso.with(this).load(R.drawable.splash_bg).fit().into(parallaxImageView);
                 parallaxImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 parallaxImageView.setPadding(0, 0, 0, 0);
             }
         } else {
             loginButtonContainer.setVisibility(View.VISIBLE);
             if (getPackageName().endsWith("intouch")) {
-                t.a(this).a(R.drawable.app_logo).a(parallaxImageView);
+                Picasso.with(this).load(R.drawable.app_logo).into(parallaxImageView);
                 parallaxImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 parallaxImageView.setPadding(20, 20, 20, 20);
             }
@@ -818,7 +820,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                 && UserPreference.getUser(this).getAccountId().length() > 0 && Utils.getFcmToken(this).trim().length() < 1) {
             String token = null;
             try {
-                token = FirebaseInstanceId.n().e();
+                token = FirebaseInstanceId.getInstance().getToken();
                 Utils.saveFCMToken(getApplicationContext(), token);
                 IntouchLogs.e(TAG, "Before Delay Splash: " + token);
             } catch (Exception e) {
@@ -931,7 +933,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         userLogo.setPhotoPath(pictureFile.getAbsolutePath());
         userLogo.setAccountId(currentAccountId);
         userLogo.setLastUpdatedOn(String.valueOf(System.currentTimeMillis()));
-        Utils.saveUserLogoData(this, new f_2().a(userLogo), currentAccountId);
+        Utils.saveUserLogoData(this, new Gson().toJson(userLogo), currentAccountId);
     }
 
     /**

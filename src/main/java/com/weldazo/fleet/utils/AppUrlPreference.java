@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.weldazo.fleet.model.appurl.UrlPrefModel;
 
-import e.e.c.Gson;
+import com.google.gson.Gson;
 
 public class AppUrlPreference {
 

@@ -11,10 +11,10 @@ import android.widget.ProgressBar;
 
 import com.weldazo.fleet.model.ELocation;
 
-import e.a.b.RequestQueue;
-import e.a.b.Response;
-import e.a.b.VolleyError;
-import e.a.b.y.a.a;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.weldazo.fleet.networking.GSONRequest;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -87,7 +87,7 @@ public class AutoCompleteTextWatcher implements TextWatcher {
                 String url = "https://maps-api.example/v1.0/1725/2319/con-1.2-nk21mi.php?layer=maps&p=3074&q=9674";
 
                 // method 1 = POST
-                a<ELocation[]> gsonObjRequest = new a<ELocation[]>(1, url,
+                GSONRequest<ELocation[]> gsonObjRequest = new GSONRequest<ELocation[]>(1, url,
                         ELocation[].class, new Response.Listener<ELocation[]>() {
 
 

@@ -15,14 +15,14 @@ import com.weldazo.services.api.autosuggest.MapmyIndiaAutoSuggest;
 import com.weldazo.services.api.autosuggest.model.AutoSuggestAtlasResponse;
 import com.weldazo.services.api.autosuggest.model.ELocation;
 
-import e.a.b.RequestQueue;
+import com.android.volley.RequestQueue;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.Call;
-import l.Callback;
-import l.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class AutoCompleteTextWatcherNew implements TextWatcher {
 

@@ -16,7 +16,7 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import n.a.a.a.CalligraphyConfig;
+import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
 public class FleetApplication extends Application {
 

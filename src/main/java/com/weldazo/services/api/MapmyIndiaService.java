@@ -4,20 +4,20 @@ import com.weldazo.services.account.MapmyIndiaAccountManager;
 import com.weldazo.services.api.auth.MapmyIndiaAuthentication;
 import com.weldazo.services.api.auth.model.AtlasAuthToken;
 
-import i.c0;
-import i.e0;
-import i.e_2;
-import i.g_2;
-import i.l0.a;
-import i.w;
-import i.z;
+import okhttp3.Call;
+import okhttp3.CertificatePinner;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.io.IOException;
 
-import l.b;
-import l.d_2;
-import l.m_2;
-import l.n_2;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * A helper class to formulate various calls to Mapmyindia APIs. The class contains methods
@@ -31,24 +31,35 @@ public abstract class MapmyIndiaService<T, S> {
     protected static final int MAX_URL_SIZE = 8192;
 
     /**
+     * The setting that points every map-services request at one server: a Java system property
+     * holding that server's base URL.
+     */
+    public static final String BASE_URL_SETTING = "mapservices.base.url";
+
+    /**
+     * The stand-in map-services server of stubs/server (MapServicesStandIn in StandInServer).
+     */
+    public static final String DEFAULT_BASE_URL = "http://127.0.0.1:8089/mapservices/";
+
+    /**
      * Static, so one client serves every instance and subclass. The first instance to build it
      * fixes whether body logging is on for all later calls.
      */
-    protected static z okHttpClient;
+    protected static OkHttpClient okHttpClient;
 
-    protected static z atlasOkHttpClient;
+    protected static OkHttpClient atlasOkHttpClient;
 
     private final Class<S> serviceType;
 
     private boolean enableDebug = false;
 
-    private b<T> call;
+    private retrofit2.Call<T> call;
 
     private S service;
 
-    private n_2 retrofit;
+    private Retrofit retrofit;
 
-    private e_2.a callFactory;
+    private Call.Factory callFactory;
 
     public MapmyIndiaService(Class<S> serviceType) {
         this.serviceType = serviceType;
@@ -59,13 +70,13 @@ public abstract class MapmyIndiaService<T, S> {
      */
     protected abstract String baseUrl();
 
-    protected abstract b<T> initializeCall();
+    protected abstract retrofit2.Call<T> initializeCall();
 
     public void cancelCall() {
         getCall().cancel();
     }
 
-    public b<T> cloneCall() {
+    public retrofit2.Call<T> cloneCall() {
         return getCall().clone();
     }
 
@@ -73,40 +84,41 @@ public abstract class MapmyIndiaService<T, S> {
         this.enableDebug = enableDebug;
     }
 
-    public void enqueueCall(d_2<T> callback) {
-        getCall().a(callback);
+    public void enqueueCall(Callback<T> callback) {
+        getCall().enqueue(callback);
     }
 
-    public m_2<T> executeCall() throws IOException {
-        return getCall().i();
+    public retrofit2.Response<T> executeCall() throws IOException {
+        return getCall().execute();
     }
 
     /**
      * Built once and then shared; later changes to enableDebug do not rebuild it.
      */
-    protected synchronized z getAtlasOkHttpClient() {
+    protected synchronized OkHttpClient getAtlasOkHttpClient() {
         if (atlasOkHttpClient == null) {
-            z.b builder = new z.b();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             if (isEnableDebug()) {
-                a httpLoggingInterceptor = new a();
-                httpLoggingInterceptor.a(a.a_2.BODY);
-                builder.a(httpLoggingInterceptor);
+                HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+                httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+                builder.addInterceptor(httpLoggingInterceptor);
             }
             //Add the interceptor to the client builder.
             OAuthInterceptor interceptor = new OAuthInterceptor();
-            builder.a(interceptor);
-            builder.a(new RegionInterceptor());
+            builder.addInterceptor(interceptor);
+            builder.addInterceptor(new RegionInterceptor());
+            builder.addInterceptor(new ServiceBaseInterceptor());
 
             // The same three pins appear in getOkHttpClient, so the two lists must be changed
             // together.
-            g_2 certificatePinner = new g_2.a()
-                    .a("*.mapmyindia.com", "sha256/2ilF2cqMoixaSpl4Zh3+3djhl5oFm00SC07clvOd/Ng=")
-                    .a("*.mapmyindia.com", "sha256/zUIraRNo+4JoAYA7ROeWjARtIoN4rIEbCpfCRQT6N6A=")
-                    .a("*.mapmyindia.com", "sha256/r/mIkG3eEpVdm+u/ko/cwxzOMo1bk4TyHIlByibiA5E=")
-                    .a();
-            builder.a(certificatePinner);
+            CertificatePinner certificatePinner = new CertificatePinner.Builder()
+                    .add("*.mapmyindia.com", "sha256/2ilF2cqMoixaSpl4Zh3+3djhl5oFm00SC07clvOd/Ng=")
+                    .add("*.mapmyindia.com", "sha256/zUIraRNo+4JoAYA7ROeWjARtIoN4rIEbCpfCRQT6N6A=")
+                    .add("*.mapmyindia.com", "sha256/r/mIkG3eEpVdm+u/ko/cwxzOMo1bk4TyHIlByibiA5E=")
+                    .build();
+            builder.certificatePinner(certificatePinner);
 
-            atlasOkHttpClient = builder.a();
+            atlasOkHttpClient = builder.build();
 
             // The interceptor locks on this client during a token refresh, so it must be set
             // before any request goes out through it.
@@ -119,42 +131,43 @@ public abstract class MapmyIndiaService<T, S> {
      * Created lazily, once per instance. Cancel, clone, enqueue, execute and isExecuted all act on
      * this same call, so cancelCall on a fresh instance first builds the call.
      */
-    protected b<T> getCall() {
+    protected retrofit2.Call<T> getCall() {
         if (call == null) {
             call = initializeCall();
         }
         return call;
     }
 
-    public e_2.a getCallFactory() {
+    public Call.Factory getCallFactory() {
         return callFactory;
     }
 
-    protected e.e.c.g_2 getGsonBuilder() {
-        return new e.e.c.g_2();
+    protected com.google.gson.GsonBuilder getGsonBuilder() {
+        return new com.google.gson.GsonBuilder();
     }
 
-    protected synchronized z getOkHttpClient() {
+    protected synchronized OkHttpClient getOkHttpClient() {
         if (okHttpClient == null) {
-            g_2 certificatePinner = new g_2.a()
-                    .a("*.mapmyindia.com", "sha256/2ilF2cqMoixaSpl4Zh3+3djhl5oFm00SC07clvOd/Ng=")
-                    .a("*.mapmyindia.com", "sha256/zUIraRNo+4JoAYA7ROeWjARtIoN4rIEbCpfCRQT6N6A=")
-                    .a("*.mapmyindia.com", "sha256/r/mIkG3eEpVdm+u/ko/cwxzOMo1bk4TyHIlByibiA5E=")
-                    .a();
-            z.b builder = new z.b();
-            builder.a(certificatePinner);
+            CertificatePinner certificatePinner = new CertificatePinner.Builder()
+                    .add("*.mapmyindia.com", "sha256/2ilF2cqMoixaSpl4Zh3+3djhl5oFm00SC07clvOd/Ng=")
+                    .add("*.mapmyindia.com", "sha256/zUIraRNo+4JoAYA7ROeWjARtIoN4rIEbCpfCRQT6N6A=")
+                    .add("*.mapmyindia.com", "sha256/r/mIkG3eEpVdm+u/ko/cwxzOMo1bk4TyHIlByibiA5E=")
+                    .build();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.certificatePinner(certificatePinner);
             if (isEnableDebug()) {
-                a httpLoggingInterceptor = new a();
-                httpLoggingInterceptor.a(a.a_2.BODY);
-                builder.a(httpLoggingInterceptor);
+                HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+                httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+                builder.addInterceptor(httpLoggingInterceptor);
             }
-            builder.a(new RegionInterceptor());
-            okHttpClient = builder.a();
+            builder.addInterceptor(new RegionInterceptor());
+            builder.addInterceptor(new ServiceBaseInterceptor());
+            okHttpClient = builder.build();
         }
         return okHttpClient;
     }
 
-    public n_2 getRetrofit() {
+    public Retrofit getRetrofit() {
         return retrofit;
     }
 
@@ -167,18 +180,18 @@ public abstract class MapmyIndiaService<T, S> {
             return service;
         }
 
-        n_2.b builder = new n_2.b()
-                .a(baseUrl())
-                .a(l.q.a.a.a(getGsonBuilder().a()));
+        Retrofit.Builder builder = new Retrofit.Builder()
+                .baseUrl(baseUrl())
+                .addConverterFactory(GsonConverterFactory.create(getGsonBuilder().create()));
 
         if (getCallFactory() != null) {
-            builder.a(getCallFactory());
+            builder.callFactory(getCallFactory());
         } else {
-            builder.a(isAtlasCall ? getAtlasOkHttpClient() : getOkHttpClient());
+            builder.client(isAtlasCall ? getAtlasOkHttpClient() : getOkHttpClient());
         }
 
-        retrofit = builder.a();
-        service = retrofit.a(serviceType);
+        retrofit = builder.build();
+        service = retrofit.create(serviceType);
         return service;
     }
 
@@ -187,43 +200,66 @@ public abstract class MapmyIndiaService<T, S> {
     }
 
     public boolean isExecuted() {
-        return getCall().l();
+        return getCall().isExecuted();
     }
 
     /**
      * Has an effect only if set before the first getService call.
      */
-    public void setCallFactory(e_2.a callFactory) {
+    public void setCallFactory(Call.Factory callFactory) {
         this.callFactory = callFactory;
+    }
+
+    /**
+     * Sends each request to the server named by the BASE_URL_SETTING property (read per request,
+     * DEFAULT_BASE_URL when unset): the scheme, host and port become that server's, and the
+     * request's path is put under the server's path, e.g.
+     * https://atlas.mapmyindia.com/api/places/search/json?query=a becomes
+     * http://127.0.0.1:8089/mapservices/api/places/search/json?query=a.
+     */
+    private static class ServiceBaseInterceptor implements Interceptor {
+        @Override
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
+            HttpUrl base = HttpUrl.get(System.getProperty(BASE_URL_SETTING, DEFAULT_BASE_URL));
+            String basePath = base.encodedPath().endsWith("/") ? base.encodedPath() : base.encodedPath() + "/";
+            HttpUrl url = request.url().newBuilder()
+                    .scheme(base.scheme())
+                    .host(base.host())
+                    .port(base.port())
+                    .encodedPath(basePath + request.url().encodedPath().substring(1))
+                    .build();
+            return chain.proceed(request.newBuilder().url(url).build());
+        }
     }
 
     /**
      * On a 401 or 400 response this interceptor fetches a new access token
      * and, if that succeeds, repeats the request once with the new token.
      */
-    private class OAuthInterceptor implements w {
+    private class OAuthInterceptor implements Interceptor {
 
-        private z httpClient;
+        private OkHttpClient httpClient;
 
         OAuthInterceptor() {
 
         }
 
-        private void setAuthHeader(c0.a requestBuilder, String token) {
+        private void setAuthHeader(Request.Builder requestBuilder, String token) {
             // A null token is formatted as the text "bearer null".
-            requestBuilder.b("Authorization", String.format("bearer %s", token));
+            requestBuilder.header("Authorization", String.format("bearer %s", token));
         }
 
         @Override
-        public e0 intercept(w.a chain) throws IOException {
+        public Response intercept(Interceptor.Chain chain) throws IOException {
 
-            c0.a builder = chain.f().f();
+            Request.Builder builder = chain.request().newBuilder();
 
             /* Request customization: add request headers */
-            builder.b("Accept", "application/json");
+            builder.header("Accept", "application/json");
             setAuthHeader(builder, MapmyIndiaAccountManager.getInstance().getAccessToken());
-            e0 response = chain.a(builder.a());
-            if (response.f() == 401 || response.f() == 400) {
+            Response response = chain.proceed(builder.build());
+            if (response.code() == 401 || response.code() == 400) {
                 // Concurrent failing requests refresh one at a time. Each still fetches its own
                 // new token, even if another thread has just done so.
                 synchronized (httpClient) {
@@ -232,18 +268,18 @@ public abstract class MapmyIndiaService<T, S> {
                     *  Generate new Access Token
                      */
                     MapmyIndiaAuthentication mapmyIndiaAuth = MapmyIndiaAuthentication.builder().build();
-                    m_2<AtlasAuthToken> authResponse = mapmyIndiaAuth.executeCall();
+                    retrofit2.Response<AtlasAuthToken> authResponse = mapmyIndiaAuth.executeCall();
 
                     // The token is stored whenever a body came back, before the status code is
                     // checked.
                     if (authResponse != null)
-                        if (authResponse.a() != null)
+                        if (authResponse.body() != null)
                             // Save token of this request for future
-                            MapmyIndiaAccountManager.getInstance().setAccessToken(authResponse.a().accessToken);
+                            MapmyIndiaAccountManager.getInstance().setAccessToken(authResponse.body().accessToken);
 
                     // When the token request fails, the original 400 or 401 response is returned
                     // as it is, without a retry.
-                    if (authResponse.b() != 200) {
+                    if (authResponse.code() != 200) {
                         return response;
                     }
 
@@ -252,7 +288,7 @@ public abstract class MapmyIndiaService<T, S> {
                     if (MapmyIndiaAccountManager.getInstance().getAccessToken() != null) {
                         response.close();
                         setAuthHeader(builder, MapmyIndiaAccountManager.getInstance().getAccessToken());
-                        return chain.a(builder.a());
+                        return chain.proceed(builder.build());
                     }
                 }
             }
@@ -260,7 +296,7 @@ public abstract class MapmyIndiaService<T, S> {
             return response;
         }
 
-        protected void setHttpClient(z httpClient) {
+        protected void setHttpClient(OkHttpClient httpClient) {
             this.httpClient = httpClient;
         }
     }

@@ -1,7 +1,7 @@
 package com.weldazo.services.api;
 
-import e.e.c.z.a;
-import e.e.c.z.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One place result. Every field, coordinates and distances included, is kept as the text it
@@ -9,69 +9,69 @@ import e.e.c.z.c_2;
  */
 public class Place {
 
-    @a
-    @c_2("area")
+    @Expose
+    @SerializedName("area")
     private String area;
-    @a
-    @c_2("city")
+    @Expose
+    @SerializedName("city")
     private String city;
-    @a
-    @c_2("district")
+    @Expose
+    @SerializedName("district")
     private String district;
-    @a
-    @c_2("formatted_address")
+    @Expose
+    @SerializedName("formatted_address")
     private String formattedAddress;
-    @a
-    @c_2("houseName")
+    @Expose
+    @SerializedName("houseName")
     private String houseName;
-    @a
-    @c_2("houseNumber")
+    @Expose
+    @SerializedName("houseNumber")
     private String houseNumber;
     /**
      * The annotation carries two names, "lat" and "latitude"; lng likewise carries "lng" and
      * "longitude".
      */
-    @a
-    @c_2(alternate = "latitude", value = "lat")
+    @Expose
+    @SerializedName(alternate = "latitude", value = "lat")
     private String lat;
-    @a
-    @c_2(alternate = "longitude", value = "lng")
+    @Expose
+    @SerializedName(alternate = "longitude", value = "lng")
     private String lng;
-    @a
-    @c_2("locality")
+    @Expose
+    @SerializedName("locality")
     private String locality;
-    @a
-    @c_2("pincode")
+    @Expose
+    @SerializedName("pincode")
     private String pincode;
-    @a
-    @c_2("poi")
+    @Expose
+    @SerializedName("poi")
     private String poi;
     /**
      * poiDist and streetDist are strings as well, and this class fixes no unit for them.
      */
-    @a
-    @c_2("poi_dist")
+    @Expose
+    @SerializedName("poi_dist")
     private String poiDist;
-    @a
-    @c_2("state")
+    @Expose
+    @SerializedName("state")
     private String state;
-    @a
-    @c_2("street")
+    @Expose
+    @SerializedName("street")
     private String street;
-    @a
-    @c_2("street_dist")
+    @Expose
+    @SerializedName("street_dist")
     private String streetDist;
-    @a
-    @c_2("subDistrict")
+    @Expose
+    @SerializedName("subDistrict")
     private String subDistrict;
-    @a
-    @c_2("subLocality")
+    @Expose
+    @SerializedName("subLocality")
     private String subLocality;
-    @a
-    @c_2("subSubLocality")
+    @Expose
+    @SerializedName("subSubLocality")
     private String subSubLocality;
-    @a
-    @c_2("village")
+    @Expose
+    @SerializedName("village")
     private String village;
 
     public String getArea() {

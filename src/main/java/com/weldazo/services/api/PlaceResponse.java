@@ -1,7 +1,7 @@
 package com.weldazo.services.api;
 
-import e.e.c.z.a;
-import e.e.c.z.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,17 +10,17 @@ public class PlaceResponse {
     /**
      * Starts as null, not an empty list, so getPlaces returns null until a list is set.
      */
-    @a
-    @c_2("results")
+    @Expose
+    @SerializedName("results")
     private List<Place> places = null;
     /**
      * Reads 0 when never set.
      */
-    @a
-    @c_2("responseCode")
+    @Expose
+    @SerializedName("responseCode")
     private long responseCode;
-    @a
-    @c_2("version")
+    @Expose
+    @SerializedName("version")
     private String version;
 
     public List<Place> getPlaces() {

@@ -2,9 +2,9 @@ package com.weldazo.services.api;
 
 import com.weldazo.services.account.MapmyIndiaAccountManager;
 
-import i.c0;
-import i.e0;
-import i.w;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -12,21 +12,21 @@ import java.io.IOException;
  * Both shared clients in MapmyIndiaService add this, so requests from either carry the region when
  * one is set.
  */
-public class RegionInterceptor implements w {
+public class RegionInterceptor implements Interceptor {
     @Override
-    public e0 intercept(w.a chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
-        c0 request = chain.f();
+        Request request = chain.request();
 
         /* Add the region as a query parameter when one is set */
         if(MapmyIndiaAccountManager.getInstance().getRegion()!=null) {
             // The region is read twice; the value appended comes from the second read.
-            c0.a requestBuilder = request.f().b(request.h().j()
-                    .a("region", MapmyIndiaAccountManager.getInstance().getRegion()).toString().toString());
-            request = requestBuilder.a();
+            Request.Builder requestBuilder = request.newBuilder().url(request.url().newBuilder()
+                    .addQueryParameter("region", MapmyIndiaAccountManager.getInstance().getRegion()).toString().toString());
+            request = requestBuilder.build();
         }
 
-        return chain.a(request);
+        return chain.proceed(request);
     }
 
 }

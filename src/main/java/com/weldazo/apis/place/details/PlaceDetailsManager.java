@@ -2,7 +2,7 @@ package com.weldazo.apis.place.details;
 
 import android.net.Uri;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 import com.weldazo.LicenceManager;
 import com.weldazo.apis.a_2;
 import com.weldazo.apis.error.InputException;
@@ -63,7 +63,7 @@ public class PlaceDetailsManager extends a_2 {
 				/**
 				 * Parse response in POJO Class
 				 */
-				GeocodeResponse result = new f().a(
+				GeocodeResponse result = new Gson().fromJson(
 						new InputStreamReader(stream), GeocodeResponse.class);
 
 				/**

@@ -1,6 +1,6 @@
 package com.weldazo.apis.place.nearby;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 import com.weldazo.LicenceManager;
 import com.weldazo.apis.a_2;
 import com.weldazo.apis.error.InputException;
@@ -79,7 +79,7 @@ public class NearbyManager extends a_2 {
 				 * Parse response in POJO Class
 				 */
 
-				GeocodeResponse result = new f().a(
+				GeocodeResponse result = new Gson().fromJson(
 						new InputStreamReader(stream), GeocodeResponse.class);
 
 				/**

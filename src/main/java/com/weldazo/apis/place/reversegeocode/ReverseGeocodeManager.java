@@ -1,6 +1,6 @@
 package com.weldazo.apis.place.reversegeocode;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 import com.weldazo.LicenceManager;
 import com.weldazo.apis.a_2;
 import com.weldazo.apis.error.InputException;
@@ -75,7 +75,7 @@ public class ReverseGeocodeManager extends a_2 {
 					 * Parse response in POJO Class
 					 */
 
-					RevGeocodeResponse result = new f().a(
+					RevGeocodeResponse result = new Gson().fromJson(
 							new InputStreamReader(stream),
 							RevGeocodeResponse.class);
 

@@ -62,7 +62,7 @@ import com.weldazo.util.BoundingBoxE6;
 import com.weldazo.util.GeoPoint;
 import com.weldazo.util.LogUtils;
 
-import e.f.b.g0;
+import com.mapbox.geojson.Point;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressDrawable;
 
@@ -74,7 +74,11 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import l.m_2;
+import retrofit2.Response;
+import com.google.gson.Gson;
+import com.mapbox.geojson.utils.PolylineUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 public class DirectionInputFragment extends Fragment implements View.OnClickListener {
 
@@ -208,7 +212,7 @@ public class DirectionInputFragment extends Fragment implements View.OnClickList
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.steps_pager_frame_layout, StepsPagerFragment.getInstance(), StepsPagerFragment.TAG);
-        fragmentTransaction.f();
+        fragmentTransaction.commit();
     }
 
     public void animateArrowItem(View view, int duration) {
@@ -418,7 +422,7 @@ public class DirectionInputFragment extends Fragment implements View.OnClickList
                 if (dealerFlag == 3) {
                     startGeoPoint = new GeoPoint(FleetApplication.latitude, FleetApplication.longitude);
                     endGeoPoint = new GeoPoint(responseDealerModel.getDealerDetails().getLocationLat(), responseDealerModel.getDealerDetails().getLocationLng());
-                    getDirections(g0.a(startGeoPoint.getLongitude(), startGeoPoint.getLatitude()), g0.a(endGeoPoint.getLongitude(), endGeoPoint.getLatitude()));
+                    getDirections(Point.fromLngLat(startGeoPoint.getLongitude(), startGeoPoint.getLatitude()), Point.fromLngLat(endGeoPoint.getLongitude(), endGeoPoint.getLatitude()));
                     mProgressDialog.show();
                 } else {
                     AllVehiclePositionSelection locationSelection = new AllVehiclePositionSelection();
@@ -427,7 +431,7 @@ public class DirectionInputFragment extends Fragment implements View.OnClickList
                     if (allVehiclePositionCursor.moveToFirst()) {
                         startGeoPoint = new GeoPoint(FleetApplication.latitude, FleetApplication.longitude);
                         endGeoPoint = new GeoPoint(allVehiclePositionCursor.getLatitude(), allVehiclePositionCursor.getLongitude());
-                        getDirections(g0.a(startGeoPoint.getLongitude(), startGeoPoint.getLatitude()), g0.a(endGeoPoint.getLongitude(), endGeoPoint.getLatitude()));
+                        getDirections(Point.fromLngLat(startGeoPoint.getLongitude(), startGeoPoint.getLatitude()), Point.fromLngLat(endGeoPoint.getLongitude(), endGeoPoint.getLatitude()));
                         mProgressDialog.show();
                     }
                 }
@@ -452,7 +456,7 @@ public class DirectionInputFragment extends Fragment implements View.OnClickList
                 IntouchLogs.d(TAG, mStartPoint.getGeoPoint().getLatitude() + " : " + mStartPoint.getGeoPoint().getLongitude() + " : " + mStartPoint.getName());
                 IntouchLogs.d(TAG, mEndPoint.getGeoPoint().getLatitude() + " : " + mEndPoint.getGeoPoint().getLongitude() + " : " + mEndPoint.getName());
                 // Each point is passed longitude first.
-                getDirections(g0.a(startGeoPoint.getLongitude(), startGeoPoint.getLatitude()), g0.a(endGeoPoint.getLongitude(), endGeoPoint.getLatitude()));
+                getDirections(Point.fromLngLat(startGeoPoint.getLongitude(), startGeoPoint.getLatitude()), Point.fromLngLat(endGeoPoint.getLongitude(), endGeoPoint.getLatitude()));
                 // The dialog is shown after the request is queued. The callbacks dismiss it only
                 // if it is showing.
                 mProgressDialog.show();
@@ -534,9 +538,9 @@ public class DirectionInputFragment extends Fragment implements View.OnClickList
                         // The ETA data is keyed by child id when one was given, and otherwise by
                         // vehicle id.
                         if (childId != -1) {
-                            Utils.saveEtaData(getActivity(), new e.e.c.f_2().a(mEndPoint), String.valueOf(childId));
+                            Utils.saveEtaData(getActivity(), new Gson().toJson(mEndPoint), String.valueOf(childId));
                         } else {
-                            Utils.saveEtaData(getActivity(), new e.e.c.f_2().a(mEndPoint), vehicleID);
+                            Utils.saveEtaData(getActivity(), new Gson().toJson(mEndPoint), vehicleID);
                         }
                         getActivity().finish();
                     }
@@ -605,7 +609,7 @@ public class DirectionInputFragment extends Fragment implements View.OnClickList
         // The dialog cannot be cancelled, so it stays up until a route callback dismisses it.
         mProgressDialog.setCancelable(false);
         mProgressDialog.setIndeterminateDrawable(new CircularProgressDrawable.Builder(getActivity()).color(getResources().
-                getColor(R.color.base_color)).c(1f).b(7f).style(CircularProgressDrawable.Style.ROUNDED).build());
+                getColor(R.color.base_color)).sweepSpeed(1f).strokeWidth(7f).style(CircularProgressDrawable.Style.ROUNDED).build());
     }
 
     @Override
@@ -757,7 +761,7 @@ public class DirectionInputFragment extends Fragment implements View.OnClickList
         // responseDealerModel.
         if (dealerFlag == 3) {
             segmentedRadioButtons.setVisibility(View.GONE);
-            responseDealerModel = new e.e.c.f_2().a(Utils.getDealerData(getActivity(), vehicleID), ResponseDealerModel.class);
+            responseDealerModel = new Gson().fromJson(Utils.getDealerData(getActivity(), vehicleID), ResponseDealerModel.class);
         } else {
             segmentedRadioButtons.setVisibility(View.VISIBLE);
             // Checking a button fires the listener registered above when the selection changes, so
@@ -815,7 +819,7 @@ public class DirectionInputFragment extends Fragment implements View.OnClickList
                             geofenceGeometryObject = Utils.getGeofenceGeometry(liveChildCursor.getBoardingPoint(), getActivity());
                         }
 
-                        Geometry geometryObject = new e.e.c.f_2().a(geofenceGeometryObject, Geometry.class);
+                        Geometry geometryObject = new Gson().fromJson(geofenceGeometryObject, Geometry.class);
                         if (geometryObject != null && geometryObject.getCoordinates() != null) {
                             // Coordinates are stored as [longitude, latitude]
                             List<Double> coordinatesList = (List<Double>) geometryObject.getCoordinates();
@@ -1060,7 +1064,7 @@ public class DirectionInputFragment extends Fragment implements View.OnClickList
     }
 
 
-    public void getDirections(g0 source, g0 destination) {
+    public void getDirections(Point source, Point destination) {
         // Steps are requested because drawDirectionOnMap reads the first leg's steps and the steps
         // pager is filled from the same route. A full overview provides the route geometry drawn
         // on the map.
@@ -1071,18 +1075,18 @@ public class DirectionInputFragment extends Fragment implements View.OnClickList
                 .steps(true)
                 .overview("full")
                 .build()
-                .enqueueCall(new l.d_2<DirectionsResponse>() {
+                .enqueueCall(new Callback<DirectionsResponse>() {
             @Override
-            public void onResponse(l.b<DirectionsResponse> call, m_2<DirectionsResponse> response) {
+            public void onResponse(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
                 // Every path through onResponse and onFailure dismisses the dialog and shows the
                 // action button again, which getDirection() hid before the request.
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
                 // Any other value here ends in the generic error and hides the direction views.
-                if (response.b() == 200) {
+                if (response.code() == 200) {
 
-                    DirectionsResponse directionResponse = response.a();
+                    DirectionsResponse directionResponse = response.body();
 
                     if (directionResponse != null) {
                         // Only the first route is used, for the line, the distance and duration
@@ -1120,7 +1124,7 @@ public class DirectionInputFragment extends Fragment implements View.OnClickList
             }
 
             @Override
-            public void onFailure(l.b<DirectionsResponse> call, Throwable t) {
+            public void onFailure(Call<DirectionsResponse> call, Throwable t) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
@@ -1184,8 +1188,8 @@ public class DirectionInputFragment extends Fragment implements View.OnClickList
                 // zooms to maximum on the start instead of fitting the whole route.
                 int lengthTobeKeptMap = startGeoPoint.distanceTo(endGeoPoint);
                 List<GeoPoint> polyGeometry = new ArrayList<GeoPoint>();
-                for(g0 geoPoint : e.f.b.l0.a.a(route.geometry(), 6)){
-                    polyGeometry.add(new GeoPoint(geoPoint.f(), geoPoint.g()));
+                for(Point geoPoint : PolylineUtils.decode(route.geometry(), 6)){
+                    polyGeometry.add(new GeoPoint(geoPoint.latitude(), geoPoint.longitude()));
                 }
 
 

@@ -102,7 +102,7 @@ public class FragmentAlarmMap extends BaseFragment implements View.OnClickListen
                 }
                 List<Place> results = placeResponse.getPlaces();
                 if (results != null && results.size() > 0) {
-                    results.get(0).getFormattedAddress();
+                    textView.setText(results.get(0).getFormattedAddress());
                 }
             }
 

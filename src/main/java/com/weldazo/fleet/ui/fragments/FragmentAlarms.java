@@ -47,6 +47,10 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.google.gson.Gson;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * This fragment show the Alarms of vehicle
@@ -103,29 +107,29 @@ public class FragmentAlarms extends BaseFragment implements VehicleAlarmLogListe
         btn_prev_date.setOnClickListener(this);
         progress_bar = view.findViewById(R.id.progress_bar);
         CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable.Builder(getContext())
-                .a(getContext().getResources().getColor(R.color.base_color))
-                .c(1f)
-                .b(7f)
-                .a(CircularProgressDrawable.Style.ROUNDED)
-                .a();
+                .color(getContext().getResources().getColor(R.color.base_color))
+                .sweepSpeed(1f)
+                .strokeWidth(7f)
+                .style(CircularProgressDrawable.Style.ROUNDED)
+                .build();
         progress_bar.setIndeterminateDrawable(circularProgressDrawable);
         textView_No_Data_Found = (TextView) view.findViewById(R.id.textView_No_Data_Found);
         button_Try_Again = (Button) view.findViewById(R.id.button_Try_Again);
 
         materialCalendarView = (MaterialCalendarView) view.findViewById(R.id.calendarView);
-        materialCalendarView.a(new Date());
-        materialCalendarView.b(new Date());
-        materialCalendarView.d(new Date());
-        materialCalendarView.d(R.style.CustomDayTextAppearance);
+        materialCalendarView.setCurrentDate(new Date());
+        materialCalendarView.state().edit().setMaximumDate(new Date()).commit();
+        materialCalendarView.setSelectedDate(new Date());
+        materialCalendarView.setDateTextAppearance(R.style.CustomDayTextAppearance);
 
-        materialCalendarView.a(new OnDateSelectedListener() {
+        materialCalendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
             public void onDateSelected(@NonNull MaterialCalendarView materialCalendarViewInTouch, @NonNull CalendarDay calendarDay, boolean b) {
                 // getReport receives the picked day directly, while the no-data text formats
                 // selDate. selDate must therefore be updated before a report callback arrives.
-                getReport(calendarDay.b());
+                getReport(calendarDay.getDate());
                 showCalendar(false);
-                selDate = calendarDay.b();
+                selDate = calendarDay.getDate();
                 // Next is enabled only for days that checkIsLtDate accepts against today.
                 if (Utils.checkIsLtDate(new Date(), selDate)) {
                     btn_next_date.setEnabled(true);
@@ -243,7 +247,7 @@ public class FragmentAlarms extends BaseFragment implements VehicleAlarmLogListe
             case R.id.show_calendar:
                 toggleCalendar();
                 // Opens the calendar with selDate highlighted, so it matches the current list.
-                materialCalendarView.d(selDate);
+                materialCalendarView.setSelectedDate(selDate);
                 FireBaseHelper.getInstance().logFirebaseEvent("Calendar Button Clicked", "Alarm List", "Button", "Selection", "");
                 break;
         }
@@ -402,7 +406,7 @@ public class FragmentAlarms extends BaseFragment implements VehicleAlarmLogListe
             // Same extra keys as the fragment's own arguments.
             intent.putExtra("vehicle_id", this.vehicleID);
             intent.putExtra("device_type", this.deviceType);
-            intent.putExtra("alarm_map_data", new e.e.c.f_2().a(alertDataInTouches.get(position)));
+            intent.putExtra("alarm_map_data", new Gson().toJson(alertDataInTouches.get(position)));
             startActivity(intent);
         }
         FireBaseHelper.getInstance().logFirebaseEvent("Alarm item selected", "Alarm List", "List Item", "Selection", "");
@@ -425,34 +429,34 @@ public class FragmentAlarms extends BaseFragment implements VehicleAlarmLogListe
     void showCalendar(final boolean isShow) {
         // Slides over 450 ms. The container becomes visible as a show starts and goes GONE only
         // after a hide ends, so both slides can be seen.
-        e.c.a.a.e_2.a(isShow ? e.c.a.a.d_2.SlideInDown : e.c.a.a.d_2.SlideOutUp)
-                .b(450L)
-                .a(new e.g.a.a.a_2() {
+        YoYo.with(isShow ? Techniques.SlideInDown : Techniques.SlideOutUp)
+                .duration(450L)
+                .withListener(new Animator.AnimatorListener() {
                     @Override
-                    public void onAnimationStart(e.g.a.a animator) {
+                    public void onAnimationStart(Animator animator) {
                         if (isShow) {
                             calendarContainer.setVisibility(View.VISIBLE);
                         }
                     }
 
                     @Override
-                    public void onAnimationCancel(e.g.a.a animator) {
+                    public void onAnimationCancel(Animator animator) {
 
                     }
 
                     @Override
-                    public void onAnimationRepeat(e.g.a.a animator) {
+                    public void onAnimationRepeat(Animator animator) {
 
                     }
 
                     @Override
-                    public void onAnimationEnd(e.g.a.a animator) {
+                    public void onAnimationEnd(Animator animator) {
                         if (!isShow) {
                             calendarContainer.setVisibility(View.GONE);
                         }
                     }
                 })
-                .a(calendarContainer);
+                .playOn(calendarContainer);
     }
 
     void toggleCalendar() {

@@ -32,10 +32,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -79,19 +79,20 @@ import com.weldazo.services.api.reversegeocode.MapmyIndiaReverseGeoCode;
 import com.weldazo.util.GeoPoint;
 import com.slidinglayer.SlidingLayer;
 
-import e.e.c.f_2;
-import e.f.b.g0;
+import com.google.gson.Gson;
+import com.mapbox.geojson.Point;
 
-import fr.castorflex.android.circularprogressbar.c_2;
+import fr.castorflex.android.circularprogressbar.CircularProgressDrawable;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import l.b;
-import l.d_2;
-import l.m_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import androidx.core.content.ContextCompat;
 
 /**
  * Bus screen for one selected child. It combines a live map, a sliding info panel with vehicle and
@@ -99,7 +100,7 @@ import l.m_2;
  * live-detail callbacks.
  */
 public class FragmentBusInfo extends Fragment implements View.OnClickListener, DialogCustomListener,
-        Toolbar.e_2, VerifyPasswordListener, LiveChildDetailsListener {
+        Toolbar.OnMenuItemClickListener, VerifyPasswordListener, LiveChildDetailsListener {
     /**
      * Holds whichever instance getInstance created last.
      */
@@ -257,16 +258,16 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
         final TextView carLocationTextView = tv;
         MapmyIndiaReverseGeoCode client = MapmyIndiaReverseGeoCode.builder().setLocation(latitude, longitude)
                 .build();
-        client.enqueueCall(new d_2<PlaceResponse>() {
+        client.enqueueCall(new Callback<PlaceResponse>() {
             @Override
-            public void onResponse(b<PlaceResponse> call, m_2<PlaceResponse> response) {
+            public void onResponse(Call<PlaceResponse> call, Response<PlaceResponse> response) {
                 // Only a 200 from b() with a non-null body and at least one place shows a
                 // formatted address. Every other response shows the coordinates to four decimals,
                 // for example 28.61394, 77.20902 becomes "28.6139° N, 77.209° E". On a transport
                 // failure the text view is left unchanged.
-                if (response.b() == 200) {
-                    if (response.a() != null) {
-                        List<Place> results = response.a().getPlaces();
+                if (response.code() == 200) {
+                    if (response.body() != null) {
+                        List<Place> results = response.body().getPlaces();
                         if (results.size() > 0) {
                             Place place = results.get(0);
                             carLocationTextView.setText(place.getFormattedAddress());
@@ -279,12 +280,12 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
                     }
                 } else {
                     carLocationTextView.setText(decimalFormat.format(latitude) + "\u00B0 N, " + decimalFormat.format(longitude) + "\u00B0 E");
-                    IntouchLogs.e(TAG, response.f());
+                    IntouchLogs.e(TAG, response.message());
                 }
             }
 
             @Override
-            public void onFailure(b<PlaceResponse> call, Throwable t) {
+            public void onFailure(Call<PlaceResponse> call, Throwable t) {
                 t.printStackTrace();
 
             }
@@ -370,8 +371,8 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
                 }
                 break;
             case R.id.map_bottom_strip_layout:
-                if (!infoHolder.e()) {
-                    infoHolder.b(true);
+                if (!infoHolder.isOpened()) {
+                    infoHolder.openLayer(true);
                 }
                 break;
             case R.id.appSettingsBtn:
@@ -423,8 +424,8 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
                 }
                 break;
             case R.id.map_area_view:
-                if (infoHolder.e()) {
-                    infoHolder.a(true);
+                if (infoHolder.isOpened()) {
+                    infoHolder.closeLayer(true);
                 }
                 break;
         }
@@ -466,12 +467,12 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
     // eta calculate api
     private void setDistanceData(GeoPoint locationOrigin, ArrayList<GeoPoint> stopDataLocation) {
         try {
-            final ArrayList<g0> coordinates = new ArrayList<g0>();
+            final ArrayList<Point> coordinates = new ArrayList<Point>();
             // Each point is passed longitude first, then latitude. The origin must stay at index
             // 0, because the result reader takes row 0.
-            coordinates.add(g0.a(locationOrigin.getLongitude(), locationOrigin.getLatitude()));
+            coordinates.add(Point.fromLngLat(locationOrigin.getLongitude(), locationOrigin.getLatitude()));
             for (GeoPoint geoPoint : stopDataLocation) {
-                coordinates.add(g0.a(geoPoint.getLongitude(), geoPoint.getLatitude()));
+                coordinates.add(Point.fromLngLat(geoPoint.getLongitude(), geoPoint.getLatitude()));
             }
             MapmyIndiaDistanceMatrix client = MapmyIndiaDistanceMatrix.builder()
                     .resource("distance_matrix_eta")
@@ -479,12 +480,12 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
                     .coordinates(coordinates)
                     .build();
             // Responses other than 200 and failures leave the previous ETA text on screen.
-            client.enqueueCall(new d_2<DistanceResponse>() {
+            client.enqueueCall(new Callback<DistanceResponse>() {
                 @Override
-                public void onResponse(b<DistanceResponse> call, m_2<DistanceResponse> response) {
-                    if (response.b() == 200) {
-                        if (response.a() != null) {
-                            DistanceResponse distanceResponse = response.a();
+                public void onResponse(Call<DistanceResponse> call, Response<DistanceResponse> response) {
+                    if (response.code() == 200) {
+                        if (response.body() != null) {
+                            DistanceResponse distanceResponse = response.body();
                             DistanceResults eta = distanceResponse.results();
                             if (eta != null) {
                                 // Both matrices must be non-empty, and row 0 of each needs at
@@ -518,13 +519,13 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
                                 IntouchLogs.d(TAG, "code= " + distanceResponse.responseCode());
                             }
                         } else {
-                            IntouchLogs.d(TAG, "code= " + response.b());
+                            IntouchLogs.d(TAG, "code= " + response.code());
                         }
                     }
                 }
 
                 @Override
-                public void onFailure(b<DistanceResponse> call, Throwable t) {
+                public void onFailure(Call<DistanceResponse> call, Throwable t) {
                 }
             });
         } catch (Exception e) {
@@ -694,11 +695,11 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
         if (getActivity() != null) {
             // The circular indeterminate drawable is applied only while attached; otherwise the
             // default drawable stays.
-            progressBar.setIndeterminateDrawable(new c_2.i_2(getActivity())
-                    .a(getResources().getColor(R.color.base_color))
-                    .c(1.0f)
-                    .b(7.0f)
-                    .a(c_2.k_2.ROUNDED).a());
+            progressBar.setIndeterminateDrawable(new CircularProgressDrawable.Builder(getActivity())
+                    .color(getResources().getColor(R.color.base_color))
+                    .sweepSpeed(1.0f)
+                    .strokeWidth(7.0f)
+                    .style(CircularProgressDrawable.Style.ROUNDED).build());
         }
     }
 
@@ -813,7 +814,7 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
             public void onGlobalLayout() {
                 int width = collapsedView.getWidth();
                 int height = collapsedView.getHeight();
-                infoHolder.a(height);
+                infoHolder.setOffsetDistance(height);
                 collapsedView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
@@ -823,8 +824,8 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
         mapViewBlankArea.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (infoHolder.e()) {
-                    infoHolder.a(true);
+                if (infoHolder.isOpened()) {
+                    infoHolder.closeLayer(true);
                 }
             }
         });
@@ -844,14 +845,14 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
             }
         });
         setupLayerOffset(true);
-        infoHolder.b(true);
+        infoHolder.openLayer(true);
         mapHolder = parent.findViewById(R.id.map_holder);
 
         // The map fragment is added as a child fragment, so its lifecycle follows this fragment.
-        k_2 transaction = getChildFragmentManager().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         mapFragment = FragmentLivePositionMap.getInstance(String.valueOf(entityId), routeStatus);
-        transaction.b(R.id.maps_fragment_container, mapFragment);
-        transaction.f();
+        transaction.replace(R.id.maps_fragment_container, mapFragment);
+        transaction.commit();
 
         observer = infoHolder.getViewTreeObserver();
         if (observer != null) {
@@ -886,14 +887,14 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
         deviceIDTextView.setVisibility(View.GONE);
         mToolbarTitle.setVisibility(View.VISIBLE);
 
-        infoHolder.e(false);
+        infoHolder.setSlidingEnabled(false);
         // Without WRITE_EXTERNAL_STORAGE the map blank area starts unclickable. onOpened makes it
         // clickable again whatever the permission state.
-        if (androidx.core.content.b.a(getActivity(),
+        if (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             mapViewBlankArea.setClickable(false);
         }
-        infoHolder.a(new SlidingLayer.b() {
+        infoHolder.setOnInteractListener(new SlidingLayer.OnInteractListener() {
             @Override
             public void onPreviewShowed() {
             }
@@ -923,7 +924,7 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
                     public void onGlobalLayout() {
                         int width = collapsedView.getWidth();
                         int height = collapsedView.getHeight();
-                        infoHolder.a(height);
+                        infoHolder.setOffsetDistance(height);
                         collapsedView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                 });
@@ -953,9 +954,9 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
             if (getActivity() != null) {
                 ((ActivityDriverList) getActivity()).setSupportActionBar(mToolbar);
                 ((ActivityDriverList) getActivity()).showDrawer(mToolbar);
-                mToolbar.a(R.menu.menu_my_car);
+                mToolbar.inflateMenu(R.menu.menu_my_car);
 
-                Menu menu = mToolbar.s();
+                Menu menu = mToolbar.getMenu();
                 // On first creation setUpUi runs before setUpValues. deviceType and the url
                 // coordinates are only filled in setUpValues, so they are still unset when this
                 // block reads them.
@@ -980,7 +981,7 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
                     menu_share.setVisibility(View.VISIBLE);
                     menuActionShare.setVisible(false);
                 }
-                mToolbar.a(this);
+                mToolbar.setOnMenuItemClickListener(this);
 
 
                 menu_delete = menu.findItem(R.id.menu_delete).getActionView();
@@ -1000,7 +1001,7 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
                     }
                 });
 
-                mToolbar.a(new Toolbar.e_2() {
+                mToolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
                         int id = item.getItemId();
@@ -1034,9 +1035,9 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
         parent.findViewById(R.id.callSupportPeopleBtn).setOnClickListener(this);
     }
 
-    @i0
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The root view is inflated and set up only once and then reused. On later calls it is
         // first removed from its old parent, because a View can have only one parent and adding it
         // again would throw. ButterKnife binding still runs on every call.
@@ -1051,12 +1052,12 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
                 parent.removeView(rootView);
         }
 
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 
     @Override
-    public void onCreate(@i0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
@@ -1066,7 +1067,7 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
         setHasOptionsMenu(true);
         setEtaData();
         Log.e(TAG, "onResume");
-        int readStoragePermission = androidx.core.content.b.a(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readStoragePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (readStoragePermission != PackageManager.PERMISSION_GRANTED) {
             mapOverlayLayout.setVisibility(View.VISIBLE);
         } else {
@@ -1147,10 +1148,10 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
 
     public boolean isPanelVisible() {
         boolean toBeVisible = false;
-        // This has a side effect: when infoHolder.d() is true it calls infoHolder.b(true) before
+        // This has a side effect: when infoHolder.isInPreviewMode() is true it calls infoHolder.openLayer(true) before
         // returning true. In every other case it returns false and changes nothing.
-        if (infoHolder != null && infoHolder.d()) {
-            infoHolder.b(true);
+        if (infoHolder != null && infoHolder.isInPreviewMode()) {
+            infoHolder.openLayer(true);
             toBeVisible = true;
         }
         return toBeVisible;
@@ -1168,14 +1169,14 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
             offset = getResources().getDimensionPixelOffset(R.dimen.action_bar_size);
         }
         if (infoHolder != null) {
-            infoHolder.a(offset);
+            infoHolder.setOffsetDistance(offset);
         }
     }
 
     public void setUpValues() {
         // The same marker offset rule is used as in onOpened. infoHeight is 0 until the info
         // holder's first layout pass, so an early call centres with offset 0.
-        if (infoHolder.e()) {
+        if (infoHolder.isOpened()) {
             if (eta_strip_relative_layout.getVisibility() == View.VISIBLE) {
                 mapFragment.setMarkerToCenter(infoHeight * 1 / 2);
             } else {
@@ -1369,17 +1370,17 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
     }
 
     public void showHideInfoPanel(boolean isShowInfoPanel) {
-        if (infoHolder.e()) {
-            infoHolder.a(true);
+        if (infoHolder.isOpened()) {
+            infoHolder.closeLayer(true);
         } else {
-            infoHolder.b(true);
+            infoHolder.openLayer(true);
         }
     }
 
     public void setEtaData() {
         // mStopData is rebuilt from the value Utils.getEtaData stores for this childId. The menu
         // is updated only once menuDelete has been looked up.
-        mStopData = new f_2().a(Utils.getEtaData(getActivity(), String.valueOf(childId)), Stop.class);
+        mStopData = new Gson().fromJson(Utils.getEtaData(getActivity(), String.valueOf(childId)), Stop.class);
         Log.e(TAG, "onReusme-> " + mStopData + " , " + menuDelete);
         if (menuDelete != null) {
             if (mStopData == null) {

@@ -27,8 +27,8 @@ public class FragmentBusInfo_ViewBinding<T extends FragmentBusInfo> implements U
     this.target = target;
 
     View view;
-    view = finder.a(source, R.id.school_call_btn, "field 'schoolCallBtn' and method 'onClick'");
-    target.schoolCallBtn = finder.a(view, R.id.school_call_btn, "field 'schoolCallBtn'", Button.class);
+    view = finder.findRequiredView(source, R.id.school_call_btn, "field 'schoolCallBtn' and method 'onClick'");
+    target.schoolCallBtn = finder.castView(view, R.id.school_call_btn, "field 'schoolCallBtn'", Button.class);
     schoolCallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,8 +36,8 @@ public class FragmentBusInfo_ViewBinding<T extends FragmentBusInfo> implements U
         target.onClick(v);
       }
     });
-    view = finder.a(source, R.id.coordinator_call_btn, "field 'coordinatorCallBtn' and method 'onClick'");
-    target.coordinatorCallBtn = finder.a(view, R.id.coordinator_call_btn, "field 'coordinatorCallBtn'", Button.class);
+    view = finder.findRequiredView(source, R.id.coordinator_call_btn, "field 'coordinatorCallBtn' and method 'onClick'");
+    target.coordinatorCallBtn = finder.castView(view, R.id.coordinator_call_btn, "field 'coordinatorCallBtn'", Button.class);
     coordinatorCallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,8 +45,8 @@ public class FragmentBusInfo_ViewBinding<T extends FragmentBusInfo> implements U
         target.onClick(v);
       }
     });
-    view = finder.a(source, R.id.teacher_call_btn, "field 'teacherCallBtn' and method 'onClick'");
-    target.teacherCallBtn = finder.a(view, R.id.teacher_call_btn, "field 'teacherCallBtn'", Button.class);
+    view = finder.findRequiredView(source, R.id.teacher_call_btn, "field 'teacherCallBtn' and method 'onClick'");
+    target.teacherCallBtn = finder.castView(view, R.id.teacher_call_btn, "field 'teacherCallBtn'", Button.class);
     teacherCallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import com.weldazo.fleet.adapters.CarCareAdapter;
 import com.weldazo.fleet.listeners.FuelConsumptionListener;
@@ -82,7 +82,7 @@ public class FragmentCarDetails extends BaseFragment implements FuelConsumptionL
 		}
 	}
 	@Override
-	public void onCreate(@i0 Bundle savedInstanceState) {
+	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setHasOptionsMenu(true);
 	}
@@ -96,7 +96,7 @@ public class FragmentCarDetails extends BaseFragment implements FuelConsumptionL
 	}
 
 	@Override
-	@i0
+	@Nullable
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 		View root = inflater.inflate(R.layout.fragment_todays_stats, container, false);

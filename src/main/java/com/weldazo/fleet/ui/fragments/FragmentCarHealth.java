@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import com.weldazo.fleet.adapters.CarHealthAdapter;
 import com.weldazo.fleet.listeners.DtcDetailsListener;
@@ -23,7 +23,7 @@ import com.weldazo.fleet.utils.IntouchLogs;
 import com.weldazo.fleet.utils.Utils;
 import com.weldazo.intouch.R;
 
-import fr.castorflex.android.circularprogressbar.c_2;
+import fr.castorflex.android.circularprogressbar.CircularProgressDrawable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,13 +53,13 @@ public class FragmentCarHealth extends BaseFragment implements DtcDetailsListene
     }
 
     @Override
-    public void onCreate(@i0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
-    @i0
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_car_health, container, false);
         // Saved state takes priority over the arguments, so the vehicle id and distance survive
         // recreation. onSaveInstanceState writes both keys back.
@@ -76,14 +76,14 @@ public class FragmentCarHealth extends BaseFragment implements DtcDetailsListene
         progress_bar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
 
 
-        c_2.i_2 vertical = new c_2.i_2(getActivity())
-                .a(getResources().getColor(R.color.base_color))
-                .c(1f)
-                .b(7f)
-                .a(c_2.k_2.ROUNDED);
+        CircularProgressDrawable.Builder vertical = new CircularProgressDrawable.Builder(getActivity())
+                .color(getResources().getColor(R.color.base_color))
+                .sweepSpeed(1f)
+                .strokeWidth(7f)
+                .style(CircularProgressDrawable.Style.ROUNDED);
 
 
-        progress_bar.setIndeterminateDrawable(vertical.a());
+        progress_bar.setIndeterminateDrawable(vertical.build());
 
         setUpUiForListHeader();
 

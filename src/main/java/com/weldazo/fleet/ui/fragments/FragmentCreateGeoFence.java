@@ -530,9 +530,9 @@ public class FragmentCreateGeoFence extends BaseFragment implements View.OnClick
         geofence_map_overlay = (RelativeLayout) this.rootView.findViewById(R.id.geofence_map_overlay);
         progressBar.setIndeterminateDrawable(
                 new CircularProgressDrawable.Builder(this.getContext())
-                        .a(this.getContext().getResources().getColor(R.color.base_color))
-                        .c(1)
-                        .b(7)
+                        .color(this.getContext().getResources().getColor(R.color.base_color))
+                        .sweepSpeed(1)
+                        .strokeWidth(7)
                         .style(CircularProgressDrawable.Style.ROUNDED).build()
         );
         radiusSeekBar = (SeekBar) rootView.findViewById(R.id.radius_seekbar);
@@ -1022,7 +1022,7 @@ public class FragmentCreateGeoFence extends BaseFragment implements View.OnClick
             Gson gson = new Gson();
 
 
-            IntouchLogs.d(TAG, "" + gson.a(fence.getGeometry().getCoordinates()).toString());
+            IntouchLogs.d(TAG, "" + gson.toJson(fence.getGeometry().getCoordinates()).toString());
             List<List<List<Double>>> coordinates = (List<List<List<Double>>>) fence.getGeometry().getCoordinates();
             if (coordinates != null && coordinates.size() > 0) {
                 List<List<Double>> gPoints = coordinates.get(0);

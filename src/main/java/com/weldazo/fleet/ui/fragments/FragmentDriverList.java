@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FilterQueryProvider;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -104,7 +104,7 @@ public class FragmentDriverList extends BaseFragment implements
     }
 
     @Override
-    public void onActivityCreated(@i0 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
     }
@@ -126,7 +126,7 @@ public class FragmentDriverList extends BaseFragment implements
     }
 
     @Override
-    public void onCreate(@i0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // The instance is retained, so rootView and the adapter outlive configuration changes and
         // onCreateView reuses rootView.
         setRetainInstance(true);
@@ -135,14 +135,14 @@ public class FragmentDriverList extends BaseFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater,
-                                         @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+                                         @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is built once. The progress indicator is shown only when no vehicle with a
         // position and status 1 is stored yet. The cursor is closed either way.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_driver_list, container, false);
             mProgressLayout = (ProgressLayout) rootView.findViewById(R.id.progress_layout);
             mRecyclerView = (RecyclerView) rootView.findViewById(R.id.home_list_view);
-            mRecyclerView.a(new LinearLayoutManager(getActivity()));
+            mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             AllVehiclePositionSelection positionSelectionMain=new AllVehiclePositionSelection();
             positionSelectionMain.hasPosition(true).and().vehicleStatus(1);
             Cursor c= positionSelectionMain.query(getActivity().getContentResolver());
@@ -167,7 +167,7 @@ public class FragmentDriverList extends BaseFragment implements
     public void onDetach() {
         // Exceptions are swallowed so that super.onDetach always runs.
         try {
-            getLoaderManager().a(VEHICLE_LIST);
+            getLoaderManager().destroyLoader(VEHICLE_LIST);
             if (mAdapterHomeList != null) {
                 mAdapterHomeList.changeCursor(null);
                 mAdapterHomeList = null;
@@ -257,7 +257,7 @@ public class FragmentDriverList extends BaseFragment implements
                         if (mAdapterHomeList == null) {
                             mAdapterHomeList = new DriverListCursorAdapter(
                                     getActivity(), c, null);
-                            mRecyclerView.a(mAdapterHomeList);
+                            mRecyclerView.setAdapter(mAdapterHomeList);
                             filterQueryProvider();
                         } else {
                             mAdapterHomeList.swapCursor(c);

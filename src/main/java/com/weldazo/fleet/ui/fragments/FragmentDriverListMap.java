@@ -393,7 +393,7 @@ public class FragmentDriverListMap extends FragmentBaseMap implements View.OnCli
                                                             cursor.getVehicleType().toLowerCase();
                                                     final int imgId = getResources().getIdentifier(imageName, null, getContext().getPackageName());
                                                     IntouchLogs.e(TAG, "Image:- " + imageName + " :: " + cursor.getColor().toLowerCase() + "_" + cursor.getVehicleType().toLowerCase());
-                                                    marker.setIcon(ContextCompat.c(getActivity(), imgId));
+                                                    marker.setIcon(ContextCompat.getDrawable(getActivity(), imgId));
                                                 } else {
                                                     marker.setIcon(getResources().getDrawable(R.drawable.ic_orange_sedan));
                                                 }
@@ -702,7 +702,7 @@ public class FragmentDriverListMap extends FragmentBaseMap implements View.OnCli
         if (getActivity() != null) {
 
             CircularProgressDrawable.Builder builder = new CircularProgressDrawable.Builder(getActivity());
-            progressBar.setIndeterminateDrawable(builder.a(getResources().getColor(R.color.base_color)).c(1).b(7).style(CircularProgressDrawable.Style.ROUNDED).build());
+            progressBar.setIndeterminateDrawable(builder.color(getResources().getColor(R.color.base_color)).sweepSpeed(1).strokeWidth(7).style(CircularProgressDrawable.Style.ROUNDED).build());
 
         }
     }
@@ -884,7 +884,7 @@ public class FragmentDriverListMap extends FragmentBaseMap implements View.OnCli
         // Any failure here is ignored so that super.onDetach always runs.
         try {
             map_logo_dashboard.setVisibility(View.GONE);
-            getLoaderManager().a(VEHICLE_LIST);
+            getLoaderManager().destroyLoader(VEHICLE_LIST);
         } catch (Throwable t) {
 
         }

@@ -19,8 +19,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.weldazo.fleet.classutils.DialogHandler;
 import com.weldazo.fleet.listeners.DialogCustomListener;
@@ -38,14 +38,17 @@ import com.weldazo.safemate.provider.allvehicleposition.AllVehiclePositionCursor
 import com.weldazo.safemate.provider.allvehicleposition.AllVehiclePositionSelection;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.m_2;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
-import fr.castorflex.android.circularprogressbar.c_2;
+import fr.castorflex.android.circularprogressbar.CircularProgressDrawable;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.nineoldandroids.animation.Animator;
 
 public class FragmentEditCarDetails extends BaseFragment implements View.OnClickListener, UpdateCarDetailsListenerIntouch,
     DialogCustomListener {
@@ -88,7 +91,7 @@ public class FragmentEditCarDetails extends BaseFragment implements View.OnClick
   private LinearLayout carIconColorLayout;
   private boolean isBusAdmin = false;
 
-  @i0 @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  @Nullable @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
     View v = inflater.inflate(R.layout.fragment_edit_car_care, container, false);
     // Saved state takes precedence over the arguments. The keys must match those written in
@@ -148,23 +151,23 @@ public class FragmentEditCarDetails extends BaseFragment implements View.OnClick
 
     calendar_container = v.findViewById(R.id.calendar_container);
     materialCalendarView = (MaterialCalendarView) v.findViewById(R.id.calendarView);
-    materialCalendarView.a(new Date());
-    materialCalendarView.d(R.style.CustomDayTextAppearance);
+    materialCalendarView.setCurrentDate(new Date());
+    materialCalendarView.setDateTextAppearance(R.style.CustomDayTextAppearance);
 
     relative_progress_bar = v.findViewById(R.id.relative_progress_bar);
     progress_bar = (ProgressBar) v.findViewById(R.id.progress_bar);
     progress_bar.setIndeterminateDrawable(
-        new c_2.i_2(getContext()).a(getContext().getResources().getColor(R.color.base_color)).c(1f)
-            .b(7f)
-            .a(c_2.k_2.ROUNDED)
-            .a());
+        new CircularProgressDrawable.Builder(getContext()).color(getContext().getResources().getColor(R.color.base_color)).sweepSpeed(1f)
+            .strokeWidth(7f)
+            .style(CircularProgressDrawable.Style.ROUNDED)
+            .build());
 
-    materialCalendarView.a(new m_2() {
-      @Override public void onDateSelected(@h0 MaterialCalendarView widget, @h0 CalendarDay date, boolean selected) {
+    materialCalendarView.setOnDateChangedListener(new OnDateSelectedListener() {
+      @Override public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
 
         if (selected) {
           showCalendar(false);
-          selDate = date.b();
+          selDate = date.getDate();
           // onClick put the tapped date button into selView's tag before the calendar opened. The
           // picked date is written to that button.
           changeDate((Button) selView.getTag(), selDate);
@@ -399,43 +402,43 @@ public class FragmentEditCarDetails extends BaseFragment implements View.OnClick
     // The container is made VISIBLE when the animation starts, so the slide-in can be seen. It is
     // set to GONE only when the animation ends, so the slide-out plays in full. Each slide lasts
     // 450 ms.
-    e.c.a.a.e_2.a(show ? e.c.a.a.d_2.SlideInDown : e.c.a.a.d_2.SlideOutUp).b(450L).a(new e.g.a.a.a_2() {
-      @Override public void onAnimationStart(e.g.a.a animation) {
+    YoYo.with(show ? Techniques.SlideInDown : Techniques.SlideOutUp).duration(450L).withListener(new Animator.AnimatorListener() {
+      @Override public void onAnimationStart(Animator animation) {
         if (show) {
           calendar_container.setVisibility(View.VISIBLE);
         }
       }
 
-      @Override public void onAnimationEnd(e.g.a.a animation) {
+      @Override public void onAnimationEnd(Animator animation) {
         if (!show) {
           calendar_container.setVisibility(View.GONE);
         }
       }
 
-      @Override public void onAnimationCancel(e.g.a.a animation) {
+      @Override public void onAnimationCancel(Animator animation) {
       }
 
-      @Override public void onAnimationRepeat(e.g.a.a animation) {
+      @Override public void onAnimationRepeat(Animator animation) {
       }
-    }).a(calendar_container);
+    }).playOn(calendar_container);
   }
 
   void toggleCalendar(Button v, boolean defaultMax) {
     // Maximum selectable date is today, or five years ahead otherwise
     if (defaultMax) {
-      materialCalendarView.b(new Date());
+      materialCalendarView.state().edit().setMaximumDate(new Date()).commit();
     } else {
       // Used when defaultMax is false: the latest selectable date is five years from now.
       Calendar yearAfter = Calendar.getInstance();
       yearAfter.add(Calendar.YEAR, 5);
-      materialCalendarView.b(new Date(yearAfter.getTimeInMillis()));
+      materialCalendarView.state().edit().setMaximumDate(new Date(yearAfter.getTimeInMillis())).commit();
     }
     // The button's stored value is multiplied by 1000 before it becomes a Date, so it is treated
     // as seconds, the same unit the load path reads from the database. For example, 1500000000
     // becomes 1500000000000 ms.
     long l = (long) (Utils.getTimeInMilliseconds((Button) v)) * 1000;
-    materialCalendarView.d(new Date(l));
-    materialCalendarView.a(new Date(l));
+    materialCalendarView.setSelectedDate(new Date(l));
+    materialCalendarView.setCurrentDate(new Date(l));
     // This toggles the calendar: an already visible calendar slides out, and a hidden one slides
     // in.
     showCalendar((calendar_container.getVisibility() == View.VISIBLE) ? false : true);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import com.weldazo.fleet.adapters.GeoFenceAdapter;
 import com.weldazo.fleet.model.geofence.GeoAssignmentRuleResponse;
@@ -29,13 +29,14 @@ import com.weldazo.fleet.utils.Utils;
 import com.weldazo.fleet.widgets.ProgressLayout;
 import com.weldazo.intouch.R;
 
-import e.a.b.r;
-import e.a.b.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.android.volley.DefaultRetryPolicy;
 
 /**
  * Lists the geofences held by the host activity and lets the user switch, per geofence, whether
@@ -71,7 +72,7 @@ public class FragmentGeoFenceListView extends BaseFragment implements View.OnCli
         }
     }
 
-    @i0
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
@@ -222,12 +223,12 @@ public class FragmentGeoFenceListView extends BaseFragment implements View.OnCli
         if (getActivity() != null)
 
             url = InTouchUrls.getGetGeoFenceUrl(getActivity());
-        MapsVolley.getRequestQueue().a(TAG);
+        MapsVolley.getRequestQueue().cancelAll(TAG);
         IntouchLogs.d(TAG, "Url: " + url);
         // method 1 = POST
         GSONRequest<GeoFenceResponse> loginRequest = new GSONRequest<GeoFenceResponse>(1,
                 url, GeoFenceResponse.class,
-                new r.b<GeoFenceResponse>() {
+                new Response.Listener<GeoFenceResponse>() {
 
                     @Override
                     public void onResponse(GeoFenceResponse response) {
@@ -259,10 +260,10 @@ public class FragmentGeoFenceListView extends BaseFragment implements View.OnCli
                     }
 
                 },
-                new r.a() {
+                new Response.ErrorListener() {
 
                     @Override
-                    public void onErrorResponse(w err) {
+                    public void onErrorResponse(VolleyError err) {
                         IntouchLogs.d(TAG, "onErrorResponse: " + err.toString());
                         err.printStackTrace();
                         mProgressLayout.showErrorText();
@@ -287,8 +288,8 @@ public class FragmentGeoFenceListView extends BaseFragment implements View.OnCli
 
         };
         loginRequest.setShouldCache(false);
-        loginRequest.setRetryPolicy(new e.a.b.f_2(30000, 1, 1.0F));
-        MapsVolley.getRequestQueue().a(loginRequest);
+        loginRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
+        MapsVolley.getRequestQueue().add(loginRequest);
     }
 
     void getGeoFencesAssignmentRule() {
@@ -299,7 +300,7 @@ public class FragmentGeoFenceListView extends BaseFragment implements View.OnCli
             url = InTouchUrls.getGeoFenceState(getActivity());
         GSONRequest<GeoAssignmentRuleResponse> loginRequest = new GSONRequest<GeoAssignmentRuleResponse>(1,
                 url, GeoAssignmentRuleResponse.class,
-                new r.b<GeoAssignmentRuleResponse>() {
+                new Response.Listener<GeoAssignmentRuleResponse>() {
 
                     @Override
                     public void onResponse(GeoAssignmentRuleResponse response) {
@@ -355,10 +356,10 @@ public class FragmentGeoFenceListView extends BaseFragment implements View.OnCli
                     }
 
                 },
-                new r.a() {
+                new Response.ErrorListener() {
 
                     @Override
-                    public void onErrorResponse(w err) {
+                    public void onErrorResponse(VolleyError err) {
                         mProgressLayout.showErrorText();
                     }
                 }) {
@@ -374,7 +375,7 @@ public class FragmentGeoFenceListView extends BaseFragment implements View.OnCli
 
         };
         loginRequest.setShouldCache(false);
-        MapsVolley.getRequestQueue().a(loginRequest);
+        MapsVolley.getRequestQueue().add(loginRequest);
     }
 
     /**
@@ -406,13 +407,13 @@ public class FragmentGeoFenceListView extends BaseFragment implements View.OnCli
     private void updateAssignmentRule(boolean isChecked, GeoFence geoFence, int position) {
         mProgressLayout.showProgress();
         GeoZoneAssignmentRule zoneAssignmentRule = geoFence.getGeoZoneAssignmentRule();
-        MapsVolley.getRequestQueue().a(TAG);
+        MapsVolley.getRequestQueue().cancelAll(TAG);
         String url = null;
         if (getActivity() != null)
             url = InTouchUrls.updateGeoStateUrl(getActivity());
         GSONRequest<SetConfigResponse> loginRequest = new GSONRequest<SetConfigResponse>(1,
                 url, SetConfigResponse.class,
-                new r.b<SetConfigResponse>() {
+                new Response.Listener<SetConfigResponse>() {
 
                     @Override
                     public synchronized void onResponse(SetConfigResponse response) {
@@ -440,10 +441,10 @@ public class FragmentGeoFenceListView extends BaseFragment implements View.OnCli
                     }
 
                 },
-                new r.a() {
+                new Response.ErrorListener() {
 
                     @Override
-                    public void onErrorResponse(w err) {
+                    public void onErrorResponse(VolleyError err) {
                         err.printStackTrace();
                         mProgressLayout.showContent();
                         GeoFenceAdapter geoFenceAdapter = ((GeoFenceAdapter) mListView.getAdapter());
@@ -512,7 +513,7 @@ public class FragmentGeoFenceListView extends BaseFragment implements View.OnCli
         // Tagged with TAG, the same value passed to the queue before each load and update.
         loginRequest.setTag(TAG);
         loginRequest.setShouldCache(false);
-        loginRequest.setRetryPolicy(new e.a.b.f_2(30000, 1, 1.0F));
-        MapsVolley.getRequestQueue().a(loginRequest);
+        loginRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
+        MapsVolley.getRequestQueue().add(loginRequest);
     }
 }

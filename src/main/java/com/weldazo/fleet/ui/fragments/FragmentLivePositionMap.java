@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import com.weldazo.MapView;
 import com.weldazo.fleet.events.ItemTapEvent;
@@ -33,7 +33,7 @@ import com.weldazo.safemate.provider.allvehicleposition.AllVehiclePositionSelect
 import com.weldazo.util.BoundingBoxE6;
 import com.weldazo.util.GeoPoint;
 
-import g.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -41,6 +41,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 public class FragmentLivePositionMap extends FragmentBaseMap {
     public static FragmentLivePositionMap sFragmentLivePositionMap;
@@ -159,7 +161,7 @@ public class FragmentLivePositionMap extends FragmentBaseMap {
             // For a polygon the coordinates are nested three levels deep. Any other type is read
             // as a single [longitude, latitude] pair.
             if (geoMetry.getType().equals(Utils.TYPE_POLYGON)) {
-                IntouchLogs.d(TAG, new e.e.c.f_2().a(geoMetry.getCoordinates()).toString() + "");
+                IntouchLogs.d(TAG, new Gson().toJson(geoMetry.getCoordinates()).toString() + "");
                 List<List<List<Double>>> multiPolygon = (List<List<List<Double>>>) geoMetry.getCoordinates();
                 if (multiPolygon != null && multiPolygon.size() > 0) {
                     // Only the first ring is read. In a GeoJSON polygon that is the outer
@@ -289,9 +291,9 @@ public class FragmentLivePositionMap extends FragmentBaseMap {
         IntouchLogs.e(TAG, "createBusGeofence");
         // A null or empty JSON string draws nothing and leaves the buffer unchanged.
         if (geoFencePolygonJson != null && !geoFencePolygonJson.equalsIgnoreCase("")) {
-            Type geoPointsType = new e.e.c.b0.a<Geometry>() {
+            Type geoPointsType = new TypeToken<Geometry>() {
             }.getType();
-            Geometry geometry = (Geometry) new e.e.c.f_2().a(geoFencePolygonJson, geoPointsType);
+            Geometry geometry = (Geometry) new Gson().fromJson(geoFencePolygonJson, geoPointsType);
             if (geometry != null) {
                 final ArrayList<GeoPoint> geoPoints;
                 if (geometry.getType() != null && geometry.getType().equals(Utils.TYPE_POLYGON)) {
@@ -458,7 +460,7 @@ public class FragmentLivePositionMap extends FragmentBaseMap {
                     poiMarker.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
                         @Override
                         public boolean onMarkerClick(Marker marker, MapView mapView) {
-                            c_2.e().c(new ItemTapEvent());
+                            EventBus.getDefault().post(new ItemTapEvent());
                             if (getParentFragment() instanceof FragmentVehicleInfo) {
                                 ((FragmentVehicleInfo) getParentFragment()).showHideInfoPanel(true);
                             } else if (getParentFragment() instanceof FragmentBusInfo) {
@@ -567,7 +569,7 @@ public class FragmentLivePositionMap extends FragmentBaseMap {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View mapView = super.onCreateView(inflater, container, savedInstanceState);
 
         ViewGroup.MarginLayoutParams marginLayoutParam = new ViewGroup.MarginLayoutParams(compassButton.getLayoutParams());

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +27,7 @@ import com.weldazo.fleet.modules.GetAlarmConfigModule;
 import com.weldazo.fleet.utils.Utils;
 import com.weldazo.intouch.R;
 
-import fr.castorflex.android.circularprogressbar.c_2;
+import fr.castorflex.android.circularprogressbar.CircularProgressDrawable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,9 +59,9 @@ public class FragmentManageAlarmListNew extends BaseFragment implements GetAlarm
 
     }
 
-    @i0
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The inflated view is cached and reused across calls. setupUI runs only on first
         // inflation, so the views and the progress drawable are set up once.
         if (rootView == null) {
@@ -117,11 +117,11 @@ public class FragmentManageAlarmListNew extends BaseFragment implements GetAlarm
         tryAgainBtn.setOnClickListener(this);
         tryAgainLayout = v.findViewById(R.id.try_again_layout);
         linear_Error_Inner = v.findViewById(R.id.linear_Error_Inner);
-        Drawable drawable = new c_2.i_2(getActivity()).a(getResources().getColor(R.color.base_color)).c(1f).b(7f).
-                a(c_2.k_2.ROUNDED).a();
+        Drawable drawable = new CircularProgressDrawable.Builder(getActivity()).color(getResources().getColor(R.color.base_color)).sweepSpeed(1f).strokeWidth(7f).
+                style(CircularProgressDrawable.Style.ROUNDED).build();
         progress_bar.setIndeterminateDrawable(drawable);
         mRecyclerView = v.findViewById(R.id.alarm_list_view);
-        mRecyclerView.a(new LinearLayoutManager(getActivity()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
     @Override
@@ -156,7 +156,7 @@ public class FragmentManageAlarmListNew extends BaseFragment implements GetAlarm
             // On an empty result no new adapter is set, so the previous adapter stays on screen.
             if (getAlarmConfigCustomModels != null && getAlarmConfigCustomModels.size() > 0) {
                 alarmConfigAdapter = new AlarmConfigAdapter(getActivity(), getAlarmConfigCustomModels, this);
-                mRecyclerView.a(alarmConfigAdapter);
+                mRecyclerView.setAdapter(alarmConfigAdapter);
             }
 
             Log.e(TAG, getAlarmConfigCustomModels.size() + " " + response.getData().size());
@@ -204,7 +204,7 @@ public class FragmentManageAlarmListNew extends BaseFragment implements GetAlarm
                 tryAgainBtn.setVisibility(View.GONE);
         }
         if (mRecyclerView != null) {
-            mRecyclerView.a((RecyclerView.g_2) null);
+            mRecyclerView.setAdapter((RecyclerView.Adapter) null);
         }
         if (noDataTxt.getVisibility() == View.GONE)
             noDataTxt.setVisibility(View.VISIBLE);

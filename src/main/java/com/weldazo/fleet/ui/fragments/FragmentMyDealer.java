@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,12 +48,13 @@ import com.weldazo.safemate.provider.allvehicleposition.AllVehiclePositionCursor
 import com.weldazo.safemate.provider.allvehicleposition.AllVehiclePositionSelection;
 import com.weldazo.util.BoundingBoxE6;
 
-import e.h.a.t;
+import com.squareup.picasso.Picasso;
 
-import fr.castorflex.android.circularprogressbar.c_2;
+import fr.castorflex.android.circularprogressbar.CircularProgressDrawable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.google.gson.Gson;
 
 public class FragmentMyDealer extends BaseFragment implements View.OnClickListener, ServiceRequestListener, RSARequestListener, DialogCustomListener, RsaServiceStatusListener, DealerInfoAdapter.OnListViewInteractionListener,
         DealerListDialogFragment.OnDialogInteractionListener {
@@ -114,7 +115,7 @@ public class FragmentMyDealer extends BaseFragment implements View.OnClickListen
     private ImageView dealer_map_view_static_image;
 
     @Override
-    public void onCreate(@i0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
@@ -146,9 +147,9 @@ public class FragmentMyDealer extends BaseFragment implements View.OnClickListen
         super.onDestroyView();
     }
 
-    @i0
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = (View) inflater.inflate(R.layout.fragment_mydealer, container, false);
 
         // A fresh fragment reads vehicle_id and device_type from its arguments, so it must be
@@ -171,7 +172,7 @@ public class FragmentMyDealer extends BaseFragment implements View.OnClickListen
         // An empty stored string means no dealer is saved for this vehicle. Otherwise the stored
         // text is converted into a ResponseDealerModel.
         if (!"".equals(Utils.getDealerData(getActivity(), vehicleID))) {
-            responseDealerModel = new e.e.c.f_2().a(Utils.getDealerData(getActivity(), vehicleID), ResponseDealerModel.class);
+            responseDealerModel = new Gson().fromJson(Utils.getDealerData(getActivity(), vehicleID), ResponseDealerModel.class);
             IntouchLogs.d(TAG, responseDealerModel.getDealerDetails() + " :: " + responseDealerModel.getDealerDetails().getDealerName());
         } else {
             responseDealerModel = null;
@@ -213,12 +214,12 @@ public class FragmentMyDealer extends BaseFragment implements View.OnClickListen
         linear_Error_Inner = (LinearLayout) view.findViewById(R.id.linear_Error_Inner);
 
 
-        progress_bar.setIndeterminateDrawable(new c_2.i_2(getActivity())
-                .a(getResources().getColor(R.color.base_color))
-                .c(1f)
-                .b(8 - 1)
-                .a(c_2.k_2.ROUNDED)
-                .a());
+        progress_bar.setIndeterminateDrawable(new CircularProgressDrawable.Builder(getActivity())
+                .color(getResources().getColor(R.color.base_color))
+                .sweepSpeed(1f)
+                .strokeWidth(8 - 1)
+                .style(CircularProgressDrawable.Style.ROUNDED)
+                .build());
 
         //Find Views of the Dealer Map
         dealer_map_overlay = (RelativeLayout) view.findViewById(R.id.dealer_map_overlay);
@@ -235,7 +236,7 @@ public class FragmentMyDealer extends BaseFragment implements View.OnClickListen
 
         mRecyclerView = (RecyclerView) view.findViewById(R.id.dealer_listView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        mRecyclerView.a(linearLayoutManager);
+        mRecyclerView.setLayoutManager(linearLayoutManager);
 
         //Dealer name and address
         dealer_name = (TextView) view.findViewById(R.id.dealer_name);
@@ -307,17 +308,17 @@ public class FragmentMyDealer extends BaseFragment implements View.OnClickListen
                     .append(responseDealerModel.getDealerDetails().getLocationLng()).append("&zoom=12").append("&size=").append(mapWidth).append("x")
                     .append(mapHeight).append("&ssf=1");
 
-            t.a(getActivity())
-                    .a(staticLatLongImageUrl.toString())
-                    .a(dealer_map_view_static_image);
+            Picasso.with(getActivity())
+                    .load(staticLatLongImageUrl.toString())
+                    .into(dealer_map_view_static_image);
         } else {
             dealer_default_img_layout.setVisibility(View.GONE);
             dealer_map_overlay.setVisibility(View.VISIBLE);
             String defaultImageUrl = "https://static.maps.example/staticmap.php?center=28.549465770943684,77.26770669221878&zoom=12&size=" + mapWidth + "x" + mapHeight + "&ssf=1";
 
-            t.a(getActivity())
-                    .a(defaultImageUrl)
-                    .a(dealer_map_view_static_image);
+            Picasso.with(getActivity())
+                    .load(defaultImageUrl)
+                    .into(dealer_map_view_static_image);
 
         }
     }
@@ -373,7 +374,7 @@ public class FragmentMyDealer extends BaseFragment implements View.OnClickListen
 
         mAdapter = new DealerInfoAdapter(dealerListInfos);
 
-        mRecyclerView.a(mAdapter);
+        mRecyclerView.setAdapter(mAdapter);
 
         mAdapter.setOnHeaderItemClickListener(new DealerInfoAdapter.OnHeaderInteractionListener() {
             @Override
@@ -660,7 +661,7 @@ public class FragmentMyDealer extends BaseFragment implements View.OnClickListen
      * return, so this works in both layouts.
      */
     private void showSnackBar(String message) {
-        Snackbar.a(mydealer_layout, message, Snackbar.LENGTH_SHORT).n();
+        Snackbar.make(mydealer_layout, message, Snackbar.LENGTH_SHORT).show();
     }
 
 

@@ -8,8 +8,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import com.weldazo.fleet.widgets.CircularContactView;
 import com.weldazo.intouch.R;
@@ -26,43 +26,43 @@ public class FragmentNewOrEditAlarm_ViewBinding<T extends FragmentNewOrEditAlarm
 
   private View view2131296574;
 
-  public FragmentNewOrEditAlarm_ViewBinding(final T target, b finder, Object source) {
+  public FragmentNewOrEditAlarm_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
-    target.alarmTypeSpinner = finder.b(source, R.id.alarm_type_spinner, "field 'alarmTypeSpinner'", Spinner.class);
+    target.alarmTypeSpinner = finder.findRequiredViewAsType(source, R.id.alarm_type_spinner, "field 'alarmTypeSpinner'", Spinner.class);
     // The email and SMS buttons pass the clicked view to target.onClick, so the fragment tells
     // them apart by id.
-    view = finder.a(source, R.id.tap_to_add_email_edtxt, "field 'tapToAddEmail' and method 'onClick'");
-    target.tapToAddEmail = finder.a(view, R.id.tap_to_add_email_edtxt, "field 'tapToAddEmail'", Button.class);
+    view = finder.findRequiredView(source, R.id.tap_to_add_email_edtxt, "field 'tapToAddEmail' and method 'onClick'");
+    target.tapToAddEmail = finder.castView(view, R.id.tap_to_add_email_edtxt, "field 'tapToAddEmail'", Button.class);
     view2131296937 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.emailListView = finder.b(source, R.id.email_listView, "field 'emailListView'", ListView.class);
-    view = finder.a(source, R.id.tap_to_add_sms, "field 'tapToAddSms' and method 'onClick'");
-    target.tapToAddSms = finder.a(view, R.id.tap_to_add_sms, "field 'tapToAddSms'", Button.class);
+    target.emailListView = finder.findRequiredViewAsType(source, R.id.email_listView, "field 'emailListView'", ListView.class);
+    view = finder.findRequiredView(source, R.id.tap_to_add_sms, "field 'tapToAddSms' and method 'onClick'");
+    target.tapToAddSms = finder.castView(view, R.id.tap_to_add_sms, "field 'tapToAddSms'", Button.class);
     view2131296938 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.smsListView = finder.b(source, R.id.sms_listView, "field 'smsListView'", ListView.class);
-    target.typeSpinner = finder.b(source, R.id.type_spinner, "field 'typeSpinner'", Spinner.class);
-    target.typeLayout = finder.b(source, R.id.type_layout, "field 'typeLayout'", LinearLayout.class);
-    target.durationEdtxt = finder.b(source, R.id.duration_edtxt, "field 'durationEdtxt'", EditText.class);
-    target.durationLayout = finder.b(source, R.id.duration_layout, "field 'durationLayout'", LinearLayout.class);
-    target.speedLimitEdtxt = finder.b(source, R.id.speed_limit_edtxt, "field 'speedLimitEdtxt'", EditText.class);
-    target.speedLimitLayout = finder.b(source, R.id.speed_limit_layout, "field 'speedLimitLayout'", LinearLayout.class);
-    view = finder.a(source, R.id.geofence_add_image, "field 'geofenceAddImage' and method 'onClick'");
-    target.geofenceAddImage = finder.a(view, R.id.geofence_add_image, "field 'geofenceAddImage'", CircularContactView.class);
+    target.smsListView = finder.findRequiredViewAsType(source, R.id.sms_listView, "field 'smsListView'", ListView.class);
+    target.typeSpinner = finder.findRequiredViewAsType(source, R.id.type_spinner, "field 'typeSpinner'", Spinner.class);
+    target.typeLayout = finder.findRequiredViewAsType(source, R.id.type_layout, "field 'typeLayout'", LinearLayout.class);
+    target.durationEdtxt = finder.findRequiredViewAsType(source, R.id.duration_edtxt, "field 'durationEdtxt'", EditText.class);
+    target.durationLayout = finder.findRequiredViewAsType(source, R.id.duration_layout, "field 'durationLayout'", LinearLayout.class);
+    target.speedLimitEdtxt = finder.findRequiredViewAsType(source, R.id.speed_limit_edtxt, "field 'speedLimitEdtxt'", EditText.class);
+    target.speedLimitLayout = finder.findRequiredViewAsType(source, R.id.speed_limit_layout, "field 'speedLimitLayout'", LinearLayout.class);
+    view = finder.findRequiredView(source, R.id.geofence_add_image, "field 'geofenceAddImage' and method 'onClick'");
+    target.geofenceAddImage = finder.castView(view, R.id.geofence_add_image, "field 'geofenceAddImage'", CircularContactView.class);
     view2131296574 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // The geofence image calls the no-argument onClick. Unlike the other two, it does not pass
@@ -70,11 +70,11 @@ public class FragmentNewOrEditAlarm_ViewBinding<T extends FragmentNewOrEditAlarm
         target.onClick();
       }
     });
-    target.geofenceSpinner = finder.b(source, R.id.geofence_spinner, "field 'geofenceSpinner'", Spinner.class);
-    target.geofenceLayout = finder.b(source, R.id.geofence_layout, "field 'geofenceLayout'", LinearLayout.class);
-    target.emailListLayout = finder.b(source, R.id.email_list_layout, "field 'emailListLayout'", LinearLayout.class);
-    target.phoneListLayout = finder.b(source, R.id.phone_list_layout, "field 'phoneListLayout'", LinearLayout.class);
-    target.linearErrorInner = finder.b(source, R.id.linear_Error_Inner, "field 'linearErrorInner'", LinearLayout.class);
+    target.geofenceSpinner = finder.findRequiredViewAsType(source, R.id.geofence_spinner, "field 'geofenceSpinner'", Spinner.class);
+    target.geofenceLayout = finder.findRequiredViewAsType(source, R.id.geofence_layout, "field 'geofenceLayout'", LinearLayout.class);
+    target.emailListLayout = finder.findRequiredViewAsType(source, R.id.email_list_layout, "field 'emailListLayout'", LinearLayout.class);
+    target.phoneListLayout = finder.findRequiredViewAsType(source, R.id.phone_list_layout, "field 'phoneListLayout'", LinearLayout.class);
+    target.linearErrorInner = finder.findRequiredViewAsType(source, R.id.linear_Error_Inner, "field 'linearErrorInner'", LinearLayout.class);
   }
 
   @Override

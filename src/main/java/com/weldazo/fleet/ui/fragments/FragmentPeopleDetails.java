@@ -20,7 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
@@ -43,11 +43,11 @@ import com.weldazo.safemate.provider.allvehicleposition.AllVehiclePositionConten
 import com.weldazo.safemate.provider.allvehicleposition.AllVehiclePositionCursor;
 import com.weldazo.safemate.provider.allvehicleposition.AllVehiclePositionSelection;
 
-import e.h.a.t;
+import com.squareup.picasso.Picasso;
 
-import fr.castorflex.android.circularprogressbar.c_2;
+import fr.castorflex.android.circularprogressbar.CircularProgressDrawable;
 
-import k.a.a.d_2;
+import pl.aprilapps.easyphotopicker.EasyImage;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -84,13 +84,13 @@ public class FragmentPeopleDetails extends BaseFragment implements UpdateCarDeta
     private View rootView = null;
 
     @Override
-    public void onCreate(@i0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
-    @i0
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The inflated view is kept in rootView and reused on later calls, so the layout and the
         // vehicle_id argument are read only once per fragment instance. On reuse the view is first
         // detached from its previous parent, because a View that already has a parent cannot be
@@ -177,7 +177,7 @@ public class FragmentPeopleDetails extends BaseFragment implements UpdateCarDeta
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar_people_detail);
         ((ActivitySafemateDetails) getActivity()).setSupportActionBar(toolbar);
         ActionBar actionBar = ((ActivitySafemateDetails) getActivity()).getSupportActionBar();
-        toolbar.a(new View.OnClickListener() {
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().finish();
@@ -185,16 +185,16 @@ public class FragmentPeopleDetails extends BaseFragment implements UpdateCarDeta
         });
         CollapsingToolbarLayout appBarLayout = (CollapsingToolbarLayout) view.findViewById(R.id.collapsing_toolbar_people_details);
         if (actionBar != null) {
-            actionBar.d(true);
-            appBarLayout.a(getResources().getString(R.string.txt_people_detail));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            appBarLayout.setTitle(getResources().getString(R.string.txt_people_detail));
         }
         progressBar = (ProgressBar)view.findViewById(R.id.progress_bar_people_detail);
-        progressBar.setIndeterminateDrawable(new c_2.i_2(getActivity())
-                .a(getResources().getColor(R.color.base_color))
-                .c(1f)
-                .b(7.f)
-                .a(c_2.k_2.ROUNDED)
-                .a());
+        progressBar.setIndeterminateDrawable(new CircularProgressDrawable.Builder(getActivity())
+                .color(getResources().getColor(R.color.base_color))
+                .sweepSpeed(1f)
+                .strokeWidth(7.f)
+                .style(CircularProgressDrawable.Style.ROUNDED)
+                .build());
 
     }
 
@@ -212,7 +212,7 @@ public class FragmentPeopleDetails extends BaseFragment implements UpdateCarDeta
             if (allVehiclePositionCursor.getImagePathSafemate() != null && !allVehiclePositionCursor.getImagePathSafemate().equalsIgnoreCase("")) {
                 imagePath = allVehiclePositionCursor.getImagePathSafemate();
                 if(getActivity() != null) {
-                    t.a(getActivity()).a(new File(imagePath)).d().a().a(imageView);
+                    Picasso.with(getActivity()).load(new File(imagePath)).fit().centerCrop().into(imageView);
                     imageView.setVisibility(View.VISIBLE);
                     backdropTextView.setVisibility(View.GONE);
                 }
@@ -350,13 +350,13 @@ public class FragmentPeopleDetails extends BaseFragment implements UpdateCarDeta
                 FireBaseHelper.getInstance().logFirebaseEvent("Image clicked", "SafeMate Detail", "Button", "Selection","");
                 if(imagePath == null || imagePath.equalsIgnoreCase("null") || imagePath.length() <= 0) {
                     if (getActivity() != null)
-                        d_2.a(getActivity(), 0);
+                        EasyImage.openCamera(getActivity(), 0);
                     FireBaseHelper.getInstance().logFirebaseEvent("Camera Clicked", "SafeMate Detail", "Button", "Image_capture", "");
                 }
                 break;
             case R.id.floating_action_button_people_detail:
                 if (getActivity() != null)
-                    d_2.a(getActivity(), 0);
+                    EasyImage.openCamera(getActivity(), 0);
                 FireBaseHelper.getInstance().logFirebaseEvent("Camera Clicked", "SafeMate Detail", "Button", "Image_capture","");
                 break;
         }
@@ -377,7 +377,7 @@ public class FragmentPeopleDetails extends BaseFragment implements UpdateCarDeta
             photos.addAll(returnedPhotos);
             imagePath = photos.get(0).getAbsolutePath();
             IntouchLogs.d(TAG, "image file path: " + new File(imagePath).getAbsolutePath() + " : " + imagePath);
-            t.a(getActivity()).a(new File(imagePath)).d().a().a(imageView);
+            Picasso.with(getActivity()).load(new File(imagePath)).fit().centerCrop().into(imageView);
 
             imageView.setVisibility(View.VISIBLE);
             backdropTextView.setVisibility(View.GONE);
@@ -447,7 +447,7 @@ public class FragmentPeopleDetails extends BaseFragment implements UpdateCarDeta
                 try {
                     imagePath = getRealPathFromURI(imageUri);
                     IntouchLogs.d(TAG, "image file path: " + new File(imagePath).getAbsolutePath() + " : " + imagePath);
-                    t.a(getActivity()).a(new File(imagePath)).d().a().a(imageView);
+                    Picasso.with(getActivity()).load(new File(imagePath)).fit().centerCrop().into(imageView);
                     imageView.setVisibility(View.VISIBLE);
                     backdropTextView.setVisibility(View.GONE);
                     Toast.makeText(getActivity(), "Picture Taken", Toast.LENGTH_SHORT).show();
@@ -467,7 +467,7 @@ public class FragmentPeopleDetails extends BaseFragment implements UpdateCarDeta
                 try {
                     imagePath = data.getStringExtra(IMAGE_PATH_FINAL);
                     IntouchLogs.d(TAG, "image file path: " + new File(imagePath).getAbsolutePath() + " : " + imagePath);
-                    t.a(getActivity()).a(new File(imagePath)).d().a().a(imageView);
+                    Picasso.with(getActivity()).load(new File(imagePath)).fit().centerCrop().into(imageView);
                     imageView.setVisibility(View.VISIBLE);
                     backdropTextView.setVisibility(View.GONE);
                     updateAllVehiclePosition();

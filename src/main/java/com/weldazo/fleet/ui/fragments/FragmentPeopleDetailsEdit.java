@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
 import com.weldazo.fleet.ui.ActivityPeopleDetails;
@@ -20,13 +20,13 @@ public class FragmentPeopleDetailsEdit extends BaseFragment {
     private View rootView = null;
 
     @Override
-    public void onCreate(@i0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
-    @i0
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is inflated once, then detached from its old parent before each reuse.
         if (rootView == null){
             rootView = inflater.inflate(R.layout.fragment_people_detail_edit, null);
@@ -43,11 +43,11 @@ public class FragmentPeopleDetailsEdit extends BaseFragment {
     private void initViews(View view){
         toolbarPeopleDetailEdit = (Toolbar) view.findViewById(R.id.toolbar_people_detail_edit);
         ((ActivityPeopleDetails) getActivity()).setSupportActionBar(toolbarPeopleDetailEdit);
-        ((ActivityPeopleDetails) getActivity()).getSupportActionBar().d(true);
-        ((ActivityPeopleDetails) getActivity()).getSupportActionBar().c(getResources().getString(R.string.edit_people_details_txt));
+        ((ActivityPeopleDetails) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((ActivityPeopleDetails) getActivity()).getSupportActionBar().setTitle(getResources().getString(R.string.edit_people_details_txt));
         // Navigation goes through onBackPressed, so the activity's back handling decides what
         // closes.
-        toolbarPeopleDetailEdit.a(new View.OnClickListener() {
+        toolbarPeopleDetailEdit.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().onBackPressed();

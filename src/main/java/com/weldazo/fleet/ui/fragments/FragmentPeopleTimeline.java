@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -36,9 +36,9 @@ import com.weldazo.fleet.utils.Utils;
 import com.weldazo.intouch.R;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.m_2;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
-import fr.castorflex.android.circularprogressbar.c_2;
+import fr.castorflex.android.circularprogressbar.CircularProgressDrawable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -46,6 +46,9 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.Locale;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Shows one day of a person's activity as a list, newest first, with date stepping, a calendar
@@ -301,8 +304,8 @@ public class FragmentPeopleTimeline extends BaseFragment implements ActHistoryLi
 
             case R.id.show_calendar:
                 FireBaseHelper.getInstance().logFirebaseEvent("Calender button clicked", "People Activity", "Button", "Selection", "");
-                materialCalendarView.a(selDate);
-                materialCalendarView.d(selDate);
+                materialCalendarView.setCurrentDate(selDate);
+                materialCalendarView.setSelectedDate(selDate);
                 // Opens or closes depending on the container's current visibility.
                 toggleCalendar();
                 break;
@@ -343,11 +346,11 @@ public class FragmentPeopleTimeline extends BaseFragment implements ActHistoryLi
         }
     }
 
-    @i0
+    @Nullable
     @Override
-    public View onCreateView(final LayoutInflater inflater, @i0 final ViewGroup container, @i0 Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_people_activity, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         // A restored state takes priority. On a first creation the fragment must have been given
         // arguments that hold "vehicle_id".
         if (savedInstanceState != null) {
@@ -355,30 +358,30 @@ public class FragmentPeopleTimeline extends BaseFragment implements ActHistoryLi
         } else {
             vehicleID = getArguments().getString("vehicle_id");
         }
-        c_2.i_2 builder = new c_2.i_2(getActivity());
-        Drawable smoothCircular = builder.a(getResources().getColor(R.color.base_color))
-                .c(1.f).b(7.f)
-                .a(c_2.k_2.ROUNDED)
-                .a();
+        CircularProgressDrawable.Builder builder = new CircularProgressDrawable.Builder(getActivity());
+        Drawable smoothCircular = builder.color(getResources().getColor(R.color.base_color))
+                .sweepSpeed(1.f).strokeWidth(7.f)
+                .style(CircularProgressDrawable.Style.ROUNDED)
+                .build();
         progressBar.setIndeterminateDrawable(smoothCircular);
 
         // The screen opens on today, so there is no next day.
         btnNextDate.setEnabled(false);
 
 
-        materialCalendarView.a(new Date());
-        materialCalendarView.b(new Date());
-        materialCalendarView.d(new Date());
-        materialCalendarView.d(R.style.CustomDayTextAppearance);
+        materialCalendarView.setCurrentDate(new Date());
+        materialCalendarView.state().edit().setMaximumDate(new Date()).commit();
+        materialCalendarView.setSelectedDate(new Date());
+        materialCalendarView.setDateTextAppearance(R.style.CustomDayTextAppearance);
 
-        materialCalendarView.a(new m_2() {
+        materialCalendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
-            public void onDateSelected(@h0 MaterialCalendarView widget, @h0 CalendarDay date, boolean selected) {
+            public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
 
                 // The loading state starts before the calendar slides away.
-                getHistoryReport(date.b());
+                getHistoryReport(date.getDate());
                 showCalendar(false);
-                selDate = date.b();
+                selDate = date.getDate();
 
                 // Next is enabled only when checkIsLtDate reports the picked day against now;
                 // otherwise it is disabled.
@@ -456,30 +459,30 @@ public class FragmentPeopleTimeline extends BaseFragment implements ActHistoryLi
      * can be seen, and is removed only when the slide-out ends.
      */
     void showCalendar(final boolean show) {
-        e.c.a.a.e_2.a(show ? e.c.a.a.d_2.SlideInDown : e.c.a.a.d_2.SlideOutUp).
-                b(450).a(new e.g.a.a.a_2() {
+        YoYo.with(show ? Techniques.SlideInDown : Techniques.SlideOutUp).
+                duration(450).withListener(new Animator.AnimatorListener() {
             @Override
-            public void onAnimationStart(e.g.a.a animator) {
+            public void onAnimationStart(Animator animator) {
                 if (show) {
                     calendarContainer.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
-            public void onAnimationEnd(e.g.a.a animator) {
+            public void onAnimationEnd(Animator animator) {
                 if (!show) {
                     calendarContainer.setVisibility(View.GONE);
                 }
             }
 
             @Override
-            public void onAnimationCancel(e.g.a.a animator) {
+            public void onAnimationCancel(Animator animator) {
             }
 
             @Override
-            public void onAnimationRepeat(e.g.a.a animator) {
+            public void onAnimationRepeat(Animator animator) {
             }
-        }).a(calendarContainer);
+        }).playOn(calendarContainer);
     }
 
     void toggleCalendar() {

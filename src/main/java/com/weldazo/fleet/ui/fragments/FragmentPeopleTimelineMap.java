@@ -398,9 +398,9 @@ public class FragmentPeopleTimelineMap extends BaseFragment implements
         if (getActivity() != null) {
             // Needs a context, so the custom drawable is skipped when the fragment is detached.
             timeLineMap_Progress.setIndeterminateDrawable(new CircularProgressDrawable.Builder(getContext())
-                    .a(getContext().getResources().getColor(R.color.base_color))
-                    .c(1f)
-                    .b(7f)
+                    .color(getContext().getResources().getColor(R.color.base_color))
+                    .sweepSpeed(1f)
+                    .strokeWidth(7f)
                     .style(CircularProgressDrawable.Style.ROUNDED)
                     .build());
         }
@@ -1227,7 +1227,7 @@ public class FragmentPeopleTimelineMap extends BaseFragment implements
             textView_Error_Msg.setVisibility(View.VISIBLE);
             if (getActivity() != null) {
                 textView_Error_Msg.setText(getActivity().getString(R.string.txt_no_history_trail));
-                getActivity().getSupportFragmentManager().i();
+                getActivity().getSupportFragmentManager().popBackStack();
 
             }
         }

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import com.weldazo.intouch.R;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
@@ -35,58 +35,58 @@ public class FragmentPeopleTimeline_ViewBinding<T extends FragmentPeopleTimeline
 
   private View view2131296886;
 
-  public FragmentPeopleTimeline_ViewBinding(final T target, b finder, Object source) {
+  public FragmentPeopleTimeline_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
-    view = finder.a(source, R.id.btn_prev_date, "field 'btnPrevDate' and method 'onClick'");
-    target.btnPrevDate = finder.a(view, R.id.btn_prev_date, "field 'btnPrevDate'", ImageButton.class);
+    view = finder.findRequiredView(source, R.id.btn_prev_date, "field 'btnPrevDate' and method 'onClick'");
+    target.btnPrevDate = finder.castView(view, R.id.btn_prev_date, "field 'btnPrevDate'", ImageButton.class);
     view2131296338 = view;
     // All five clickable views route to the single target.onClick, which switches on the view id.
     // A new id needs both a listener here and a case there.
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = finder.a(source, R.id.btn_next_date, "field 'btnNextDate' and method 'onClick'");
-    target.btnNextDate = finder.a(view, R.id.btn_next_date, "field 'btnNextDate'", ImageButton.class);
+    view = finder.findRequiredView(source, R.id.btn_next_date, "field 'btnNextDate' and method 'onClick'");
+    target.btnNextDate = finder.castView(view, R.id.btn_next_date, "field 'btnNextDate'", ImageButton.class);
     view2131296335 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = finder.a(source, R.id.show_calendar, "field 'showCalendar' and method 'onClick'");
-    target.showCalendar = finder.a(view, R.id.show_calendar, "field 'showCalendar'", Button.class);
+    view = finder.findRequiredView(source, R.id.show_calendar, "field 'showCalendar' and method 'onClick'");
+    target.showCalendar = finder.castView(view, R.id.show_calendar, "field 'showCalendar'", Button.class);
     view2131296888 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.listMyActivity = finder.b(source, R.id.list_my_activity, "field 'listMyActivity'", ListView.class);
-    target.progressBar = finder.b(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.textViewNoDataFound = finder.b(source, R.id.textView_No_Data_Found, "field 'textViewNoDataFound'", TextView.class);
-    view = finder.a(source, R.id.button_Try_Again, "field 'buttonTryAgain' and method 'onClick'");
-    target.buttonTryAgain = finder.a(view, R.id.button_Try_Again, "field 'buttonTryAgain'", Button.class);
+    target.listMyActivity = finder.findRequiredViewAsType(source, R.id.list_my_activity, "field 'listMyActivity'", ListView.class);
+    target.progressBar = finder.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.textViewNoDataFound = finder.findRequiredViewAsType(source, R.id.textView_No_Data_Found, "field 'textViewNoDataFound'", TextView.class);
+    view = finder.findRequiredView(source, R.id.button_Try_Again, "field 'buttonTryAgain' and method 'onClick'");
+    target.buttonTryAgain = finder.castView(view, R.id.button_Try_Again, "field 'buttonTryAgain'", Button.class);
     view2131296355 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.materialCalendarView = finder.b(source, R.id.calendarView, "field 'materialCalendarView'", MaterialCalendarView.class);
-    target.calendarContainer = finder.b(source, R.id.calendar_container, "field 'calendarContainer'", RelativeLayout.class);
-    target.relativeProgressBar = finder.b(source, R.id.relative_ProgressBar, "field 'relativeProgressBar'", RelativeLayout.class);
-    view = finder.a(source, R.id.show_Full_History, "field 'showFullHistory' and method 'onClick'");
-    target.showFullHistory = finder.a(view, R.id.show_Full_History, "field 'showFullHistory'", Button.class);
+    target.materialCalendarView = finder.findRequiredViewAsType(source, R.id.calendarView, "field 'materialCalendarView'", MaterialCalendarView.class);
+    target.calendarContainer = finder.findRequiredViewAsType(source, R.id.calendar_container, "field 'calendarContainer'", RelativeLayout.class);
+    target.relativeProgressBar = finder.findRequiredViewAsType(source, R.id.relative_ProgressBar, "field 'relativeProgressBar'", RelativeLayout.class);
+    view = finder.findRequiredView(source, R.id.show_Full_History, "field 'showFullHistory' and method 'onClick'");
+    target.showFullHistory = finder.castView(view, R.id.show_Full_History, "field 'showFullHistory'", Button.class);
     view2131296886 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);

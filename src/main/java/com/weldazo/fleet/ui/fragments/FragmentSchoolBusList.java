@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FilterQueryProvider;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -132,7 +132,7 @@ public class FragmentSchoolBusList extends BaseFragment implements SchoolBusList
             cursor = liveChildSelection.query(getActivity().getContentResolver());
             if (cursor != null && cursor.getCount() > 0) {
                 schoolBusAdapter = new SchoolBusAdapter(getActivity(), cursor, this);
-                mRecyclerView.a(schoolBusAdapter);
+                mRecyclerView.setAdapter(schoolBusAdapter);
                 filterQueryProvider();
             }
         }
@@ -142,7 +142,7 @@ public class FragmentSchoolBusList extends BaseFragment implements SchoolBusList
         handler = new Handler();
         mProgressLayout = rootView.findViewById(R.id.progress_layout);
         mRecyclerView = rootView.findViewById(R.id.school_bus_list_view);
-        mRecyclerView.a(new LinearLayoutManager(getActivity()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
     public void hitLiveChildAPI() {
@@ -158,9 +158,9 @@ public class FragmentSchoolBusList extends BaseFragment implements SchoolBusList
         mProgressLayout.showErrorTextOnly(getString(R.string.txt_no_result));
     }
 
-    @i0
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The inflated view is kept and reused when the view is recreated. A reused view is
         // detached from its old parent first, because a View can have only one parent and adding
         // it again would throw IllegalStateException.
@@ -238,7 +238,7 @@ public class FragmentSchoolBusList extends BaseFragment implements SchoolBusList
                         cursor = liveChildSelection.query(getActivity().getContentResolver());
                         if (cursor != null && cursor.getCount() > 0) {
                             schoolBusAdapter = new SchoolBusAdapter(getActivity(), cursor, FragmentSchoolBusList.this);
-                            mRecyclerView.a(schoolBusAdapter);
+                            mRecyclerView.setAdapter(schoolBusAdapter);
                             filterQueryProvider();
                             onResult();
                         } else {

@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.weldazo.fleet.adapters.DriveListAdapterIntouch;
@@ -32,13 +32,16 @@ import com.weldazo.fleet.utils.Utils;
 import com.weldazo.intouch.R;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.m_2;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
-import fr.castorflex.android.circularprogressbar.c_2;
+import fr.castorflex.android.circularprogressbar.CircularProgressDrawable;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Shows the drives of one vehicle for one selected day. The vehicle id and device type come from
@@ -123,8 +126,8 @@ public class FragmentTimeline extends BaseFragment implements VehicleDriveListen
 
         switch (view.getId()) {
             case R.id.show_calendar: {
-                materialCalendarView.a(selDate);
-                materialCalendarView.d(selDate);
+                materialCalendarView.setCurrentDate(selDate);
+                materialCalendarView.setSelectedDate(selDate);
                 // Device type "7" never opens the calendar. For that type, previous disables
                 // itself and next re-enables it. Starting on the current day, this allows only the
                 // current day and the day before: previous goes back one day, and next must be
@@ -214,7 +217,7 @@ public class FragmentTimeline extends BaseFragment implements VehicleDriveListen
     }
 
     @Override
-    public void onCreate(@i0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         IntouchLogs.d(TAG, "onCreate()");
     }
@@ -226,7 +229,7 @@ public class FragmentTimeline extends BaseFragment implements VehicleDriveListen
         super.onCreateOptionsMenu(menu, inflater);
     }
 
-    @i0
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
@@ -265,33 +268,33 @@ public class FragmentTimeline extends BaseFragment implements VehicleDriveListen
         show_Full_History_Relative = (RelativeLayout) view.findViewById(R.id.show_Full_History_Relative);
 
         progress_bar = (ProgressBar) view.findViewById(R.id.progress_bar);
-        progress_bar.setIndeterminateDrawable(new c_2.i_2(getContext())
-                .a(getContext().getResources().getColor(R.color.base_color))
-                .c(1f)
-                .b(7f)
-                .a(c_2.k_2.ROUNDED).a());
+        progress_bar.setIndeterminateDrawable(new CircularProgressDrawable.Builder(getContext())
+                .color(getContext().getResources().getColor(R.color.base_color))
+                .sweepSpeed(1f)
+                .strokeWidth(7f)
+                .style(CircularProgressDrawable.Style.ROUNDED).build());
 
         textView_No_Data_Found = (TextView) view.findViewById(R.id.textView_No_Data_Found);
         button_Try_Again = (Button) view.findViewById(R.id.button_Try_Again);
 
         materialCalendarView = (MaterialCalendarView) view.findViewById(R.id.calendarView);
 
-        materialCalendarView.a(new Date());
-        materialCalendarView.b(new Date());
-        materialCalendarView.d(new Date());
-        materialCalendarView.d(R.style.CustomDayTextAppearance);
+        materialCalendarView.setCurrentDate(new Date());
+        materialCalendarView.state().edit().setMaximumDate(new Date()).commit();
+        materialCalendarView.setSelectedDate(new Date());
+        materialCalendarView.setDateTextAppearance(R.style.CustomDayTextAppearance);
 
         // Picking a date reloads the report, hides the calendar and keeps selDate in sync. Next is
         // enabled only when Utils.checkIsLtDate(now, picked day) is true.
-        materialCalendarView.a(new m_2() {
+        materialCalendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
-            public void onDateSelected(@h0 MaterialCalendarView widget, @h0 CalendarDay date, boolean selected) {
+            public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
 
-                getReport(date.b());
+                getReport(date.getDate());
 
                 showCalendar(false);
-                selDate = date.b();
-                materialCalendarView.d(selDate);
+                selDate = date.getDate();
+                materialCalendarView.setSelectedDate(selDate);
                 if (Utils.checkIsLtDate(new Date(), selDate)) {
                     btn_next_date.setEnabled(true);
                 } else {
@@ -421,30 +424,30 @@ public class FragmentTimeline extends BaseFragment implements VehicleDriveListen
     void showCalendar(boolean show) {
         // The container is made visible when a slide-in starts and hidden only when a slide-out
         // ends, so it stays visible throughout both animations.
-        e.c.a.a.e_2.a(show ? e.c.a.a.d_2.SlideInDown : e.c.a.a.d_2.SlideOutUp)
-                .b(450)
-                .a(new e.g.a.a.a_2() {
+        YoYo.with(show ? Techniques.SlideInDown : Techniques.SlideOutUp)
+                .duration(450)
+                .withListener(new Animator.AnimatorListener() {
                     @Override
-                    public void onAnimationEnd(e.g.a.a animation) {
+                    public void onAnimationEnd(Animator animation) {
                         if (!show)
                             calendarContainer.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void onAnimationStart(e.g.a.a animation) {
+                    public void onAnimationStart(Animator animation) {
                         if (show)
                             calendarContainer.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void onAnimationCancel(e.g.a.a animation) {
+                    public void onAnimationCancel(Animator animation) {
                     }
 
                     @Override
-                    public void onAnimationRepeat(e.g.a.a animation) {
+                    public void onAnimationRepeat(Animator animation) {
                     }
                 })
-                .a(calendarContainer); // Target View
+                .playOn(calendarContainer); // Target View
     }
 
     /**

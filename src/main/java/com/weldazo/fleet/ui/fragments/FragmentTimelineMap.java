@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import com.weldazo.MapView;
 import com.weldazo.MapmyIndiaMapView;
@@ -30,7 +30,7 @@ import com.weldazo.layers.Marker;
 import com.weldazo.layers.PathOverlay;
 import com.weldazo.util.GeoPoint;
 
-import fr.castorflex.android.circularprogressbar.c_2;
+import fr.castorflex.android.circularprogressbar.CircularProgressDrawable;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -249,7 +249,7 @@ public class FragmentTimelineMap extends BaseFragment implements VehicleReportLi
 
     // Initialize
     @Override
-    public View onCreateView(LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_timeline_map, container, false);
         setupUI(view);
 
@@ -299,12 +299,12 @@ public class FragmentTimelineMap extends BaseFragment implements VehicleReportLi
         relative_ProgressBar = (RelativeLayout) view.findViewById(R.id.relative_ProgressBar);
         timeLineMap_Progress = (ProgressBar) view.findViewById(R.id.timeLineMap_Progress);
         timeLineMap_Progress.setVisibility(View.VISIBLE);
-        timeLineMap_Progress.setIndeterminateDrawable(new c_2.i_2(getContext())
-                .a(getContext().getResources().getColor(R.color.base_color))
-                .c(1.0f)
-                .b(7.0f)
-                .a(c_2.k_2.ROUNDED)
-                .a()
+        timeLineMap_Progress.setIndeterminateDrawable(new CircularProgressDrawable.Builder(getContext())
+                .color(getContext().getResources().getColor(R.color.base_color))
+                .sweepSpeed(1.0f)
+                .strokeWidth(7.0f)
+                .style(CircularProgressDrawable.Style.ROUNDED)
+                .build()
         );
         textView_Error_Msg = (TextView) view.findViewById(R.id.textView_Error_Msg);
         button_Try_Again = (Button) view.findViewById(R.id.button_Try_Again);

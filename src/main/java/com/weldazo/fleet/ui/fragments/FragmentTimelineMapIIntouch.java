@@ -454,7 +454,7 @@ public class FragmentTimelineMapIIntouch extends BaseFragment implements Vehicle
         timeLineMap_Progress = view.findViewById(R.id.timeLineMap_Progress);
         timeLineMap_Progress.setVisibility(View.VISIBLE);
         if (getActivity() != null) {
-            final CircularProgressDrawable.Builder builder = new CircularProgressDrawable.Builder(getContext()).color(getContext().getResources().getColor(R.color.base_color)).c(1f).b(7f).style(CircularProgressDrawable.Style.ROUNDED);
+            final CircularProgressDrawable.Builder builder = new CircularProgressDrawable.Builder(getContext()).color(getContext().getResources().getColor(R.color.base_color)).sweepSpeed(1f).strokeWidth(7f).style(CircularProgressDrawable.Style.ROUNDED);
             timeLineMap_Progress.setIndeterminateDrawable(builder.build());
         }
         textView_Error_Msg = view.findViewById(R.id.textView_Error_Msg);
@@ -1296,7 +1296,7 @@ public class FragmentTimelineMapIIntouch extends BaseFragment implements Vehicle
         } else {
             if (getActivity() != null) {
                 Toast.makeText(getActivity(), "No Drive History", Toast.LENGTH_SHORT).show();
-                getActivity().getSupportFragmentManager().i();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         }
     }

@@ -23,12 +23,12 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.q;
-import com.github.mikephil.charting.data.r;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 import com.weldazo.fleet.adapters.CarCareAdapter;
 import com.weldazo.fleet.listeners.VehicleDriveListenerIntouch;
 import com.weldazo.fleet.model.CarCare;
@@ -47,13 +47,16 @@ import com.weldazo.safemate.provider.allvehicleposition.AllVehiclePositionColumn
 import com.weldazo.safemate.provider.allvehicleposition.AllVehiclePositionCursor;
 import com.weldazo.safemate.provider.allvehicleposition.AllVehiclePositionSelection;
 
-import d.o.b.a;
-import d.o.c.b;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
 
-import e.d.a.a.j.c_2;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
 
 import java.util.ArrayList;
 import java.util.Date;
+import androidx.loader.content.Loader;
+import com.github.mikephil.charting.listener.ChartTouchListener;
+import fr.castorflex.android.circularprogressbar.CircularProgressDrawable;
 
 /**
  * Today's stats for one vehicle: a header built from the vehicle's stored position row, a pie of
@@ -62,7 +65,7 @@ import java.util.Date;
  * then repeats every DEFAULT_WAIT_TIME.
  */
 public class FragmentTodaysStats extends BaseFragment implements
-        a.a_2<Cursor>, c_2, VehicleDriveListenerIntouch {
+        LoaderManager.LoaderCallbacks<Cursor>, OnChartGestureListener, VehicleDriveListenerIntouch {
 
     /**
      * Delay between report fetches in milliseconds: 300000 ms is 5 minutes.
@@ -117,7 +120,7 @@ public class FragmentTodaysStats extends BaseFragment implements
     }
 
     @Override
-    @i0
+    @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
@@ -127,12 +130,12 @@ public class FragmentTodaysStats extends BaseFragment implements
         mListView = (ListView) view.findViewById(R.id.listView);
         progress_bar = (ProgressBar) view.findViewById(R.id.progress_bar);
         linear_Error_Inner = (LinearLayout) view.findViewById(R.id.linear_Error_Inner);
-        progress_bar.setIndeterminateDrawable(new fr.castorflex.android.circularprogressbar.c_2.i_2(getActivity())
-                .a(getResources().getColor(R.color.base_color))
-                .c(1.0f)
-                .b(7.0f)
-                .a(fr.castorflex.android.circularprogressbar.c_2.k_2.ROUNDED)
-                .a());
+        progress_bar.setIndeterminateDrawable(new CircularProgressDrawable.Builder(getActivity())
+                .color(getResources().getColor(R.color.base_color))
+                .sweepSpeed(1.0f)
+                .strokeWidth(7.0f)
+                .style(CircularProgressDrawable.Style.ROUNDED)
+                .build());
 
         // A saved id is used only when it is non-empty; otherwise the arguments supply it.
         if (savedInstanceState == null || savedInstanceState.getString("vehicle_id").isEmpty()) {
@@ -166,7 +169,7 @@ public class FragmentTodaysStats extends BaseFragment implements
         }
 
         // Loader id 1 is the only id onLoadFinished acts on.
-        getLoaderManager().a(1, null, this);
+        getLoaderManager().initLoader(1, null, this);
 
         return view;
     }
@@ -199,12 +202,12 @@ public class FragmentTodaysStats extends BaseFragment implements
         prepareGraphData();
 
         if (!mAllVehiclePositionCursor.getName().equals("") && mAllVehiclePositionCursor.getName().length() > 0)
-            mChart.a((CharSequence) mAllVehiclePositionCursor.getName());
+            mChart.setCenterText((CharSequence) mAllVehiclePositionCursor.getName());
         else
-            mChart.a((CharSequence) "");
+            mChart.setCenterText((CharSequence) "");
 
         if (mActivities == null) {
-            mChart.x();
+            mChart.clear();
         }
 
         if (mAllVehiclePositionCursor.getEngineStatus()) {
@@ -406,18 +409,18 @@ public class FragmentTodaysStats extends BaseFragment implements
             mListView.addHeaderView(headerView);
         }
 
-        mChart.f(false);
-        mChart.a("");
+        mChart.setUsePercentValues(false);
+        mChart.setDescription("");
 
         // The font file must exist under assets/fonts, or createFromAsset fails.
         Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "fonts/OpenSans-Regular.ttf");
 
-        mChart.b(tf);
-        mChart.k(8f);
-        mChart.b(tf);
-        mChart.k(false);
+        mChart.setCenterTextTypeface(tf);
+        mChart.setCenterTextSize(8f);
+        mChart.setCenterTextTypeface(tf);
+        mChart.setDrawSliceText(false);
 
-        mChart.i(270f);
+        mChart.setRotationAngle(270f);
 
         // The chart is kept square with a side of screen width / 2.5, e.g. 432 px on a 1080 px
         // wide screen.
@@ -429,16 +432,16 @@ public class FragmentTodaysStats extends BaseFragment implements
         layoutParams.height = (int) (width / 2.5);
         mChart.setLayoutParams(layoutParams);
 
-        mChart.m(45f);
+        mChart.setHoleRadius(45f);
 
-        mChart.o(50f);
+        mChart.setTransparentCircleRadius(50f);
 
-        mChart.j(getResources().getColor(android.R.color.transparent));
-        mChart.i(getResources().getColor(android.R.color.white));
+        mChart.setHoleColor(getResources().getColor(android.R.color.transparent));
+        mChart.setTransparentCircleColor(getResources().getColor(android.R.color.white));
 
-        mChart.a(FragmentTodaysStats.this);
+        mChart.setOnChartGestureListener(FragmentTodaysStats.this);
 
-        q data = generatePieData();
+        PieData data = generatePieData();
 
         // generatePieData returns null only when mActivities is null, so the null check on data
         // must come first to keep size() off a null list.
@@ -464,8 +467,8 @@ public class FragmentTodaysStats extends BaseFragment implements
                 mChart.setVisibility(View.VISIBLE);
                 harsh_container.setVisibility(View.VISIBLE);
 
-                mChart.a(data);
-                mChart.m(65f);
+                mChart.setData(data);
+                mChart.setHoleRadius(65f);
             }
         } else {
 
@@ -486,15 +489,15 @@ public class FragmentTodaysStats extends BaseFragment implements
             }
         }
 
-        mChart.N().a(false);
+        mChart.getLegend().setEnabled(false);
     }
 
     @Override
-    public void onLoadFinished(d.o.c.c_2<Cursor> loader, Cursor data) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
 
         // The loader's cursor only signals that rows exist or changed. The values shown come from
         // a fresh query for this vehicle id.
-        if (loader.g() == 1 && data != null && data.getCount() > 0) {
+        if (loader.getId() == 1 && data != null && data.getCount() > 0) {
 
             AllVehiclePositionSelection where = new AllVehiclePositionSelection();
             where.vehicleId(vehicleID);
@@ -510,7 +513,7 @@ public class FragmentTodaysStats extends BaseFragment implements
     }
 
     @Override
-    public void onLoaderReset(d.o.c.c_2<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
 
     }
 
@@ -518,7 +521,7 @@ public class FragmentTodaysStats extends BaseFragment implements
      * Builds three entries at x indexes 0, 1, 2, matching the order of the labels and colours
      * below. Returns null when there is no drive list; totals may all be zero.
      */
-    protected q generatePieData() {
+    protected PieData generatePieData() {
 
         if (mActivities == null)
             return null;
@@ -543,16 +546,16 @@ public class FragmentTodaysStats extends BaseFragment implements
         entries1.add(new Entry(totalHB, 1));
         entries1.add(new Entry(totalHC, 2));
 
-        r ds1 = new r(entries1, "");
+        PieDataSet ds1 = new PieDataSet(entries1, "");
         ArrayList<Integer> colors = new ArrayList<Integer>();
         colors.add(getResources().getColor(R.color.ha));
         colors.add(getResources().getColor(R.color.hb));
         colors.add(getResources().getColor(R.color.hc));
 
-        ds1.b(colors);
-        ds1.c(false);
+        ds1.setColors(colors);
+        ds1.setDrawValues(false);
 
-        q d = new q(xVals, ds1);
+        PieData d = new PieData(xVals, ds1);
         return d;
     }
 
@@ -671,12 +674,12 @@ public class FragmentTodaysStats extends BaseFragment implements
     }
 
     @Override
-    public void onChartGestureStart(MotionEvent me, e.d.a.a.j.b.a lastPerformedGesture) {
+    public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
 
     }
 
     @Override
-    public void onChartGestureEnd(MotionEvent me, e.d.a.a.j.b.a lastPerformedGesture) {
+    public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
 
     }
 
@@ -724,10 +727,10 @@ public class FragmentTodaysStats extends BaseFragment implements
      * starts, as onCreateView does.
      */
     @Override
-    public d.o.c.c_2<Cursor> onCreateLoader(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         AllVehiclePositionSelection where = new AllVehiclePositionSelection();
         where.vehicleId(vehicleID);
-        return new b(getActivity(),
+        return new CursorLoader(getActivity(),
                 AllVehiclePositionColumns.CONTENT_URI,
                 null,
                 where.sel(),
@@ -842,14 +845,14 @@ public class FragmentTodaysStats extends BaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        getLoaderManager().b(1, null, this);
+        getLoaderManager().restartLoader(1, null, this);
     }
 
     @Override
     public void onDetach() {
         // Polling stops before the fragment detaches, so the repeating runnable cannot call into a
         // detached fragment.
-        getLoaderManager().a(1);
+        getLoaderManager().destroyLoader(1);
         killThreadAndHandler();
         super.onDetach();
     }

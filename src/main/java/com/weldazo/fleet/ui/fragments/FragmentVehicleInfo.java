@@ -37,10 +37,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.weldazo.fleet.classutils.DialogHandler;
@@ -98,8 +98,8 @@ import com.weldazo.services.api.reversegeocode.MapmyIndiaReverseGeoCode;
 import com.weldazo.util.GeoPoint;
 import com.slidinglayer.SlidingLayer;
 
-import e.b.a.c_2;
-import e.f.b.g0;
+import com.binaryfork.spanny.Spanny;
+import com.mapbox.geojson.Point;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -111,10 +111,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
-import l.b;
-import l.m_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import org.ocpsoft.prettytime.PrettyTime;
+import com.google.gson.Gson;
+import retrofit2.Callback;
+import androidx.core.content.ContextCompat;
 
 /**
  * Fragment that shows status of the vehicle, displays all the information.
@@ -122,7 +125,7 @@ import org.ocpsoft.prettytime.PrettyTime;
 public class FragmentVehicleInfo extends Fragment implements View.OnClickListener,
         DialogCustomListener, View.OnLongClickListener, DialogLogoutListener,
         VehicleDriveListenerIntouch, VehicleAlarmLogListenerIntouch,
-        DealerAllListener, Toolbar.e_2, VerifyPasswordListener
+        DealerAllListener, Toolbar.OnMenuItemClickListener, VerifyPasswordListener
 {
     public static final int DEVICE_UNPLUGGED_ALARM_TYPE_ID = 128;
     public static FragmentVehicleInfo sFragmentVehicleInfo;
@@ -323,19 +326,19 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
         MapmyIndiaReverseGeoCode mapmyIndiaReverseGeoCode = MapmyIndiaReverseGeoCode.builder()
                 .setLocation(latitude, longitude)
                 .build();
-        mapmyIndiaReverseGeoCode.enqueueCall(new l.d_2<PlaceResponse>()
+        mapmyIndiaReverseGeoCode.enqueueCall(new Callback<PlaceResponse>()
         {
             @Override
-            public void onResponse(b<PlaceResponse> call, m_2<PlaceResponse> response)
+            public void onResponse(Call<PlaceResponse> call, Response<PlaceResponse> response)
             {
                 // Any non-empty place list uses the first place's formatted address. The other
                 // outcomes fall back to coordinates with four decimals, for example 28.613939
                 // becoming "28.6139° N". onFailure leaves the text unchanged.
-                if (response.b() == 200)
+                if (response.code() == 200)
                 {
-                    if (response.a() != null)
+                    if (response.body() != null)
                     {
-                        PlaceResponse placeResponse = response.a();
+                        PlaceResponse placeResponse = response.body();
                         List<Place> results = placeResponse.getPlaces();
                         if (results.size() > 0)
                         {
@@ -353,12 +356,12 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
                 } else
                 {
                     locationTextView.setText(decimalFormat.format(latitude) + "° N" + ", " + decimalFormat.format(longitude) + "° E");
-                    IntouchLogs.e(TAG, response.f());
+                    IntouchLogs.e(TAG, response.message());
                 }
             }
 
             @Override
-            public void onFailure(b<PlaceResponse> call, Throwable t)
+            public void onFailure(Call<PlaceResponse> call, Throwable t)
             {
                 t.printStackTrace();
             }
@@ -630,14 +633,14 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
     {
         try
         {
-            ArrayList<g0> geoPointArrayList = new ArrayList<>();
+            ArrayList<Point> geoPointArrayList = new ArrayList<>();
             // Coordinates are passed longitude first, and the source must be the first entry so
             // that index 1 of row 0 is the stop.
-            g0 geoPoint = g0.a(source.getLongitude(), source.getLatitude());
+            Point geoPoint = Point.fromLngLat(source.getLongitude(), source.getLatitude());
             geoPointArrayList.add(geoPoint);
             for (GeoPoint geoPoint1 : stopDataLocation)
             {
-                geoPoint = g0.a(geoPoint1.getLongitude(), geoPoint1.getLatitude());
+                geoPoint = Point.fromLngLat(geoPoint1.getLongitude(), geoPoint1.getLatitude());
                 geoPointArrayList.add(geoPoint);
             }
             MapmyIndiaDistanceMatrix client = MapmyIndiaDistanceMatrix.builder()
@@ -647,16 +650,16 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
                     .build();
             // The callback writes to the ETA views whenever it returns. A failure only prints the
             // stack trace and leaves the previous ETA text.
-            client.enqueueCall(new l.d_2<DistanceResponse>()
+            client.enqueueCall(new Callback<DistanceResponse>()
             {
                 @Override
-                public void onResponse(b<DistanceResponse> call, m_2<DistanceResponse> response)
+                public void onResponse(Call<DistanceResponse> call, Response<DistanceResponse> response)
                 {
-                    if (response.b() == 200)
+                    if (response.code() == 200)
                     {
-                        if (response.a() != null)
+                        if (response.body() != null)
                         {
-                            DistanceResponse rs = response.a();
+                            DistanceResponse rs = response.body();
                             DistanceResults distance = rs.results();
                             if (distance != null)
                             {
@@ -703,13 +706,13 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
                             }
                         } else
                         {
-                            IntouchLogs.d(TAG, "code= " + response.b());
+                            IntouchLogs.d(TAG, "code= " + response.code());
                         }
                     }
                 }
 
                 @Override
-                public void onFailure(b<DistanceResponse> call, Throwable t)
+                public void onFailure(Call<DistanceResponse> call, Throwable t)
                 {
                     t.printStackTrace();
                 }
@@ -812,7 +815,7 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
                 int width = collapsedView.getWidth();
                 int height = collapsedView.getHeight();
 
-                infoHolder.a(height);
+                infoHolder.setOffsetDistance(height);
                 collapsedView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
@@ -824,9 +827,9 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
             @Override
             public void onClick(View v)
             {
-                if (infoHolder.e())
+                if (infoHolder.isOpened())
                 {
-                    infoHolder.a(true);
+                    infoHolder.closeLayer(true);
                 }
             }
         });
@@ -848,14 +851,14 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
         });
 
         setupLayerOffset(true);
-        infoHolder.b(true);
+        infoHolder.openLayer(true);
         mapHolder = v.findViewById(R.id.map_holder);
 
-        k_2 fragmentTransaction = getChildFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
 
         mapFragment = FragmentLivePositionMap.getInstance(vehicleID, -1);
-        fragmentTransaction.b(R.id.maps_fragment_container, mapFragment);
-        fragmentTransaction.f();
+        fragmentTransaction.replace(R.id.maps_fragment_container, mapFragment);
+        fragmentTransaction.commit();
         hitDealerApi();
         setUpValues(false);
 
@@ -899,16 +902,16 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
         deviceIDTextView.setVisibility(View.GONE);
         mToolbarTitle.setVisibility(View.VISIBLE);
 
-        infoHolder.e(false);
+        infoHolder.setSlidingEnabled(false);
 
         // Without storage permission the blank map area stays unclickable. onOpened and onClosed
         // change its clickability later.
-        if (androidx.core.content.b.a(getActivity(),
+        if (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
         {
             mapViewBlankArea.setClickable(false);
         }
-        infoHolder.a(new SlidingLayer.b()
+        infoHolder.setOnInteractListener(new SlidingLayer.OnInteractListener()
         {
             @Override
             public void onOpen()
@@ -937,7 +940,7 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
                         int width = collapsedView.getWidth();
                         int height = collapsedView.getHeight();
 
-                        infoHolder.a(height);
+                        infoHolder.setOffsetDistance(height);
                         collapsedView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                 });
@@ -986,8 +989,8 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
             {
                 ((ActivityDriverList) getActivity()).setSupportActionBar(mToolbar);
                 ((ActivityDriverList) getActivity()).showDrawer(mToolbar);
-                mToolbar.a(R.menu.menu_my_car);
-                Menu menu = mToolbar.s();
+                mToolbar.inflateMenu(R.menu.menu_my_car);
+                Menu menu = mToolbar.getMenu();
                 menuDelete = menu.findItem(R.id.menu_delete);
                 menuShare = menu.findItem(R.id.menu_share);
                 menuActionShare = menu.findItem(R.id.action_share);
@@ -1036,7 +1039,7 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
                         menuActionDelayedImmobalize.setVisible(false);
                     }
                 }
-                mToolbar.a((Toolbar.e_2) this);
+                mToolbar.setOnMenuItemClickListener((Toolbar.OnMenuItemClickListener) this);
                 IntouchLogs.d(TAG, "instanceof ActivityDriverList: " + url_latitude + " : " + url_longitude);
                 menu_delete = menu.findItem(R.id.menu_delete).getActionView();
                 menu_delete.setOnClickListener(new View.OnClickListener()
@@ -1058,7 +1061,7 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
                     }
                 });
 
-                mToolbar.a(new Toolbar.e_2()
+                mToolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener()
                 {
                     @Override
                     public boolean onMenuItemClick(MenuItem item)
@@ -1138,7 +1141,7 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
         }
         if (infoHolder != null)
         {
-            infoHolder.a(offset);
+            infoHolder.setOffsetDistance(offset);
         }
     }
 
@@ -1313,9 +1316,9 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
 
     public boolean isPanelVisible()
     {
-        if (infoHolder.d())
+        if (infoHolder.isInPreviewMode())
         {
-            infoHolder.b(true);
+            infoHolder.openLayer(true);
             return true;
         }
         return false;
@@ -1350,7 +1353,7 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
                 FireBaseHelper.getInstance().logFirebaseEvent("Call support Clicked in case of vehicle", "Vehicle details Screen", "Button", "Call", "Default phone dialer");
                 // The phone call starts only if CALL_PHONE is already granted. No permission is
                 // requested here, so otherwise just a toast is shown.
-                if (androidx.core.content.b.a(getActivity(),
+                if (ContextCompat.checkSelfPermission(getActivity(),
                         Manifest.permission.CALL_PHONE) ==
                         PackageManager.PERMISSION_GRANTED)
                 {
@@ -1362,7 +1365,7 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
                 break;
             case R.id.callSupportPeopleBtn:
                 FireBaseHelper.getInstance().logFirebaseEvent("Call support Clicked in case of people", "Vehicle details Screen", "Button", "Call", "Default phone dialer");
-                if (androidx.core.content.b.a(getActivity(),
+                if (ContextCompat.checkSelfPermission(getActivity(),
                         Manifest.permission.CALL_PHONE) ==
                         PackageManager.PERMISSION_GRANTED)
                 {
@@ -1491,21 +1494,21 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
 
                 break;
             case R.id.map_bottom_strip_layout:
-                if (!infoHolder.e())
+                if (!infoHolder.isOpened())
                 {
-                    infoHolder.b(true);
+                    infoHolder.openLayer(true);
                 }
                 break;
             case R.id.profile_button:
-                if (!infoHolder.e())
+                if (!infoHolder.isOpened())
                 {
-                    infoHolder.b(true);
+                    infoHolder.openLayer(true);
                 }
                 break;
             case R.id.map_area_view:
-                if (infoHolder.e())
+                if (infoHolder.isOpened())
                 {
-                    infoHolder.a(true);
+                    infoHolder.closeLayer(true);
                 }
                 break;
 
@@ -1627,7 +1630,7 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
         Log.e(TAG, "onCreateView out");
         // setUpUi runs only for the first view. Later calls reuse rootView, so listeners, the
@@ -1687,11 +1690,11 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
         {
             if (responseDealerModel != null)
             {
-                e.e.c.f_2 gson = new e.e.c.f_2();
+                Gson gson = new Gson();
 
                 // The dealer response is stored as JSON under this vehicle id. A null response
                 // leaves any earlier stored data.
-                String json = gson.a(responseDealerModel);
+                String json = gson.toJson(responseDealerModel);
                 Utils.saveDealerData(getActivity(), json, vehicleID);
             }
         }
@@ -1810,7 +1813,7 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
         setEtaData();
         Log.e(TAG, "onResume");
         //show the overlay while storage permission is not granted
-        if (androidx.core.content.b.a(getActivity(),
+        if (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
         {
             mapOverlayLayout.setVisibility(View.VISIBLE);
@@ -1895,7 +1898,7 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void onViewCreated(View view, @i0 Bundle savedInstanceState)
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
     }
@@ -1903,10 +1906,10 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
     public void setEtaData()
     {
         //get the eta data here
-        e.e.c.f_2 gson = new e.e.c.f_2();
+        Gson gson = new Gson();
         // Stored ETA data for this vehicle is re-read on every resume. The menu items are updated
         // only after the menu exists, so the first resume may only set mStopData.
-        mStopData = gson.a(Utils.getEtaData(getActivity(), vehicleID), Stop.class);
+        mStopData = gson.fromJson(Utils.getEtaData(getActivity(), vehicleID), Stop.class);
         Log.e(TAG, "onReusme-> " + mStopData + " , " + this.menuDelete);
         if (this.menuDelete != null)
         {
@@ -1944,7 +1947,7 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
         // strip is showing and three quarters otherwise, in integer arithmetic. For example, with
         // infoHeight 801: 801 / 2 = 400 and 801 * 3 / 4 = 600. infoHeight is 0 until the info
         // holder's first layout, so the first call offsets by 0.
-        if (infoHolder.e())
+        if (infoHolder.isOpened())
         {
             if (eta_strip_relative_layout.getVisibility() == View.VISIBLE)
             {
@@ -2375,19 +2378,19 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
                     view_info_strip.setBackgroundColor(getActivity().getResources().getColor(R.color.bar_color_vehicle_info));
             } else
             {
-                infoHolder.e();
+                infoHolder.isOpened();
                 mapAreaView.setBackgroundResource(R.color.transparent);
             }
 
-            c_2 technicalTag = new c_2("Engine");
-            technicalTag.a("\n" + (cursor.getEngineStatus()
+            Spanny technicalTag = new Spanny("Engine");
+            technicalTag.append("\n" + (cursor.getEngineStatus()
                     ? "on" : "off"), new RelativeSizeSpan(0.9f), new ForegroundColorSpan(getActivity().getResources().
                     getColor(R.color.light_gray_text_color)));
             engineTextView.setText(technicalTag);
 
             //for battery voltage
             double lessThanVal = BATTERY_CONSTANT;
-            int batteryVal = cursor.getMainPowerVoltage();
+            int batteryVal = cursor.getMainPowerVoltage().intValue();
 
             String unit = " V";
             double value = (double) batteryVal;
@@ -2410,8 +2413,8 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
                 value = (double) batteryVal / (double) 1000;
             }
 
-            c_2 technicalTag1 = new c_2("Battery");
-            technicalTag1.a("\n" + (singlePlaceDecimalFormat.format(value) + unit), new RelativeSizeSpan(0.9f), new ForegroundColorSpan(getActivity().getResources().
+            Spanny technicalTag1 = new Spanny("Battery");
+            technicalTag1.append("\n" + (singlePlaceDecimalFormat.format(value) + unit), new RelativeSizeSpan(0.9f), new ForegroundColorSpan(getActivity().getResources().
                     getColor(R.color.light_gray_text_color)));
             batteryTextView.setText(technicalTag1);
 
@@ -2427,10 +2430,10 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
                 batteryTextView.setCompoundDrawablesWithIntrinsicBounds(background, null, null, null);
             }
 
-            c_2 technicalTag2 = new c_2("Speed");
+            Spanny technicalTag2 = new Spanny("Speed");
             // A speed of 0 or below shows "Stationary" instead of "0 km/h".
             String speedConcatString = "\n" + (cursor.getSpeed() > 0 ? cursor.getSpeed() + " km/h" : "Stationary");
-            technicalTag2.a(speedConcatString, new RelativeSizeSpan(0.9f), new ForegroundColorSpan(getActivity().getResources().
+            technicalTag2.append(speedConcatString, new RelativeSizeSpan(0.9f), new ForegroundColorSpan(getActivity().getResources().
                     getColor(R.color.light_gray_text_color)));
             speedTextView.setText(technicalTag2);
 
@@ -2498,12 +2501,12 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
 
     public void showHideInfoPanel(boolean isFromMapClick)
     {
-        if (infoHolder.e())
+        if (infoHolder.isOpened())
         {
-            infoHolder.a(true);
+            infoHolder.closeLayer(true);
         } else
         {
-            infoHolder.b(true);
+            infoHolder.openLayer(true);
         }
     }
 

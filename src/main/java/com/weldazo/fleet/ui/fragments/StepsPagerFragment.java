@@ -15,7 +15,7 @@ import com.weldazo.services.api.directions.models.LegStep;
 import com.weldazo.services.api.directions.models.RouteLeg;
 import com.weldazo.util.GeoPoint;
 
-import e.f.b.g0;
+import com.mapbox.geojson.Point;
 
 /**
  * The StepsPagerFragment shows a ViewPager of all the steps of the first leg of the current
@@ -53,7 +53,7 @@ public class StepsPagerFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_steps_pager, null);
         mViewPager = (ViewPager) view.findViewById(R.id.steps_pager);
         mShadowView = (View) view.findViewById(R.id.direction_strip);
-        mViewPager.setOnPageChangeListener(new ViewPager.i_2() {
+        mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -152,8 +152,8 @@ public class StepsPagerFragment extends Fragment {
             mViewPager.setCurrentItem(nextPageNumber);
             // Page index equals step index in the first leg, because the adapter was built from
             // that leg's steps.
-            final g0 geoPoint = ((LegStep) ((RouteLeg) trip.legs().get(0)).steps().get(nextPageNumber)).maneuver().location();
-            ((DirectionInputFragment) getParentFragment()).addMarkerAndNavigateTo(new GeoPoint(geoPoint.f(), geoPoint.g()));
+            final Point geoPoint = ((LegStep) ((RouteLeg) trip.legs().get(0)).steps().get(nextPageNumber)).maneuver().location();
+            ((DirectionInputFragment) getParentFragment()).addMarkerAndNavigateTo(new GeoPoint(geoPoint.latitude(), geoPoint.longitude()));
 
             if ((mViewPager.getCurrentItem()) + 1 <= mPagerAdapter.getCount() - 1) {
                 ivRight.setEnabled(true);
@@ -175,8 +175,8 @@ public class StepsPagerFragment extends Fragment {
             final int nextPageNumber = (mViewPager.getCurrentItem()) - 1 >= 0 ? mViewPager.getCurrentItem() - 1 : 0;
 
             mViewPager.setCurrentItem(nextPageNumber);
-            final g0 geoPoint = ((LegStep) ((RouteLeg) trip.legs().get(0)).steps().get(nextPageNumber)).maneuver().location();
-            ((DirectionInputFragment) getParentFragment()).addMarkerAndNavigateTo(new GeoPoint(geoPoint.f(), geoPoint.g()));
+            final Point geoPoint = ((LegStep) ((RouteLeg) trip.legs().get(0)).steps().get(nextPageNumber)).maneuver().location();
+            ((DirectionInputFragment) getParentFragment()).addMarkerAndNavigateTo(new GeoPoint(geoPoint.latitude(), geoPoint.longitude()));
 
             if (mViewPager.getCurrentItem() - 1 >= 0) {
                 ivLeft.setEnabled(true);

@@ -2,10 +2,10 @@ package com.weldazo.services.api.auth;
 
 import com.weldazo.services.api.auth.model.AtlasAuthToken;
 
-import l.b;
-import l.r.c_2;
-import l.r.e_2;
-import l.r.o;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Retrofit interface for requesting an Atlas OAuth token.
@@ -15,11 +15,11 @@ public interface AuthenticationService {
    * Arguments are positional: client ID, then secret, then grant type. Swapping two strings still
    * compiles.
    */
-  @o("https://outpost.mapmyindia.com/api/security/oauth/token")
-  @e_2
-  b<AtlasAuthToken> getCall(
-    @c_2("client_id") String clientId,
-    @c_2("client_secret") String clientSecret,
-    @c_2("grant_type") String grantType
+  @POST("https://outpost.mapmyindia.com/api/security/oauth/token")
+  @FormUrlEncoded
+  Call<AtlasAuthToken> getCall(
+    @Field("client_id") String clientId,
+    @Field("client_secret") String clientSecret,
+    @Field("grant_type") String grantType
   );
 }

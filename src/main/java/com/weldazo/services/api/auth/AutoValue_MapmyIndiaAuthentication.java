@@ -1,6 +1,6 @@
 package com.weldazo.services.api.auth;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 /**
  * Immutable value that holds only the base URL. It can be created only through Builder, which
@@ -15,7 +15,7 @@ final class AutoValue_MapmyIndiaAuthentication extends MapmyIndiaAuthentication 
   }
 
   @Override
-  @h0
+  @NonNull
   protected String baseUrl() {
     return baseUrl;
   }

@@ -1,20 +1,20 @@
 package com.weldazo.services.api.auth;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 import com.weldazo.services.account.MapmyIndiaAccountManager;
 import com.weldazo.services.api.MapmyIndiaService;
 import com.weldazo.services.api.auth.model.AtlasAuthToken;
 
-import e.e.b.a.c_2;
+import com.google.auto.value.AutoValue;
 
-import l.b;
+import retrofit2.Call;
 
 /**
  * Requests an Atlas OAuth token using the client credentials held by the account manager.
  */
 
-@c_2
+@AutoValue
 public abstract class MapmyIndiaAuthentication extends MapmyIndiaService<AtlasAuthToken, AuthenticationService> {
 
   public MapmyIndiaAuthentication() {
@@ -31,7 +31,7 @@ public abstract class MapmyIndiaAuthentication extends MapmyIndiaService<AtlasAu
   }
 
   @Override
-  protected b<AtlasAuthToken> initializeCall() {
+  protected Call<AtlasAuthToken> initializeCall() {
     // Credentials are read from the account manager singleton each time a call is initialized, not
     // cached in this object.
     return getService(false).getCall(MapmyIndiaAccountManager.getInstance().getAtlasClientId(),
@@ -39,13 +39,13 @@ public abstract class MapmyIndiaAuthentication extends MapmyIndiaService<AtlasAu
         MapmyIndiaAccountManager.getInstance().getAtlasGrantType());
   }
 
-  @h0
+  @NonNull
   @Override
   protected abstract String baseUrl();
 
   public abstract static class Builder {
 
-    abstract Builder baseUrl(@h0 String baseUrl);
+    abstract Builder baseUrl(@NonNull String baseUrl);
 
     abstract MapmyIndiaAuthentication autoBuild();
 

@@ -1,19 +1,19 @@
 package com.weldazo.services.api.auth;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 import com.weldazo.services.api.MapmyIndiaService;
 import com.weldazo.services.api.auth.model.PublicKeyToken;
 
-import e.e.b.a.c_2;
+import com.google.auto.value.AutoValue;
 
-import l.b;
+import retrofit2.Call;
 
 /**
  * Requests the public key used for vector maps.
  */
 
-@c_2
+@AutoValue
 public abstract class MapmyIndiaVectorKey extends MapmyIndiaService<PublicKeyToken, VectorKeyService> {
 
   public MapmyIndiaVectorKey() {
@@ -29,19 +29,19 @@ public abstract class MapmyIndiaVectorKey extends MapmyIndiaService<PublicKeyTok
   }
 
   @Override
-  protected b<PublicKeyToken> initializeCall() {
+  protected Call<PublicKeyToken> initializeCall() {
     // Sends no credentials or parameters. Note it passes true to getService where authentication
     // passes false.
     return getService(true).getCall();
   }
 
-  @h0
+  @NonNull
   @Override
   protected abstract String baseUrl();
 
   public abstract static class Builder {
 
-    abstract Builder baseUrl(@h0 String baseUrl);
+    abstract Builder baseUrl(@NonNull String baseUrl);
 
     abstract MapmyIndiaVectorKey autoBuild();
 

@@ -2,8 +2,8 @@ package com.weldazo.services.api.auth;
 
 import com.weldazo.services.api.auth.model.PublicKeyToken;
 
-import l.b;
-import l.r.f_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
 
 /**
  * Retrofit interface for fetching the vector maps public key.
@@ -12,6 +12,6 @@ public interface VectorKeyService {
   /**
    * Takes no parameters, so every request depends only on this fixed URL.
    */
-  @f_2("https://outpost.mapmyindia.com/api/vectorMaps/public")
-  b<PublicKeyToken> getCall();
+  @GET("https://outpost.mapmyindia.com/api/vectorMaps/public")
+  Call<PublicKeyToken> getCall();
 }

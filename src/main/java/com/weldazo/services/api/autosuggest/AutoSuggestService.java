@@ -2,9 +2,9 @@ package com.weldazo.services.api.autosuggest;
 
 import com.weldazo.services.api.autosuggest.model.AutoSuggestAtlasResponse;
 
-import l.b;
-import l.r.f_2;
-import l.r.t;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Auto suggest service interface
@@ -14,7 +14,7 @@ public interface AutoSuggestService {
    * zoom and tokenizeAddress are boxed types, so callers may pass null for them, as for the string
    * parameters.
    */
-  @f_2("https://atlas.mapmyindia.com/api/places/search/json")
-  b<AutoSuggestAtlasResponse> getCall(@t("query") String query, @t("location") String location, @t("zoom") Double zoom,
-                                @t("tokenizeAddress") Boolean tokenizeAddress, @t("pod") String pod, @t("filter") String filter);
+  @GET("https://atlas.mapmyindia.com/api/places/search/json")
+  Call<AutoSuggestAtlasResponse> getCall(@Query("query") String query, @Query("location") String location, @Query("zoom") Double zoom,
+                                @Query("tokenizeAddress") Boolean tokenizeAddress, @Query("pod") String pod, @Query("filter") String filter);
 }

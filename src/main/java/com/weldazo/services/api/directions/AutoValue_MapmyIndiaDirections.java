@@ -1,9 +1,9 @@
 package com.weldazo.services.api.directions;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import e.f.b.g0;
+import com.mapbox.geojson.Point;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ final class AutoValue_MapmyIndiaDirections extends MapmyIndiaDirections {
   private final String user;
   private final String profile;
   private final String resource;
-  private final List<g0> coordinates;
+  private final List<Point> coordinates;
   private final String baseUrl;
   /**
    * From here on every property is optional and may be null. Null is distinct from FALSE or an
@@ -54,186 +54,186 @@ final class AutoValue_MapmyIndiaDirections extends MapmyIndiaDirections {
   private final Boolean isSort;
 
   @Override
-  @h0
+  @NonNull
   protected String baseUrl() {
     return baseUrl;
   }
 
   @Override
-  @h0
+  @NonNull
   String user() {
     return user;
   }
 
   @Override
-  @h0
+  @NonNull
   String profile() {
     return profile;
   }
 
   @Override
-  @h0
+  @NonNull
   String resource() {
     return resource;
   }
 
   @Override
-  @h0 List<g0> coordinates() {
+  @NonNull List<Point> coordinates() {
     return coordinates;
   }
 
   @Override
-  @i0
+  @Nullable
   Boolean alternatives() {
     return alternatives;
   }
 
   @Override
-  @i0
+  @Nullable
   String geometries() {
     return geometries;
   }
 
   @Override
-  @i0
+  @Nullable
   String overview() {
     return overview;
   }
 
   @Override
-  @i0
+  @Nullable
   String radius() {
     return radius;
   }
 
   @Override
-  @i0
+  @Nullable
   String bearing() {
     return bearing;
   }
 
   @Override
-  @i0
+  @Nullable
   Boolean steps() {
     return steps;
   }
 
   @Override
-  @i0
+  @Nullable
   Boolean continueStraight() {
     return continueStraight;
   }
 
   @Override
-  @i0
+  @Nullable
   String annotation() {
     return annotation;
   }
 
   @Override
-  @i0
+  @Nullable
   String language() {
     return language;
   }
 
   @Override
-  @i0
+  @Nullable
   Boolean roundaboutExits() {
     return roundaboutExits;
   }
 
   @Override
-  @i0
+  @Nullable
   String clientAppName() {
     return clientAppName;
   }
 
   @Override
-  @i0
+  @Nullable
   Boolean voiceInstructions() {
     return voiceInstructions;
   }
 
   @Override
-  @i0
+  @Nullable
   Boolean bannerInstructions() {
     return bannerInstructions;
   }
 
   @Override
-  @i0
+  @Nullable
   String voiceUnits() {
     return voiceUnits;
   }
 
   @Override
-  @i0
+  @Nullable
   String exclude() {
     return exclude;
   }
 
   @Override
-  @i0
+  @Nullable
   String approaches() {
     return approaches;
   }
 
   @Override
-  @i0
+  @Nullable
   String waypointIndices() {
     return waypointIndices;
   }
 
   @Override
-  @i0
+  @Nullable
   String waypointNames() {
     return waypointNames;
   }
 
   @Override
-  @i0
+  @Nullable
   String waypointTargets() {
     return waypointTargets;
   }
 
   @Override
-  @i0
+  @Nullable
   Boolean enableRefresh() {
     return enableRefresh;
   }
 
   @Override
-  @i0
+  @Nullable
   Boolean usePostMethod() {
     return usePostMethod;
   }
 
   @Override
-  @i0
+  @Nullable
   WalkingOptions walkingOptions() {
     return walkingOptions;
   }
 
   @Override
-  @i0
+  @Nullable
   String deviceId() {
     return deviceId;
   }
 
   @Override
-  @i0
+  @Nullable
   Boolean routeRefresh() {
     return routeRefresh;
   }
 
   @Override
-  @i0
+  @Nullable
   String sessionId() {
     return sessionId;
   }
 
   @Override
-  @i0
+  @Nullable
   Boolean isSort() {
     return isSort;
   }
@@ -417,34 +417,34 @@ final class AutoValue_MapmyIndiaDirections extends MapmyIndiaDirections {
       String user,
       String profile,
       String resource,
-      List<g0> coordinates,
+      List<Point> coordinates,
       String baseUrl,
-      @i0 Boolean alternatives,
-      @i0 String geometries,
-      @i0 String overview,
-      @i0 String radius,
-      @i0 String bearing,
-      @i0 Boolean steps,
-      @i0 Boolean continueStraight,
-      @i0 String annotation,
-      @i0 String language,
-      @i0 Boolean roundaboutExits,
-      @i0 String clientAppName,
-      @i0 Boolean voiceInstructions,
-      @i0 Boolean bannerInstructions,
-      @i0 String voiceUnits,
-      @i0 String exclude,
-      @i0 String approaches,
-      @i0 String waypointIndices,
-      @i0 String waypointNames,
-      @i0 String waypointTargets,
-      @i0 Boolean enableRefresh,
-      @i0 Boolean usePostMethod,
-      @i0 WalkingOptions walkingOptions,
-      @i0 String deviceId,
-      @i0 Boolean routeRefresh,
-      @i0 String sessionId,
-      @i0 Boolean isSort) {
+      @Nullable Boolean alternatives,
+      @Nullable String geometries,
+      @Nullable String overview,
+      @Nullable String radius,
+      @Nullable String bearing,
+      @Nullable Boolean steps,
+      @Nullable Boolean continueStraight,
+      @Nullable String annotation,
+      @Nullable String language,
+      @Nullable Boolean roundaboutExits,
+      @Nullable String clientAppName,
+      @Nullable Boolean voiceInstructions,
+      @Nullable Boolean bannerInstructions,
+      @Nullable String voiceUnits,
+      @Nullable String exclude,
+      @Nullable String approaches,
+      @Nullable String waypointIndices,
+      @Nullable String waypointNames,
+      @Nullable String waypointTargets,
+      @Nullable Boolean enableRefresh,
+      @Nullable Boolean usePostMethod,
+      @Nullable WalkingOptions walkingOptions,
+      @Nullable String deviceId,
+      @Nullable Boolean routeRefresh,
+      @Nullable String sessionId,
+      @Nullable Boolean isSort) {
     this.user = user;
     this.profile = profile;
     this.resource = resource;
@@ -486,7 +486,7 @@ final class AutoValue_MapmyIndiaDirections extends MapmyIndiaDirections {
     private String user;
     private String profile;
     private String resource;
-    private List<g0> coordinates;
+    private List<Point> coordinates;
     private String baseUrl;
     private Boolean alternatives;
     private String geometries;
@@ -520,13 +520,13 @@ final class AutoValue_MapmyIndiaDirections extends MapmyIndiaDirections {
      * setter was never called.
      */
     @Override
-    @i0
+    @Nullable
     Boolean usePostMethod() {
       return usePostMethod;
     }
 
     @Override
-    @i0
+    @Nullable
     WalkingOptions walkingOptions() {
       return walkingOptions;
     }
@@ -615,7 +615,7 @@ final class AutoValue_MapmyIndiaDirections extends MapmyIndiaDirections {
     }
 
     @Override
-    MapmyIndiaDirections.Builder coordinates(List<g0> coordinates) {
+    MapmyIndiaDirections.Builder coordinates(List<Point> coordinates) {
       // Only a null list is rejected here. An empty list passes this check and also passes
       // autoBuild.
       if (coordinates == null) {
@@ -626,157 +626,157 @@ final class AutoValue_MapmyIndiaDirections extends MapmyIndiaDirections {
     }
 
     @Override
-    public MapmyIndiaDirections.Builder alternatives(@i0 Boolean alternatives) {
+    public MapmyIndiaDirections.Builder alternatives(@Nullable Boolean alternatives) {
       this.alternatives = alternatives;
       return this;
     }
 
     @Override
-    public MapmyIndiaDirections.Builder geometries(@i0 String geometries) {
+    public MapmyIndiaDirections.Builder geometries(@Nullable String geometries) {
       this.geometries = geometries;
       return this;
     }
 
     @Override
-    public MapmyIndiaDirections.Builder overview(@i0 String overview) {
+    public MapmyIndiaDirections.Builder overview(@Nullable String overview) {
       this.overview = overview;
       return this;
     }
 
     @Override
-    MapmyIndiaDirections.Builder radius(@i0 String radius) {
+    MapmyIndiaDirections.Builder radius(@Nullable String radius) {
       this.radius = radius;
       return this;
     }
 
     @Override
-    MapmyIndiaDirections.Builder bearing(@i0 String bearing) {
+    MapmyIndiaDirections.Builder bearing(@Nullable String bearing) {
       this.bearing = bearing;
       return this;
     }
 
     @Override
-    public MapmyIndiaDirections.Builder steps(@i0 Boolean steps) {
+    public MapmyIndiaDirections.Builder steps(@Nullable Boolean steps) {
       this.steps = steps;
       return this;
     }
 
     @Override
-    public MapmyIndiaDirections.Builder continueStraight(@i0 Boolean continueStraight) {
+    public MapmyIndiaDirections.Builder continueStraight(@Nullable Boolean continueStraight) {
       this.continueStraight = continueStraight;
       return this;
     }
 
     @Override
-    MapmyIndiaDirections.Builder annotation(@i0 String annotation) {
+    MapmyIndiaDirections.Builder annotation(@Nullable String annotation) {
       this.annotation = annotation;
       return this;
     }
 
     @Override
-    MapmyIndiaDirections.Builder language(@i0 String language) {
+    MapmyIndiaDirections.Builder language(@Nullable String language) {
       this.language = language;
       return this;
     }
 
     @Override
-    public MapmyIndiaDirections.Builder roundaboutExits(@i0 Boolean roundaboutExits) {
+    public MapmyIndiaDirections.Builder roundaboutExits(@Nullable Boolean roundaboutExits) {
       this.roundaboutExits = roundaboutExits;
       return this;
     }
 
     @Override
-    public MapmyIndiaDirections.Builder clientAppName(@i0 String clientAppName) {
+    public MapmyIndiaDirections.Builder clientAppName(@Nullable String clientAppName) {
       this.clientAppName = clientAppName;
       return this;
     }
 
     @Override
-    public MapmyIndiaDirections.Builder voiceInstructions(@i0 Boolean voiceInstructions) {
+    public MapmyIndiaDirections.Builder voiceInstructions(@Nullable Boolean voiceInstructions) {
       this.voiceInstructions = voiceInstructions;
       return this;
     }
 
     @Override
-    public MapmyIndiaDirections.Builder bannerInstructions(@i0 Boolean bannerInstructions) {
+    public MapmyIndiaDirections.Builder bannerInstructions(@Nullable Boolean bannerInstructions) {
       this.bannerInstructions = bannerInstructions;
       return this;
     }
 
     @Override
-    public MapmyIndiaDirections.Builder voiceUnits(@i0 String voiceUnits) {
+    public MapmyIndiaDirections.Builder voiceUnits(@Nullable String voiceUnits) {
       this.voiceUnits = voiceUnits;
       return this;
     }
 
     @Override
-    MapmyIndiaDirections.Builder exclude(@i0 String exclude) {
+    MapmyIndiaDirections.Builder exclude(@Nullable String exclude) {
       this.exclude = exclude;
       return this;
     }
 
     @Override
-    MapmyIndiaDirections.Builder approaches(@i0 String approaches) {
+    MapmyIndiaDirections.Builder approaches(@Nullable String approaches) {
       this.approaches = approaches;
       return this;
     }
 
     @Override
-    MapmyIndiaDirections.Builder waypointIndices(@i0 String waypointIndices) {
+    MapmyIndiaDirections.Builder waypointIndices(@Nullable String waypointIndices) {
       this.waypointIndices = waypointIndices;
       return this;
     }
 
     @Override
-    MapmyIndiaDirections.Builder waypointNames(@i0 String waypointNames) {
+    MapmyIndiaDirections.Builder waypointNames(@Nullable String waypointNames) {
       this.waypointNames = waypointNames;
       return this;
     }
 
     @Override
-    MapmyIndiaDirections.Builder waypointTargets(@i0 String waypointTargets) {
+    MapmyIndiaDirections.Builder waypointTargets(@Nullable String waypointTargets) {
       this.waypointTargets = waypointTargets;
       return this;
     }
 
     @Override
-    public MapmyIndiaDirections.Builder enableRefresh(@i0 Boolean enableRefresh) {
+    public MapmyIndiaDirections.Builder enableRefresh(@Nullable Boolean enableRefresh) {
       this.enableRefresh = enableRefresh;
       return this;
     }
 
     @Override
-    MapmyIndiaDirections.Builder usePostMethod(@i0 Boolean usePostMethod) {
+    MapmyIndiaDirections.Builder usePostMethod(@Nullable Boolean usePostMethod) {
       this.usePostMethod = usePostMethod;
       return this;
     }
 
     @Override
-    public MapmyIndiaDirections.Builder walkingOptions(@i0 WalkingOptions walkingOptions) {
+    public MapmyIndiaDirections.Builder walkingOptions(@Nullable WalkingOptions walkingOptions) {
       this.walkingOptions = walkingOptions;
       return this;
     }
 
     @Override
-    public MapmyIndiaDirections.Builder deviceId(@i0 String deviceId) {
+    public MapmyIndiaDirections.Builder deviceId(@Nullable String deviceId) {
       this.deviceId = deviceId;
       return this;
     }
 
     @Override
-    public MapmyIndiaDirections.Builder routeRefresh(@i0 Boolean routeRefresh) {
+    public MapmyIndiaDirections.Builder routeRefresh(@Nullable Boolean routeRefresh) {
       this.routeRefresh = routeRefresh;
       return this;
     }
 
     @Override
-    public MapmyIndiaDirections.Builder sessionId(@i0 String sessionId) {
+    public MapmyIndiaDirections.Builder sessionId(@Nullable String sessionId) {
       this.sessionId = sessionId;
       return this;
     }
 
     @Override
-    public MapmyIndiaDirections.Builder isSort(@i0 Boolean isSort) {
+    public MapmyIndiaDirections.Builder isSort(@Nullable Boolean isSort) {
       this.isSort = isSort;
       return this;
     }

@@ -2,10 +2,10 @@ package com.weldazo.services.api.eloc;
 
 import com.weldazo.services.api.PlaceResponse;
 
-import l.Call;
-import l.r.GET;
-import l.r.Path;
-import l.r.Query;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface ELocService {
 

@@ -8,10 +8,10 @@ import com.weldazo.services.api.PlaceResponse;
 import com.weldazo.services.api.ServicesException;
 import com.weldazo.services.utils.MapmyIndiaUtils;
 
-import e.e.b.a.AutoValue;
-import e.e.c.GsonBuilder;
+import com.google.auto.value.AutoValue;
+import com.google.gson.GsonBuilder;
 
-import l.Call;
+import retrofit2.Call;
 
 @AutoValue
 public abstract class MapmyIndiaELoc extends MapmyIndiaService<PlaceResponse, ELocService> {

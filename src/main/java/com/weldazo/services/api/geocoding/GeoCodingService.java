@@ -1,8 +1,8 @@
 package com.weldazo.services.api.geocoding;
 
-import l.Call;
-import l.r.GET;
-import l.r.Query;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface GeoCodingService {
 

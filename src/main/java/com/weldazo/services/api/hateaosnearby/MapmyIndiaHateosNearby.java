@@ -1,21 +1,21 @@
 package com.weldazo.services.api.hateaosnearby;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 import com.weldazo.services.api.MapmyIndiaService;
 import com.weldazo.services.api.ServicesException;
 import com.weldazo.services.api.nearby.model.NearbyAtlasResponse;
 
-import e.e.b.a.c_2;
+import com.google.auto.value.AutoValue;
 
-import l.b;
+import retrofit2.Call;
 
 /**
  * MapmyIndiaHateoasNearby lets you send simple HTTP requests and provides feedback in the form of
  * an auto-wired object which contains the POIs which are currently nearby You may search for POIs
  * nearby for a specified location with Hateoas url
  */
-@c_2
+@AutoValue
 public abstract class MapmyIndiaHateosNearby extends MapmyIndiaService<NearbyAtlasResponse,
   NearbyHateosService> {
 
@@ -37,7 +37,7 @@ public abstract class MapmyIndiaHateosNearby extends MapmyIndiaService<NearbyAtl
   abstract String baseUrlString();
 
   @Override
-  @h0
+  @NonNull
   protected String baseUrl() {
     // The whole url given to the builder serves as the base url, and initializeCall sends the same
     // string as the request url.
@@ -45,7 +45,7 @@ public abstract class MapmyIndiaHateosNearby extends MapmyIndiaService<NearbyAtl
   }
 
   @Override
-  protected b<NearbyAtlasResponse> initializeCall() {
+  protected Call<NearbyAtlasResponse> initializeCall() {
     // The complete url is passed with its query string as given, since getCall takes no other
     // parameters.
     return getService(true).getCall(baseUrl());
@@ -61,7 +61,7 @@ public abstract class MapmyIndiaHateosNearby extends MapmyIndiaService<NearbyAtl
      */
     String baseUrl;
 
-    abstract Builder baseUrlString(@h0 String baseUrlString);
+    abstract Builder baseUrlString(@NonNull String baseUrlString);
 
     abstract MapmyIndiaHateosNearby autoBuild();
 
@@ -70,7 +70,7 @@ public abstract class MapmyIndiaHateosNearby extends MapmyIndiaService<NearbyAtl
      *
      * @param baseUrl hateos base url.
      */
-    public Builder baseUrl(@h0 String baseUrl) {
+    public Builder baseUrl(@NonNull String baseUrl) {
       this.baseUrl = baseUrl;
       return this;
     }

@@ -2,9 +2,9 @@ package com.weldazo.services.api.hateaosnearby;
 
 import com.weldazo.services.api.nearby.model.NearbyAtlasResponse;
 
-import l.b;
-import l.r.f_2;
-import l.r.x;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 /**
  * Retrofit client which gets nearby points of interest (NearbyPlaces) from the Mapmyindia Nearby
@@ -18,7 +18,7 @@ public interface NearbyHateosService {
    *
    * @param baseUrl url built in builder
    */
-  @f_2
-  b<NearbyAtlasResponse> getCall(@x String baseUrl);
+  @GET
+  Call<NearbyAtlasResponse> getCall(@Url String baseUrl);
 
 }

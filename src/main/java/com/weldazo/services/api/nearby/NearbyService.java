@@ -2,9 +2,9 @@ package com.weldazo.services.api.nearby;
 
 import com.weldazo.services.api.nearby.model.NearbyAtlasResponse;
 
-import l.b;
-import l.r.f_2;
-import l.r.t;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Retrofit client which gets nearby points of interest (NearbyPlaces) from the Mapmyindia Nearby
@@ -24,13 +24,13 @@ public interface NearbyService {
    * @param bounds    region coordinates which outline the area within which the markers are to
    *                  be fetched.
    */
-  @f_2("https://atlas.mapmyindia.com/api/places/nearby/json")
-  b<NearbyAtlasResponse> getCall(
-    @t("keywords") String keywords,
-    @t("refLocation") String latLng,
-    @t("page") Integer page,
-    @t("sort") String sortParam,
-    @t("radius") Integer radius,
-    @t("bounds") String bounds
+  @GET("https://atlas.mapmyindia.com/api/places/nearby/json")
+  Call<NearbyAtlasResponse> getCall(
+    @Query("keywords") String keywords,
+    @Query("refLocation") String latLng,
+    @Query("page") Integer page,
+    @Query("sort") String sortParam,
+    @Query("radius") Integer radius,
+    @Query("bounds") String bounds
   );
 }

@@ -1,18 +1,18 @@
 package com.weldazo.services.api.auth.model;
 
-import e.e.c.z.a;
-import e.e.c.z.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class PublicKeyToken {
 
-    @c_2("publicKey")
-    @a
+    @SerializedName("publicKey")
+    @Expose
     private String publicKey;
     /**
      * Until set or filled from a response, expiresOn stays 0 and publicKey stays null.
      */
-    @c_2("expiresOn")
-    @a
+    @SerializedName("expiresOn")
+    @Expose
     private long expiresOn;
 
     public long getExpiresOn() {

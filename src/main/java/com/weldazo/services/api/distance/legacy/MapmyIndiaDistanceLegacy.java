@@ -9,8 +9,7 @@ import com.weldazo.services.api.MapmyIndiaService;
 import com.weldazo.services.api.ServicesException;
 import com.weldazo.services.api.distance.legacy.model.LegacyDistanceResponse;
 import com.weldazo.services.utils.MapmyIndiaUtils;
-
-import e.f.b.LatLng;
+import com.weldazo.util.GeoPoint;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,8 +82,8 @@ public abstract class MapmyIndiaDistanceLegacy extends MapmyIndiaService<LegacyD
 		 * the parameter out.
 		 */
 		private Integer routeType = 0;
-		private List<LatLng> coordinates = null;
-		private LatLng center = null;
+		private List<GeoPoint> coordinates = null;
+		private GeoPoint center = null;
 		private Integer vehicleType = 1;
 
 		//Avoids
@@ -118,12 +117,12 @@ public abstract class MapmyIndiaDistanceLegacy extends MapmyIndiaService<LegacyD
 			return this;
 		}
 
-		public Builder setCoordinates(List<LatLng> coordinates) {
+		public Builder setCoordinates(List<GeoPoint> coordinates) {
 			this.coordinates = coordinates;
 			return this;
 		}
 
-		public Builder setCenter(LatLng center) {
+		public Builder setCenter(GeoPoint center) {
 			this.center = center;
 			return this;
 		}
@@ -200,7 +199,7 @@ public abstract class MapmyIndiaDistanceLegacy extends MapmyIndiaService<LegacyD
 		public String getCoordinates() {
 			final List<String> coordinateParamList = new ArrayList<>();
 			if (coordinates != null)
-				for (LatLng latLng : coordinates) {
+				for (GeoPoint latLng : coordinates) {
 					final String waypoint = String.format(Locale.US, "%s,%s",
 						MapmyIndiaUtils.formatCoordinate(latLng.getLatitude()),
 						MapmyIndiaUtils.formatCoordinate(latLng.getLongitude()));

@@ -1,6 +1,6 @@
 package com.weldazo.services.api.geocoding.legacy;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 final class AutoValue_MapmyIndiaGeocodingLegacy extends MapmyIndiaGeocodingLegacy {
 
@@ -15,12 +15,12 @@ final class AutoValue_MapmyIndiaGeocodingLegacy extends MapmyIndiaGeocodingLegac
   }
 
   @Override
-  @h0
+  @NonNull
   String addressString() {
     return addressString;
   }
 
-  @h0
+  @NonNull
   @Override
   protected String baseUrl() {
     return baseUrl;

@@ -1,6 +1,6 @@
 package com.weldazo.services.api.geocoding.legacy;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 import com.weldazo.services.account.MapmyIndiaAccountManager;
 import com.weldazo.services.api.MapmyIndiaService;
@@ -8,11 +8,11 @@ import com.weldazo.services.api.PlaceResponse;
 import com.weldazo.services.api.ServicesException;
 import com.weldazo.services.utils.MapmyIndiaUtils;
 
-import e.e.b.a.c_2;
+import com.google.auto.value.AutoValue;
 
-import l.b;
+import retrofit2.Call;
 
-@c_2
+@AutoValue
 public abstract class MapmyIndiaGeocodingLegacy extends MapmyIndiaService<PlaceResponse, GeocodingLegacyService> {
 
   public MapmyIndiaGeocodingLegacy() {
@@ -25,30 +25,30 @@ public abstract class MapmyIndiaGeocodingLegacy extends MapmyIndiaService<PlaceR
       .baseUrl("https://apis.mapmyindia.com/advancedmaps/v1/");
   }
 
-  @h0
+  @NonNull
   abstract String addressString();
 
   @Override
-  @h0
+  @NonNull
   protected abstract String baseUrl();
 
   @Override
-  protected b<PlaceResponse> initializeCall() {
+  protected Call<PlaceResponse> initializeCall() {
     // The REST API key is read again at call time, so it can differ from the key checked in build.
     return getService(false).getCall(MapmyIndiaAccountManager.getInstance().getRestAPIKey(), addressString());
   }
 
   public abstract static class Builder {
-    public abstract Builder baseUrl(@h0 String baseUrl);
+    public abstract Builder baseUrl(@NonNull String baseUrl);
 
-    abstract Builder addressString(@h0 String addressString);
+    abstract Builder addressString(@NonNull String addressString);
 
     private String address;
 
     /**
      * Null is accepted here and is rejected only later, by build, with a ServicesException.
      */
-    public Builder address(@h0 String address) {
+    public Builder address(@NonNull String address) {
       this.address = address;
       return this;
     }
