@@ -480,7 +480,14 @@ class BackendStandIn implements HttpHandler {
     private Reply liveData(Request r, String accountId, String userId) {
         JsonObject user = userOf(r);
         if (user == null) {
-            return refused();
+            // the live-data reply carries its status in the body beside an empty device block
+            // (VehiclePositionsIntouch reads a non-200 status only there), so a session the server
+            // no longer accepts is a 401 in the body
+            JsonObject reply = new JsonObject();
+            reply.addProperty("status", 401);
+            reply.addProperty("message", "Invalid token");
+            reply.add("data", new JsonObject());
+            return json(reply);
         }
         if (!accountId.equals(str(user, "accountId")) || !userId.equals(str(user, "userId"))) {
             return httpStatus(403, "not this user's account");
@@ -789,13 +796,21 @@ class BackendStandIn implements HttpHandler {
         json.addProperty("maxspeedTimestamp", String.valueOf(maxSpeedTime));
         json.addProperty("avgSpeed", String.valueOf(moving > 0 ? Math.round(meters / moving * 3.6) : 0));
         json.addProperty("drivestatus", end <= now() ? "0" : "1");
-        json.addProperty("haCount", drive.get("haCount").getAsInt());
-        json.addProperty("hbCount", drive.get("hbCount").getAsInt());
-        json.addProperty("hcCount", drive.get("hcCount").getAsInt());
+        int[] harshCounts = new int[4];
+        for (JsonElement harsh : drive.getAsJsonArray("harsh")) {
+            harshCounts[harsh.getAsJsonArray().get(1).getAsInt()]++;
+        }
+        json.addProperty("haCount", harshCounts[1]);
+        json.addProperty("hbCount", harshCounts[2]);
+        json.addProperty("hcCount", harshCounts[3]);
         return json;
     }
 
-    /** E11: the positions between startTime and endTime (seconds), with the alarms and geofence crossings on them. */
+    /**
+     * E11: the positions between startTime and endTime (seconds), with the alarms and geofence crossings on them: a
+     * crossing is both a geofence alarm in alarmLog (type 26, data 2 entry / 3 exit, which the maps draw) and the
+     * geofence object.
+     */
     private Reply events(Request r, String entityId) {
         JsonObject user = userOf(r);
         if (user == null) {
@@ -833,9 +848,10 @@ class BackendStandIn implements HttpHandler {
             json.addProperty("engineRPM", point.ignition ? str(status, "engineRPM") : "0");
             json.addProperty("engineStatus", point.ignition ? "1" : "0");
             json.addProperty("status", point.speed > 0 ? "1" : "0");
+            json.addProperty("greenDriveType", String.valueOf(harshType(id, point.time)));
             for (JsonObject alert : alerts) {
                 long time = Long.parseLong(str(alert, "timestamp"));
-                if (time > previous && time <= point.time && !str(alert, "type").equals(String.valueOf(ALARM_GEOFENCE))) {
+                if (time > previous && time <= point.time) {
                     JsonObject alarm = new JsonObject();
                     alarm.addProperty("timestamp", time);
                     alarm.addProperty("type", Integer.parseInt(str(alert, "type")));
@@ -858,6 +874,19 @@ class BackendStandIn implements HttpHandler {
         JsonObject reply = new JsonObject();
         reply.add("data", list);
         return json(reply);
+    }
+
+    /** The harsh-driving event a drive of the vehicle has at this position time: 1 acceleration, 2 braking, 3 cornering; 0 none. */
+    private int harshType(String entityId, long time) {
+        JsonArray drives = data.getAsJsonObject("drives").getAsJsonArray(entityId);
+        for (JsonElement drive : drives == null ? new JsonArray() : drives) {
+            for (JsonElement harsh : drive.getAsJsonObject().getAsJsonArray("harsh")) {
+                if (at(day(time), secondOfDay(harsh.getAsJsonArray().get(0).getAsString())) == time) {
+                    return harsh.getAsJsonArray().get(1).getAsInt();
+                }
+            }
+        }
+        return 0;
     }
 
     // ------------------------------------------------------------------------------------------
@@ -981,6 +1010,18 @@ class BackendStandIn implements HttpHandler {
         JsonArray list = new JsonArray();
         for (JsonObject geofence : accountGeofences(str(user, "accountId"))) {
             list.add(geofenceJson(geofence));
+        }
+        // A parent is also shown the school and the children's stops, which the bus operator's account holds.
+        List<Integer> shared = new ArrayList<>();
+        for (JsonObject child : childrenOf(user)) {
+            for (int id : new int[]{data.getAsJsonObject("schoolBus").getAsJsonObject("school").get("geofenceId").getAsInt(),
+                    child.get("stopGeofenceId").getAsInt()}) {
+                JsonObject geofence = geofence(id);
+                if (!shared.contains(id) && geofence != null && !str(geofence, "accountId").equals(str(user, "accountId"))) {
+                    shared.add(id);
+                    list.add(geofenceJson(geofence));
+                }
+            }
         }
         JsonObject reply = new JsonObject();
         reply.add("data", list);

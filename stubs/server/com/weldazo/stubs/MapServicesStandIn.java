@@ -7,7 +7,8 @@
  *
  * Paths (under /mapservices/, whatever comes before the last parts named here):
  *   POST .../api/security/oauth/token          form client_id, client_secret, grant_type -> a token
- *   GET  .../api/places/search/json?query=      bearer token needed (else 401); 204 when no match
+ *   GET  .../api/places/search/json?query=      bearer token needed (else 401); 204 when no match;
+ *                                               coordinates in the encoded text of encodeCoordinate
  *   GET  .../rev_geocode?lat=&lng=              the nearest place's address; empty results when
  *                                               no place lies within COVERAGE_METRES
  *   GET  .../distance_matrix[_eta]/{profile}/{lng,lat;lng,lat;...}   great-circle matrix
@@ -182,13 +183,35 @@ public final class MapServicesStandIn {
             JsonObject suggestion = new JsonObject();
             suggestion.addProperty("placeName", place.name);
             suggestion.addProperty("placeAddress", place.address);
-            suggestion.addProperty("latitude", place.latitude);
-            suggestion.addProperty("longitude", place.longitude);
+            suggestion.addProperty("latitude", encodeCoordinate(place.latitude));
+            suggestion.addProperty("longitude", encodeCoordinate(place.longitude));
             suggestions.add(suggestion);
         }
         JsonObject body = new JsonObject();
         body.add("suggestedLocations", suggestions);
         send(exchange, 200, body);
+    }
+
+    /** Per character position, the letters for the digits 9 down to 0; '^' is the decimal point. */
+    private static final String[] COORDINATE_LETTERS = ("abuvopijcd-cdwxqrklef-cdwxqrklef-efyzstmngh-ghabuvopij-mnghabuvop-"
+            + "efyzstmngh-ghabuvopij-ijcdwxqrkl-klefyzstmn-mnghabuvop-opijcdwxqr-qrklefyzst-ghabuvopij-stmnghabuv").split("-");
+
+    /**
+     * A suggestion's coordinate as the platform sends it: the decimal text with each digit replaced
+     * by the letter of its position (what the app's Encoder.decode reads), at most six decimals.
+     */
+    static String encodeCoordinate(double value) {
+        String plain = java.math.BigDecimal.valueOf(value).setScale(6, java.math.RoundingMode.HALF_UP)
+                .stripTrailingZeros().toPlainString();
+        if (value < 0 || plain.length() > COORDINATE_LETTERS.length) {
+            throw new IllegalArgumentException("no encoded form for " + value);
+        }
+        StringBuilder encoded = new StringBuilder();
+        for (int i = 0; i < plain.length(); i++) {
+            char c = plain.charAt(i);
+            encoded.append(c == '.' ? '^' : COORDINATE_LETTERS[i].charAt(9 - (c - '0')));
+        }
+        return encoded.toString();
     }
 
     /**

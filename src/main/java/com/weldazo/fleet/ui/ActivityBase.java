@@ -172,7 +172,7 @@ public class ActivityBase extends AppCompatActivity {
      */
     public void onEvent(ConnectionEvent connectionEvent) {
         if (!connectionEvent.isConnected) {
-            if (snackbar != null) {
+            if (snackbar == null || !snackbar.isShown()) {
                 snackbar = Snackbar.make(findViewById(R.id.crouton_toast), R.string.internet_not_available, Snackbar.LENGTH_INDEFINITE);
                 snackbar.show();
             }
@@ -257,7 +257,7 @@ public class ActivityBase extends AppCompatActivity {
                 googleApiClient.connect();
         }
         if (!Connectivity.isConnected(this)) {
-            if (snackbar != null) {
+            if (snackbar == null || !snackbar.isShown()) {
                 snackbar = Snackbar.make(findViewById(R.id.crouton_toast), R.string.internet_not_available, Snackbar.LENGTH_INDEFINITE);
                 snackbar.show();
             }

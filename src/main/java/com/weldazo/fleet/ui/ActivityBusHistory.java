@@ -81,11 +81,11 @@ public class ActivityBusHistory extends ActivityBase implements LiveChildDetails
 
 
     /**
-     * 45 minutes in milliseconds: 45 × 60 × 1000 = 2,700,000. In the pick timeline, an actual end
+     * 45 minutes in seconds, the unit of the trip times: 45 × 60 = 2,700. In the pick timeline, an actual end
      * later than the planned end plus this margin turns the school row into "Route Closed" instead
      * of "Reached School". The sum with an int is a long, so it cannot overflow.
      */
-    private static final long ADD_45_MINS = (long) 2700000;
+    private static final long ADD_45_MINS = (long) 2700;
 
     /**
      * setUpUi must run before setUpToolbar, because setUpUi looks up mToolbar. Both must run
@@ -279,8 +279,8 @@ public class ActivityBusHistory extends ActivityBase implements LiveChildDetails
                     /** Reached School At Time**/
                     if (liveChildDetails.getActivity().getActualEnd() != null) {
                         if (liveChildDetails.getActivity().getEnd() != null) {
-                            // Example: with planned end E, an actual end of E + 2,700,001 is past
-                            // the margin and shows "Route Closed". An actual end of E + 2,700,000
+                            // Example: with planned end E, an actual end of E + 2,701 is past
+                            // the margin and shows "Route Closed". An actual end of E + 2,700
                             // or earlier shows "Reached School". If the planned end is missing, no
                             // row is added for this step at all.
                             if (liveChildDetails.getActivity().getEnd().intValue() + ADD_45_MINS < liveChildDetails.getActivity().getActualEnd().intValue()) {

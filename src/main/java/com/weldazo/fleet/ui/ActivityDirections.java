@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.weldazo.fleet.ui.fragments.DirectionInputFragment;
 import com.weldazo.fleet.utils.AutoCompleteTextWatcherNew;
+import com.weldazo.fleet.utils.Encoder;
 import com.weldazo.fleet.utils.FireBaseHelper;
 import com.weldazo.fleet.utils.FleetApplication;
 import com.weldazo.fleet.utils.Stop;
@@ -264,8 +265,7 @@ public class ActivityDirections extends ActivityBase implements AdapterView.OnIt
 
         ELocation place = (ELocation) parent.getAdapter().getItem(position);
         Stop stop = new Stop();
-        // Double.parseDouble throws on a null or non-numeric coordinate string.
-        stop.setLocation(Double.parseDouble(place.latitude), Double.parseDouble(place.longitude));
+        stop.setLocation(Encoder.decode(place.latitude), Encoder.decode(place.longitude));
         // An address of "Sector 5" with name "Office" gives "Office, Sector 5". A null or empty
         // address gives just "Office".
         if (place.placeAddress != null && !place.placeAddress.equalsIgnoreCase("")) {

@@ -1038,8 +1038,6 @@ public class DirectionInputFragment extends Fragment implements View.OnClickList
      * when called from getDirection().
      */
     public void getDirection(Stop mStartPoint, Stop mEndPoint) {
-        IntouchLogs.d(TAG, mStartPoint.getGeoPoint().getLatitude() + " : " + mStartPoint.getGeoPoint().getLongitude() + " : " + mStartPoint.getName());
-        IntouchLogs.d(TAG, mEndPoint.getGeoPoint().getLatitude() + " : " + mEndPoint.getGeoPoint().getLongitude() + " : " + mEndPoint.getName());
         // Both ends need a location that lies inside the Indian bounding box; otherwise a toast is
         // shown and no request is made.
         if (mStartPoint == null || mStartPoint.getLocation() == null || mStartPoint.getGeoPoint() == null || !FragmentBaseMap.indianBoundingBox.contains(mStartPoint.getGeoPoint())) {
@@ -1051,6 +1049,8 @@ public class DirectionInputFragment extends Fragment implements View.OnClickList
             Toast.makeText(getActivity(), "Please select a destination", Toast.LENGTH_SHORT).show();
             return;
         }
+        IntouchLogs.d(TAG, mStartPoint.getGeoPoint().getLatitude() + " : " + mStartPoint.getGeoPoint().getLongitude() + " : " + mStartPoint.getName());
+        IntouchLogs.d(TAG, mEndPoint.getGeoPoint().getLatitude() + " : " + mEndPoint.getGeoPoint().getLongitude() + " : " + mEndPoint.getName());
 
         // For a "my location" start, the coordinates are replaced with the latest fix, but only if
         // that fix is positive and inside the Indian bounding box.

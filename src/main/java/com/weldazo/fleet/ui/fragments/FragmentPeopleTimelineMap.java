@@ -1025,9 +1025,9 @@ public class FragmentPeopleTimelineMap extends BaseFragment implements
         }
 
         if (rightDrawerActivityModel.isStoppageBool()) {
-            toggleAlarmMarkers(27, true);
+            toggleAlarmMarkers(28, true);
         } else {
-            toggleAlarmMarkers(27, false);
+            toggleAlarmMarkers(28, false);
         }
 
         if (rightDrawerActivityModel.isHaBool()) {

@@ -144,8 +144,9 @@ public class FragmentTodaysStats extends BaseFragment implements
             vehicleID = savedInstanceState.getString("vehicle_id");
         }
 
-        // An empty saved drive list also falls back to the arguments' list.
-        if (savedInstanceState == null || savedInstanceState.getParcelableArrayList("drives").isEmpty()) {
+        // A missing or empty saved drive list also falls back to the arguments' list.
+        if (savedInstanceState == null || savedInstanceState.getParcelableArrayList("drives") == null
+                || savedInstanceState.getParcelableArrayList("drives").isEmpty()) {
             mActivities = getArguments().getParcelableArrayList("drives");
         } else {
             mActivities = savedInstanceState.getParcelableArrayList("drives");

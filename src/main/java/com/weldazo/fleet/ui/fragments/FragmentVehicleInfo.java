@@ -127,7 +127,7 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
         VehicleDriveListenerIntouch, VehicleAlarmLogListenerIntouch,
         DealerAllListener, Toolbar.OnMenuItemClickListener, VerifyPasswordListener
 {
-    public static final int DEVICE_UNPLUGGED_ALARM_TYPE_ID = 128;
+    public static final int DEVICE_UNPLUGGED_ALARM_TYPE_ID = com.weldazo.fleet.utils.AlarmsUtils.unplugged;
     public static FragmentVehicleInfo sFragmentVehicleInfo;
     public static String TAG = FragmentVehicleInfo.class.getSimpleName();
     Button activityButton;
@@ -1838,7 +1838,7 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
         {
             IntouchLogs.d(TAG, "Hi " + alertDataResponseAll.getMmitrackerv3Alertdata().size());
 
-            // The loop does not stop at the first match. The last unplugged alarm (type 128) in
+            // The loop does not stop at the first match. The last unplugged alarm (type 23) in
             // the list supplies the timestamp. Every alert type must parse as an integer, or
             // Integer.valueOf throws.
             for (int i = 0; i < alertDataResponseAll.getMmitrackerv3Alertdata().size(); i++)

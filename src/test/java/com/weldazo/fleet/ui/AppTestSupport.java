@@ -1,0 +1,138 @@
+package com.weldazo.fleet.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.weldazo.fleet.modules.LoginInTouch;
+import com.weldazo.fleet.utils.InTouchUrls;
+import com.weldazo.fleet.utils.MapsVolley;
+import com.weldazo.intouch.R;
+import com.weldazo.stubs.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.net.URL;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared by the screen tests: the stand-in server runs in this JVM, every request the app queues
+ * is recorded, and the main looper runs (its clock moving on) while the answers arrive.
+ */
+public abstract class AppTestSupport {
+
+    protected Application app;
+    /** The requests the app queued during this test, in order. */
+    protected final List<Request<?>> sent = new CopyOnWriteArrayList<>();
+    private final RequestQueue.RequestEventListener recorder = (request, event) -> {
+        if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+            sent.add(request);
+        }
+    };
+
+    @Before
+    public void startServerAndApp() throws Exception {
+        try {
+            StandInServer.start();
+        } catch (IllegalStateException portTaken) {
+            // Another Robolectric sandbox in this JVM, with its own copy of StandInServer, serves the port.
+            new URL(StandInServer.baseUrl() + "/appurl").openStream().close();
+        }
+        app = RuntimeEnvironment.getApplication();
+        // One app process has one set of these; each test has a new application, so they start over.
+        InTouchUrls.IS_DEVELOPMENT = false;
+        File modules = new File(LoginInTouch.class.getResource("LoginInTouch.class").toURI()).getParentFile();
+        for (String name : modules.list()) {
+            Class<?> type = Class.forName("com.weldazo.fleet.modules." + name.replace(".class", ""));
+            for (Field field : type.getDeclaredFields()) {
+                if (field.getType() == type && Modifier.isStatic(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+        MapsVolley.getRequestQueue().addRequestEventListener(recorder);
+    }
+
+    @After
+    public void stopRecording() {
+        MapsVolley.getRequestQueue().removeRequestEventListener(recorder);
+    }
+
+    /** Runs the main looper in 100 ms steps of its clock until the condition holds (15 s real time at most). */
+    protected static void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Whether the app queued a request whose URL contains the given text. */
+    protected boolean sentTo(String url) {
+        for (Request<?> request : sent) {
+            if (request.getUrl().contains(url)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The next activity the app started, once it has started one. */
+    protected Intent nextStarted() {
+        await("an activity to start", () -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Checks that the next started activity is of the given class and opens it as Android would. */
+    protected <T extends Activity> T follow(Class<T> type) {
+        Intent intent = nextStarted();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return open(type, intent);
+    }
+
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts the app from its launcher intent. */
+    protected SplashActivity launch() {
+        return open(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Logs in on the log-in screen that Splash's login button opens; returns the dashboard's intent. */
+    protected Intent logIn(String username, String password) {
+        SplashActivity splash = launch();
+        await("the login button", () -> splash.findViewById(R.id.login_button).isShown());
+        splash.findViewById(R.id.login_button).performClick();
+        ActivityLoginInTouch login = follow(ActivityLoginInTouch.class);
+        ((TextView) login.findViewById(R.id.fragment_login_email)).setText(username);
+        ((TextView) login.findViewById(R.id.fragment_login_password)).setText(password);
+        login.findViewById(R.id.fragment_login_loginBtn).performClick();
+        return nextStarted();
+    }
+}
