@@ -207,6 +207,23 @@ public class OverlayManager extends AbstractList<BaseOverlay> {
         return overlays.size();
     }
 
+    // AbstractList would walk the list index by index, which fails when another thread removes an
+    // overlay meanwhile; the copy-on-write list's own iterator, look-up and removal do not.
+    @Override
+    public Iterator<BaseOverlay> iterator() {
+        return overlays.iterator();
+    }
+
+    @Override
+    public boolean contains(Object overlay) {
+        return overlays.contains(overlay);
+    }
+
+    @Override
+    public boolean remove(Object overlay) {
+        return overlays.remove(overlay);
+    }
+
     public void sortOverlays() {
         BaseOverlay[] overlaysArray = overlays.toArray(new BaseOverlay[overlays.size()]);
         // Arrays.sort on objects is stable, so overlays with equal indices keep their relative

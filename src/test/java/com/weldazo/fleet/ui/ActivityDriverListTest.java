@@ -42,7 +42,6 @@ import com.weldazo.intouch.R;
 import com.weldazo.layers.BaseOverlay;
 import com.weldazo.layers.Marker;
 import com.weldazo.layers.MarkerClusterer;
-import com.weldazo.safemate.provider.DriveMateSQLiteOpenHelper;
 import com.weldazo.stubs.StandInServer;
 
 import org.junit.Before;
@@ -54,7 +53,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,12 +69,8 @@ public class ActivityDriverListTest extends AppTestSupport {
         freshServerAndDatabase();
     }
 
-    static void freshServerAndDatabase() throws Exception {
+    static void freshServerAndDatabase() {
         StandInServer.reset();
-        // The database helper keeps the context (and so the database) of the first test.
-        Field helper = DriveMateSQLiteOpenHelper.class.getDeclaredField("sInstance");
-        helper.setAccessible(true);
-        helper.set(null, null);
     }
 
     @Test

@@ -12,11 +12,13 @@ import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.weldazo.fleet.modules.LoginInTouch;
 import com.weldazo.fleet.utils.InTouchUrls;
 import com.weldazo.fleet.utils.MapsVolley;
 import com.weldazo.intouch.R;
+import com.weldazo.safemate.provider.DriveMateSQLiteOpenHelper;
 import com.weldazo.stubs.StandInServer;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +30,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.net.URL;
 import java.time.Duration;
+import java.util.Enumeration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -58,17 +61,29 @@ public abstract class AppTestSupport {
         app = RuntimeEnvironment.getApplication();
         // One app process has one set of these; each test has a new application, so they start over.
         InTouchUrls.IS_DEVELOPMENT = false;
-        File modules = new File(LoginInTouch.class.getResource("LoginInTouch.class").toURI()).getParentFile();
-        for (String name : modules.list()) {
-            Class<?> type = Class.forName("com.weldazo.fleet.modules." + name.replace(".class", ""));
-            for (Field field : type.getDeclaredFields()) {
-                if (field.getType() == type && Modifier.isStatic(field.getModifiers())) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
+        // The module singletons and the database helper keep the context (and so the token and the
+        // database) of their first caller; the modules' package is on the class path more than once.
+        forget(DriveMateSQLiteOpenHelper.class);
+        Enumeration<URL> folders = AppTestSupport.class.getClassLoader().getResources("com/weldazo/fleet/modules");
+        while (folders.hasMoreElements()) {
+            for (String name : new File(folders.nextElement().toURI()).list()) {
+                forget(Class.forName("com.weldazo.fleet.modules." + name.replace(".class", "")));
             }
         }
+        // ButterKnife re-enables clicks from a posted task, which an earlier test's end may have dropped.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         MapsVolley.getRequestQueue().addRequestEventListener(recorder);
+    }
+
+    private static void forget(Class<?> type) throws IllegalAccessException {
+        for (Field field : type.getDeclaredFields()) {
+            if (field.getType() == type && Modifier.isStatic(field.getModifiers())) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        }
     }
 
     @After

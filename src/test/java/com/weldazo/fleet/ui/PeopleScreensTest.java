@@ -40,9 +40,7 @@ import com.weldazo.safemate.provider.allvehicleposition.AllVehiclePositionSelect
 import com.weldazo.stubs.StandInServer;
 import com.weldazo.util.GeoPoint;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
@@ -67,27 +64,6 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleScreensTest extends AppTestSupport {
-
-    /**
-     * AppTestSupport looks for the module singletons among the test classes; they are among the app's. ButterKnife's
-     * click debouncing re-enables clicks from a posted task, which an earlier test's end may have dropped.
-     */
-    @Before
-    public void forgetModules() throws Exception {
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
-        File modules = new File(VehicleAllIntouchModule.class.getResource("VehicleAllIntouchModule.class").toURI()).getParentFile();
-        for (String name : modules.list()) {
-            Class<?> type = Class.forName("com.weldazo.fleet.modules." + name.replace(".class", ""));
-            for (Field field : type.getDeclaredFields()) {
-                if (field.getType() == type && Modifier.isStatic(field.getModifiers())) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
-    }
 
     /** Logs in, loads the vehicles (E6) and opens a vehicle's detail as the vehicle list does. */
     private ActivityDetail vehicleDetail(String user, String password, String vehicleId) {

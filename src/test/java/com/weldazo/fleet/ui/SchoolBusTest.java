@@ -32,7 +32,6 @@ import com.weldazo.safemate.provider.livechild.LiveChildCursor;
 import com.weldazo.safemate.provider.livechild.LiveChildSelection;
 import com.weldazo.stubs.StandInServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,11 +45,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolBusTest extends AppTestSupport {
-
-    @Before
-    public void forgetModules() throws Exception {
-        new PeopleScreensTest().forgetModules();
-    }
 
     /** Logs the parent in (which fills live_child from E25) and opens the dashboard it goes to. */
     private FragmentSchoolBusList dashboardBusList() {
