@@ -89,6 +89,8 @@ public abstract class AppTestSupport {
     @After
     public void stopRecording() {
         MapsVolley.getRequestQueue().removeRequestEventListener(recorder);
+        // The queue outlives the test: an answer still on its way must not reach the next test's looper.
+        MapsVolley.getRequestQueue().cancelAll(request -> true);
     }
 
     /** Runs the main looper in 100 ms steps of its clock until the condition holds (15 s real time at most). */
