@@ -17,19 +17,12 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.Request;
-import com.weldazo.fleet.listeners.LoginIntouchListener;
-import com.weldazo.fleet.listeners.VehicleAllListener;
 import com.weldazo.fleet.listeners.VehiclePositionIntouchListener;
 import com.weldazo.fleet.model.CarCare;
 import com.weldazo.fleet.model.activity_drive_model.ActivityDriveIntouch;
-import com.weldazo.fleet.model.login.ResponseLoginInTouch;
-import com.weldazo.fleet.model.login.User;
 import com.weldazo.fleet.model.vehiclepositions.ResponseVehiclePositionInTouch;
-import com.weldazo.fleet.modules.LoginInTouch;
-import com.weldazo.fleet.modules.VehicleAllIntouchModule;
 import com.weldazo.fleet.modules.VehiclePositionsIntouch;
 import com.weldazo.fleet.ui.fragments.FragmentDtcDescription;
-import com.weldazo.fleet.utils.UserPreference;
 import com.weldazo.fleet.utils.Utils;
 import com.weldazo.fleet.widgets.CircularContactView;
 import com.weldazo.intouch.R;
@@ -154,7 +147,7 @@ public class ActivityCarCareTest extends AppTestSupport {
         ArrayList<CarCare> details = rows(page(controller.get().findViewById(R.id.view_pager), 1).findViewById(R.id.listView));
         assertEquals("Swift Dzire ZXI", details.get(0).getValue());
         // The server kept them: a fresh vehicle list brings the same name back.
-        loadVehicles(app);
+        assertEquals(Boolean.TRUE, loadVehicles(app));
         assertEquals("Swift Dzire ZXI", storedName("5001"));
     }
 
@@ -222,17 +215,8 @@ public class ActivityCarCareTest extends AppTestSupport {
         StandInServer.reset();
         SplashActivity splash = open(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         await("the login button", () -> splash.findViewById(R.id.login_button).isShown());
-        AtomicReference<Object> login = new AtomicReference<>();
-        LoginInTouch.getInstance(app).getLoginData(new LoginIntouchListener() {
-            public void onLoginResponse(ResponseLoginInTouch response) { login.set(response); }
-            public void onError(String message) { login.set(message); }
-            public void onLogOut(boolean shouldLogOut) { }
-        }, "fleetadmin", "fleet@123");
-        await("the login", () -> login.get() != null);
-        User user = ((ResponseLoginInTouch) login.get()).getData();
-        user.setPassword("fleet@123");
-        UserPreference.setUser(app, user);
-        loadVehicles(app);
+        logInThroughModule(app, "fleetadmin", "fleet@123");
+        assertEquals(Boolean.TRUE, loadVehicles(app));
         AtomicReference<Object> positions = new AtomicReference<>();
         VehiclePositionsIntouch.getInstance(app).getVehiclePositions(new VehiclePositionIntouchListener() {
             public void onVehiclePositionResponse(ResponseVehiclePositionInTouch response, boolean isLastCall, int vendorCount) { positions.set(response); }
@@ -240,17 +224,6 @@ public class ActivityCarCareTest extends AppTestSupport {
             public void onLogOut(boolean shouldLogOut) { }
         });
         await("the positions", () -> positions.get() != null);
-    }
-
-    static void loadVehicles(Application app) {
-        AtomicReference<Object> vehicles = new AtomicReference<>();
-        VehicleAllIntouchModule.getInstance(app).getVehicleAllData(new VehicleAllListener() {
-            public void onVehicleAllResponse(boolean isDeviceAvailable) { vehicles.set(isDeviceAvailable); }
-            public void onError(String message) { vehicles.set(message); }
-            public void onLogOut(boolean shouldLogOut) { }
-        });
-        await("the vehicles", () -> vehicles.get() != null);
-        assertEquals(Boolean.TRUE, vehicles.get());
     }
 
     private String storedName(String vehicleId) {

@@ -23,16 +23,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.weldazo.MapView;
-import com.weldazo.fleet.listeners.LoginIntouchListener;
-import com.weldazo.fleet.listeners.VehicleAllListener;
 import com.weldazo.fleet.listeners.VehiclePositionIntouchListener;
 import com.weldazo.fleet.model.alertdata.AlertDataResponseAll;
 import com.weldazo.fleet.model.appurl.UrlPrefModel;
-import com.weldazo.fleet.model.login.ResponseLoginInTouch;
-import com.weldazo.fleet.model.login.User;
 import com.weldazo.fleet.model.vehiclepositions.ResponseVehiclePositionInTouch;
-import com.weldazo.fleet.modules.LoginInTouch;
-import com.weldazo.fleet.modules.VehicleAllIntouchModule;
 import com.weldazo.fleet.modules.VehiclePositionsIntouch;
 import com.weldazo.fleet.ui.fragments.FragmentDriverList;
 import com.weldazo.fleet.ui.fragments.FragmentLivePositionMap;
@@ -322,24 +316,8 @@ public class ActivityDetailTest extends AppTestSupport {
 
     /** Logs in as ActivityLoginInTouch does (E3, the user stored), then loads E6/E7 into the provider. */
     private void logInAndLoad(String username, String password) {
-        AtomicReference<Object> reply = new AtomicReference<>();
-        LoginInTouch.getInstance(app).getLoginData(new LoginIntouchListener() {
-            public void onLoginResponse(ResponseLoginInTouch response) { reply.set(response); }
-            public void onError(String message) { reply.set(message); }
-            public void onLogOut(boolean shouldLogOut) { }
-        }, username, password);
-        await("the login (E3)", () -> reply.get() != null);
-        User user = ((ResponseLoginInTouch) reply.get()).getData();
-        user.setPassword(password);
-        user.setUserEnteredUsername(username);
-        UserPreference.setUser(app, user);
-        reply.set(null);
-        VehicleAllIntouchModule.getInstance(app).getVehicleAllData(new VehicleAllListener() {
-            public void onVehicleAllResponse(boolean isDeviceAvailable) { reply.set(isDeviceAvailable); }
-            public void onError(String message) { reply.set(message); }
-            public void onLogOut(boolean shouldLogOut) { }
-        });
-        await("the vehicles (E6)", () -> reply.get() != null);
+        logInThroughModule(app, username, password);
+        loadVehicles(app);
         refreshPositions();
     }
 

@@ -18,19 +18,14 @@ import com.weldazo.MapView;
 import com.weldazo.MapmyIndiaMapView;
 import com.weldazo.fleet.listeners.DealerAllListener;
 import com.weldazo.fleet.listeners.LiveChildListener;
-import com.weldazo.fleet.listeners.LoginIntouchListener;
-import com.weldazo.fleet.listeners.VehicleAllListener;
 import com.weldazo.fleet.listeners.VehiclePositionIntouchListener;
 import com.weldazo.fleet.model.ResponseDealerModel;
 import com.weldazo.fleet.model.appurl.UrlPrefModel;
-import com.weldazo.fleet.model.login.ResponseLoginInTouch;
 import com.weldazo.fleet.model.login.User;
 import com.weldazo.fleet.model.vehiclepositions.ResponseVehiclePositionInTouch;
 import com.weldazo.fleet.modules.GetDealerDataModule;
 import com.weldazo.fleet.modules.GetGeofenceModule;
 import com.weldazo.fleet.modules.GetLiveChildModule;
-import com.weldazo.fleet.modules.LoginInTouch;
-import com.weldazo.fleet.modules.VehicleAllIntouchModule;
 import com.weldazo.fleet.modules.VehiclePositionsIntouch;
 import com.weldazo.fleet.utils.AppUrlPreference;
 import com.weldazo.fleet.utils.FleetApplication;
@@ -72,15 +67,9 @@ public class ActivityDirectionsTest extends AppTestSupport {
         urls.setUrl(StandInServer.baseUrl() + StandInServer.PRODUCTION_PATH);
         urls.setDurl(StandInServer.baseUrl() + StandInServer.DEVELOPMENT_PATH);
         AppUrlPreference.setUrlPref(app, urls);
-        logInAs("fleetadmin", "fleet@123");
+        logInThroughModule(app, "fleetadmin", "fleet@123");
+        loadVehicles(app);
         AtomicReference<Object> reply = new AtomicReference<>();
-        VehicleAllIntouchModule.getInstance(app).getVehicleAllData(new VehicleAllListener() {
-            public void onVehicleAllResponse(boolean isDeviceAvailable) { reply.set(isDeviceAvailable); }
-            public void onError(String message) { reply.set(message); }
-            public void onLogOut(boolean shouldLogOut) { }
-        });
-        await("vehicles", () -> reply.get() != null);
-        reply.set(null);
         VehiclePositionsIntouch.getInstance(app).getVehiclePositions(new VehiclePositionIntouchListener() {
             public void onVehiclePositionResponse(ResponseVehiclePositionInTouch response, boolean isLastCall, int vendorCount) { reply.set(response); }
             public void onError(String message) { reply.set(message); }
@@ -92,19 +81,6 @@ public class ActivityDirectionsTest extends AppTestSupport {
         vehicleLatitude = cursor.getLatitude();
         vehicleLongitude = cursor.getLongitude();
         cursor.close();
-    }
-
-    private void logInAs(String username, String password) {
-        AtomicReference<Object> reply = new AtomicReference<>();
-        LoginInTouch.getInstance(app).getLoginData(new LoginIntouchListener() {
-            public void onLoginResponse(ResponseLoginInTouch response) { reply.set(response); }
-            public void onError(String message) { reply.set(message); }
-            public void onLogOut(boolean shouldLogOut) { }
-        }, username, password);
-        await("login", () -> reply.get() != null);
-        User user = ((ResponseLoginInTouch) reply.get()).getData();
-        user.setPassword(password);
-        UserPreference.setUser(app, user);
     }
 
     @After
@@ -279,7 +255,7 @@ public class ActivityDirectionsTest extends AppTestSupport {
 
     @Test
     public void fromTheBusScreenTheRouteEndsAtTheChildsStop() {
-        logInAs("parent", "parent@123");
+        logInThroughModule(app, "parent", "parent@123");
         AtomicReference<Object> reply = new AtomicReference<>();
         GetGeofenceModule.getInstance(app).getGeofenceAllData(() -> reply.set(true));
         await("the geofences", () -> reply.get() != null);

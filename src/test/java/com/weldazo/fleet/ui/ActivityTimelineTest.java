@@ -23,13 +23,10 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.Gson;
 import com.weldazo.MapView;
 import com.weldazo.MapmyIndiaMapView;
-import com.weldazo.fleet.listeners.LoginIntouchListener;
 import com.weldazo.fleet.model.activity_drive_model.DriveResponseIntouch;
 import com.weldazo.fleet.model.activity_drive_model.EventsIntouch;
 import com.weldazo.fleet.model.appurl.UrlPrefModel;
-import com.weldazo.fleet.model.login.ResponseLoginInTouch;
 import com.weldazo.fleet.model.login.User;
-import com.weldazo.fleet.modules.LoginInTouch;
 import com.weldazo.fleet.ui.fragments.FragmentTimeline;
 import com.weldazo.fleet.ui.fragments.FragmentTimelineMapIIntouch;
 import com.weldazo.fleet.utils.AppUrlPreference;
@@ -54,7 +51,6 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * J16: a vehicle's drives of a day (E10) and a drive's path and events on the map (E11), against the
@@ -78,15 +74,7 @@ public class ActivityTimelineTest extends AppTestSupport {
         stored.setUrl(StandInServer.baseUrl() + StandInServer.PRODUCTION_PATH);
         stored.setDurl(StandInServer.baseUrl() + StandInServer.DEVELOPMENT_PATH);
         AppUrlPreference.setUrlPref(app, stored);
-        AtomicReference<ResponseLoginInTouch> login = new AtomicReference<>();
-        LoginInTouch.getInstance(app).getLoginData(new LoginIntouchListener() {
-            public void onLoginResponse(ResponseLoginInTouch response) { login.set(response); }
-            public void onError(String message) { }
-            public void onLogOut(boolean shouldLogOut) { }
-        }, "fleetadmin", "fleet@123");
-        await("the log-in answer", () -> login.get() != null);
-        user = login.get().getData();
-        UserPreference.setUser(app, user);
+        user = logInThroughModule(app, "fleetadmin", "fleet@123");
     }
 
     @Test

@@ -12,7 +12,14 @@ import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.weldazo.fleet.listeners.LoginIntouchListener;
+import com.weldazo.fleet.listeners.VehicleAllListener;
+import com.weldazo.fleet.model.login.ResponseLoginInTouch;
+import com.weldazo.fleet.model.login.User;
+import com.weldazo.fleet.modules.LoginInTouch;
+import com.weldazo.fleet.modules.VehicleAllIntouchModule;
 import com.weldazo.fleet.utils.InTouchUrls;
+import com.weldazo.fleet.utils.UserPreference;
 import com.weldazo.fleet.utils.MapsVolley;
 import com.weldazo.intouch.R;
 import com.weldazo.safemate.provider.DriveMateSQLiteOpenHelper;
@@ -33,6 +40,7 @@ import java.time.Duration;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -134,6 +142,37 @@ public abstract class AppTestSupport {
 
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Logs in through the app's LoginInTouch module (E3) and stores the user as the log-in screen does;
+     * returns the stored user.
+     */
+    protected static User logInThroughModule(Application app, String username, String password) {
+        AtomicReference<Object> reply = new AtomicReference<>();
+        LoginInTouch.getInstance(app).getLoginData(new LoginIntouchListener() {
+            public void onLoginResponse(ResponseLoginInTouch response) { reply.set(response); }
+            public void onError(String message) { reply.set(message); }
+            public void onLogOut(boolean shouldLogOut) { }
+        }, username, password);
+        await("the log-in answer (E3)", () -> reply.get() != null);
+        User user = ((ResponseLoginInTouch) reply.get()).getData();
+        user.setPassword(password);
+        user.setUserEnteredUsername(username);
+        UserPreference.setUser(app, user);
+        return user;
+    }
+
+    /** Loads the vehicles (E6) into the provider as the dashboard does; returns the module's answer. */
+    protected static Object loadVehicles(Application app) {
+        AtomicReference<Object> reply = new AtomicReference<>();
+        VehicleAllIntouchModule.getInstance(app).getVehicleAllData(new VehicleAllListener() {
+            public void onVehicleAllResponse(boolean isDeviceAvailable) { reply.set(isDeviceAvailable); }
+            public void onError(String message) { reply.set(message); }
+            public void onLogOut(boolean shouldLogOut) { }
+        });
+        await("the vehicles (E6)", () -> reply.get() != null);
+        return reply.get();
     }
 
     /** Starts the app from its launcher intent. */

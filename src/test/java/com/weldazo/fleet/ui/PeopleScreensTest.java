@@ -23,13 +23,11 @@ import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.weldazo.MapView;
 import com.weldazo.MapmyIndiaMapView;
-import com.weldazo.fleet.listeners.VehicleAllListener;
 import com.weldazo.fleet.model.activity_drive_model.EventsIntouch;
 import com.weldazo.fleet.model.activity_drive_model.EventsIntouchResponseAll;
 import com.weldazo.fleet.model.people.ActivityResAll;
 import com.weldazo.fleet.model.people.MyActivitymodel;
 import com.weldazo.fleet.model.people.PeopleJobSync;
-import com.weldazo.fleet.modules.VehicleAllIntouchModule;
 import com.weldazo.fleet.ui.fragments.FragmentPeopleTimeline;
 import com.weldazo.fleet.ui.fragments.FragmentPeopleTimelineMap;
 import com.weldazo.fleet.utils.Utils;
@@ -54,7 +52,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -69,13 +66,7 @@ public class PeopleScreensTest extends AppTestSupport {
     private ActivityDetail vehicleDetail(String user, String password, String vehicleId) {
         StandInServer.reset();
         logIn(user, password);
-        AtomicReference<Object> reply = new AtomicReference<>();
-        VehicleAllIntouchModule.getInstance(app).getVehicleAllData(new VehicleAllListener() {
-            public void onVehicleAllResponse(boolean isDeviceAvailable) { reply.set(isDeviceAvailable); }
-            public void onError(String message) { reply.set(message); }
-            public void onLogOut(boolean shouldLogOut) { }
-        });
-        await("the vehicles", () -> reply.get() != null);
+        loadVehicles(app);
         return open(ActivityDetail.class, new Intent(app, ActivityDetail.class).putExtra("vehicle_id", vehicleId));
     }
 
