@@ -569,7 +569,7 @@ class BackendStandIn implements HttpHandler {
         return json;
     }
 
-    /** E30: new details for the vehicle; empty fields leave the value as it is. */
+    /** E30: new details for the vehicle; empty fields leave the value as it is, but a name given empty is refused. */
     private Reply updateEntity(Request r, String entityId) {
         JsonObject user = userOf(r);
         if (user == null) {
@@ -581,6 +581,9 @@ class BackendStandIn implements HttpHandler {
         }
         if (!r.get("id").isEmpty() && !r.get("id").equals(entityId)) {
             return status(400, "id does not match the vehicle");
+        }
+        if (r.params.containsKey("name") && r.get("name").trim().isEmpty()) {
+            return status(400, "name is empty");
         }
         String[] numbers = {"makeYear", "insurance", "lastInsurance", "service", "lastService", "pollution", "registrationDate"};
         for (String name : numbers) {
@@ -649,17 +652,17 @@ class BackendStandIn implements HttpHandler {
             return httpStatus(403, "not this user's vehicle");
         }
         long from = parseLong(r.get("from"), 0);
-        long to = parseLong(r.get("to"), 0);
+        long to = Math.min(parseLong(r.get("to"), 0), now());
         JsonObject reply = new JsonObject();
         reply.add("data", array(alerts(entityId, from, to, r.get("alarmType"), r.get("status"))));
         return json(reply);
     }
 
-    /** E9: the unplugged alerts of the day the date (milliseconds) falls on. */
+    /** E9: the unplugged alerts of the day the date (milliseconds) falls on, up to now. */
     private Reply unpluggedAlerts(Request r, String entityId) {
         LocalDate day = day(parseLong(r.get("date"), 0) / 1000);
         long from = at(day, 0);
-        long to = at(day.plusDays(1), 0) - 1;
+        long to = Math.min(at(day.plusDays(1), 0) - 1, now());
         JsonObject reply = new JsonObject();
         reply.add("data", array(alerts(entityId, from, to, String.valueOf(ALARM_UNPLUGGED), "")));
         return json(reply);
@@ -736,7 +739,7 @@ class BackendStandIn implements HttpHandler {
             return httpStatus(403, "not this user's vehicle");
         }
         long from = parseLong(r.get("startTime"), 0);
-        long to = parseLong(r.get("endTime"), 0);
+        long to = Math.min(parseLong(r.get("endTime"), 0), now());
         JsonArray list = new JsonArray();
         JsonArray drives = data.getAsJsonObject("drives").getAsJsonArray(id);
         for (LocalDate day : days(from, to)) {
@@ -754,8 +757,10 @@ class BackendStandIn implements HttpHandler {
         return json(reply);
     }
 
+    /** A drive still running is measured up to now. */
     private JsonObject driveJson(String entityId, JsonObject drive, LocalDate day, long start, long end) {
-        List<Point> points = points(entityId, start, end);
+        long until = Math.min(end, now());
+        List<Point> points = points(entityId, start, until);
         Point first = points.get(0);
         Point last = points.get(points.size() - 1);
         double meters = 0;
@@ -774,7 +779,7 @@ class BackendStandIn implements HttpHandler {
                 maxSpeedTime = b.time;
             }
         }
-        long duration = end - start;
+        long duration = until - start;
         JsonObject json = new JsonObject();
         json.addProperty("id", String.valueOf(start));
         json.addProperty("tripid", str(drive, "tripid") + day.toString().replace("-", ""));
@@ -787,7 +792,7 @@ class BackendStandIn implements HttpHandler {
         json.addProperty("endlat", String.valueOf(last.latitude));
         json.addProperty("endLon", String.valueOf(last.longitude));
         json.addProperty("endAddress", address(last.latitude, last.longitude));
-        json.addProperty("endTimestamp", String.valueOf(end));
+        json.addProperty("endTimestamp", String.valueOf(until));
         json.addProperty("movementTime", String.valueOf(moving));
         json.addProperty("idleTime", String.valueOf(duration - moving));
         json.addProperty("duration", String.valueOf(duration));
@@ -821,7 +826,7 @@ class BackendStandIn implements HttpHandler {
             return httpStatus(403, "not this user's vehicle");
         }
         long from = parseLong(r.get("startTime"), 0);
-        long to = parseLong(r.get("endTime"), 0);
+        long to = Math.min(parseLong(r.get("endTime"), 0), now());
         List<Point> points = points(id, from, to);
         List<JsonObject> alerts = ALARM_YES.equals(r.get("alarm")) ? alerts(id, from, to, "", "") : new ArrayList<>();
         List<Crossing> crossings = crossings(id, from, to);
@@ -1648,7 +1653,7 @@ class BackendStandIn implements HttpHandler {
         }
         LocalDate today = day(now());
         long from = parseLong(r.get("startTime"), at(today, 0));
-        long to = parseLong(r.get("endTime"), at(today.plusDays(1), 0) - 1);
+        long to = Math.min(parseLong(r.get("endTime"), at(today.plusDays(1), 0) - 1), now());
         Map<String, JsonArray> lists = new LinkedHashMap<>();
         for (String kind : new String[]{"checkin", "attendanceout", "partnercreation", "checkout", "attendancein"}) {
             lists.put(kind, new JsonArray());

@@ -17,6 +17,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -46,6 +48,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -55,6 +58,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class StartApp {
 
     private Application app;
+    private ShadowActivity.PermissionsRequest answered;
     private final AtomicInteger requestsInFlight = new AtomicInteger();
 
     @Test
@@ -117,6 +121,7 @@ public class StartApp {
         long lastChange = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            allow(screen);
             Intent started = shadowOf(app).getNextStartedActivity();
             if (started != null) {
                 if (app.getPackageManager().resolveActivity(started, 0) != null
@@ -136,6 +141,23 @@ public class StartApp {
             }
         }
         return screen;
+    }
+
+    /**
+     * Answers the screen's latest permission request as a user pressing Allow does: grants what it
+     * asked for and hands the result to the activity, as Android would.
+     */
+    private void allow(Activity screen) {
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        if (request == null || request == answered) {
+            return;
+        }
+        answered = request;
+        System.out.println("==== Allowed: " + String.join(", ", request.requestedPermissions));
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
     /** The window of the screen, with a dialog on top of it if one is showing. */

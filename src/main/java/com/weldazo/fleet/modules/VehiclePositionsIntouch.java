@@ -457,6 +457,7 @@ public class VehiclePositionsIntouch {
             if ((allVehiclePositionsModel.getTimestamp() != null) && (allVehiclePositionsModel.getTimestamp().length() > 0)) {
                 IntouchLogs.d(TAG, "gps_time: " + allVehiclePositionsModel.getTimestamp());
                 allVehiclePositionContentValues.putGpsStatusTime(Long.valueOf(allVehiclePositionsModel.getTimestamp()));
+                allVehiclePositionContentValues.putPositionUtc(Long.valueOf(allVehiclePositionsModel.getTimestamp()));
             }
 
             if (allVehiclePositionsModel.getGprstime() != null && (allVehiclePositionsModel.getGprstime().length() > 0)) {

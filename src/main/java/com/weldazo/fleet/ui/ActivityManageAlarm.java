@@ -449,16 +449,16 @@ public class ActivityManageAlarm extends ActivityBase implements DialogCustomLis
                     } else {
                         super.onBackPressed();
                         // After the pop, currentFragment, the title and the menu are reset from
-                        // the manager. Every fragment it holds must be a BaseFragment or this cast
-                        // throws.
-                        currentFragment = (BaseFragment) getSupportFragmentManager().getFragments().get(manager.getBackStackEntryCount() - 1);
+                        // the fragment now in the container, which must be a BaseFragment or this
+                        // cast throws.
+                        currentFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.frame_car_care);
                         title = currentFragment.getTitle();
                         setTitle(false);
                     }
                 }
             } else {
                 super.onBackPressed();
-                currentFragment = (BaseFragment) getSupportFragmentManager().getFragments().get(manager.getBackStackEntryCount() - 1);
+                currentFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.frame_car_care);
                 title = currentFragment.getTitle();
                 setTitle(false);
             }
@@ -642,7 +642,7 @@ public class ActivityManageAlarm extends ActivityBase implements DialogCustomLis
 
         FragmentManager manager = getSupportFragmentManager();
         super.onBackPressed();
-        currentFragment = (BaseFragment) getSupportFragmentManager().getFragments().get(manager.getBackStackEntryCount() - 1);
+        currentFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.frame_car_care);
         title = currentFragment.getTitle();
         setTitle(false);
     }

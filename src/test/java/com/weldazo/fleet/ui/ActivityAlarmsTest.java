@@ -42,7 +42,13 @@ public class ActivityAlarmsTest extends AppTestSupport {
     public void listsTheDaysAlertsAndOpensOneOnTheMap() {
         ActivityAlarms alarms = openLog("5001");
         ListView list = alarms.findViewById(R.id.timeline_listView);
-        await("the alerts", () -> list.getAdapter() != null);
+        // early in the day today holds no alerts yet: yesterday's whole day has them
+        await("today's answer", () -> list.getAdapter() != null || alarms.findViewById(R.id.textView_No_Data_Found).isShown());
+        Button day = alarms.findViewById(R.id.show_calendar);
+        alarms.findViewById(R.id.btn_prev_date).performClick();
+        await("yesterday's alerts", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEquals(format(new Date(System.currentTimeMillis() - 86400000L)), day.getText().toString());
+        assertTrue(alarms.findViewById(R.id.btn_next_date).isEnabled());
         AlertDataInTouch overspeed = null;
         int position = 0;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -63,12 +69,6 @@ public class ActivityAlarmsTest extends AppTestSupport {
         Marker marker = (Marker) mapView.getOverlays().get(mapView.getOverlays().size() - 1);
         assertEquals(overspeed.getLatitude(), marker.getPosition().getLatitude(), 1e-9);
         assertEquals(overspeed.getLongitude(), marker.getPosition().getLongitude(), 1e-9);
-
-        Button day = alarms.findViewById(R.id.show_calendar);
-        alarms.findViewById(R.id.btn_prev_date).performClick();
-        await("yesterday's alerts", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        assertEquals(format(new Date(System.currentTimeMillis() - 86400000L)), day.getText().toString());
-        assertTrue(alarms.findViewById(R.id.btn_next_date).isEnabled());
     }
 
     @Test

@@ -156,9 +156,18 @@ public class ActivityCarCareTest extends AppTestSupport {
         ActivityController<ActivityCarCare> controller = carCare("5001");
         shadowOf(controller.get()).clickMenuItem(R.id.menu_edit);
         ActivityCarCareEdit edit = follow(ActivityCarCareEdit.class);
-        ((EditText) edit.findViewById(R.id.etxt_Car_Name)).setText("Other name");
-        StandInServer.reset(); // the server forgets the session: the token is refused
+        EditText name = edit.findViewById(R.id.etxt_Car_Name);
+        // an emptied name is refused
+        name.setText("");
+        shadowOf(edit).clickMenuItem(R.id.menu_save);
+        await("the refused empty name", () -> "Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(edit.isFinishing());
+        assertEquals(Boolean.TRUE, loadVehicles(app));
+        assertEquals("Swift Dzire", storedName("5001"));
 
+        ShadowToast.reset();
+        name.setText("Other name");
+        StandInServer.reset(); // the server forgets the session: the token is refused
         shadowOf(edit).clickMenuItem(R.id.menu_save);
         await("the refusal", () -> "Error".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(edit.isFinishing());

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.weldazo.MapView;
 import com.weldazo.fleet.listeners.VehiclePositionIntouchListener;
+import com.weldazo.fleet.model.activity_drive_model.DriveResponseIntouch;
 import com.weldazo.fleet.model.alertdata.AlertDataResponseAll;
 import com.weldazo.fleet.model.appurl.UrlPrefModel;
 import com.weldazo.fleet.model.vehiclepositions.ResponseVehiclePositionInTouch;
@@ -84,7 +85,7 @@ public class ActivityDetailTest extends AppTestSupport {
         assertEquals("5001", intent.getStringExtra("vehicle_id"));
 
         FragmentVehicleInfo info = info(open(ActivityDetail.class, intent));
-        await("today's drives (E10)", () -> text(info, R.id.distance_text_view).endsWith("Km"));
+        await("today's drives asked for (E10)", () -> sentTo("/entities/5001/drives"));
         AllVehiclePositionCursor row = row("5001");
         assertEquals("Swift Dzire", text(info, R.id.name_textView));
         assertEquals("SWIFT DZIRE", text(info, R.id.title));
@@ -160,7 +161,9 @@ public class ActivityDetailTest extends AppTestSupport {
         assertVehicleScreen(ActivityDirections.class, "2");
         click(info, R.id.alarm_info_strip);
         assertEquals(2, assertVehicleScreen(ActivityAlarmMap.class, "2").getIntExtra("type", -1));
-        await("today's drives (E10)", () -> text(info, R.id.distance_text_view).endsWith("Km"));
+        // today's drives (E10) as their answer brings them (early in the day the stand-in has none yet)
+        info.onVehicleReportResponse(new Gson().fromJson("{\"data\":[{\"id\":\"1\",\"distance\":\"9.5\"}]}", DriveResponseIntouch.class));
+        assertEquals("9.5 Km", text(info, R.id.distance_text_view));
         click(info, R.id.car_care_button);
         Intent carCare = assertVehicleScreen(ActivityCarCare.class, null);
         assertFalse(carCare.getBooleanExtra("is_bus_admin", true));
@@ -190,6 +193,17 @@ public class ActivityDetailTest extends AppTestSupport {
         assertEquals("Location of Swift Dzire is :https://maps.mapmyindia.com/@" + row.getLatitude() + ","
                 + row.getLongitude() + ",17", share.getStringExtra(Intent.EXTRA_TEXT));
         row.close();
+    }
+
+    @Test
+    public void aDeviceThatHasNeverReportedIsCoveredWithTheCallSupportOverlay() {
+        logInAndLoad("dispatcher", "dispatch@123");
+        FragmentVehicleInfo pickup = openDetail("5007");
+        await("the overlay", () -> view(pickup, R.id.fullScreenOverlayLayout).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, view(pickup, R.id.callSupportBtn).getVisibility());
+        FragmentVehicleInfo reporting = openDetail("5001");
+        await("the live state", () -> text(reporting, R.id.message_textView_strip).length() > 0);
+        assertEquals(View.GONE, view(reporting, R.id.fullScreenOverlayLayout).getVisibility());
     }
 
     @Test

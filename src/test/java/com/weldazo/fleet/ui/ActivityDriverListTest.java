@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -115,28 +117,59 @@ public class ActivityDriverListTest extends AppTestSupport {
         FragmentDriverListMap map = page(dashboard, FragmentDriverListMap.class);
         await("the markers", () -> markers(map).size() == 5);
 
-        Marker truck = markers(map).stream().filter(marker -> marker.getTitle().equals("Tata Truck")).findFirst().get();
+        // The day is replayed at the hour the test runs, and at some hours two vehicles park on one
+        // spot (one cluster): the tap goes to a vehicle that stands alone, at street zoom.
+        Marker vehicle = markers(map).stream().filter(candidate -> markers(map).stream().noneMatch(other ->
+                other != candidate && other.getPosition().distanceTo(candidate.getPosition()) < 100)).findFirst().get();
         MapView mapView = ((MapmyIndiaMapView) map.getView().findViewById(R.id.mapview)).getMapView();
-        // a frame of the map (which places the markers and clusters), then a tap on the truck
+        mapView.setZoom(18);
+        mapView.setCenter(vehicle.getPosition());
+        // a frame of the map (which places the markers and clusters), then a tap on the vehicle
         mapView.draw(new Canvas(Bitmap.createBitmap(mapView.getWidth(), mapView.getHeight(), Bitmap.Config.ARGB_8888)));
-        Point at = mapView.getProjection().toPixels(truck.getPosition(), null);
+        Point at = mapView.getProjection().toPixels(vehicle.getPosition(), null);
         long down = SystemClock.uptimeMillis();
         mapView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
         mapView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
         await("the vehicle strip", () -> map.getView().findViewById(R.id.vehicle_detail_strip).getVisibility() == View.VISIBLE);
-        assertTrue(truck.isInfoWindowOpen());
-        assertEquals("Tata Truck", ((TextView) map.getView().findViewById(R.id.name_textView_strip)).getText().toString());
+        assertTrue(vehicle.isInfoWindowOpen());
+        assertEquals(vehicle.getTitle(), ((TextView) map.getView().findViewById(R.id.name_textView_strip)).getText().toString());
+        // the time of the vehicle's last position (position_utc), within the replayed last day
+        String time = ((TextView) map.getView().findViewById(R.id.time_strip_textView)).getText().toString();
+        assertTrue(time, time.matches("(moments|\\d+ (minutes?|hours?)) ago"));
+        String id = vehicle.getRelatedObject().toString();
         map.getView().findViewById(R.id.directions_button).performClick();
         Intent directions = nextStarted();
         assertEquals(ActivityDirections.class.getName(), directions.getComponent().getClassName());
-        assertEquals("5002", directions.getStringExtra("vehicle_id"));
+        assertEquals(id, directions.getStringExtra("vehicle_id"));
         map.getView().findViewById(R.id.profile_button).performClick();
         Intent detail = nextStarted();
         assertEquals(ActivityDetail.class.getName(), detail.getComponent().getClassName());
-        assertEquals("5002", detail.getStringExtra("vehicle_id"));
+        assertEquals(id, detail.getStringExtra("vehicle_id"));
 
         dashboard.findViewById(R.id.menu_radio).performClick();
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void theMapsShowOnceStorageIsAllowedAndStayCoveredWhenRefused() {
+        ActivityController<ActivityDriverList> controller = dashboard(this, "fleetadmin", "fleet@123");
+        View cover = page(controller.get(), FragmentDriverListMap.class).getView().findViewById(R.id.mapOverlayLayout);
+        assertEquals(View.VISIBLE, cover.getVisibility());
+        // ActivityBase's request (code 15) is answered while its prompt has paused the screen
+        String[] asked = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        controller.pause();
+        controller.get().onRequestPermissionsResult(15, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        controller.resume();
+        assertEquals(View.VISIBLE, cover.getVisibility());
+
+        controller.pause();
+        shadowOf(app).grantPermissions(asked);
+        controller.get().onRequestPermissionsResult(15, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        controller.resume();
+        assertEquals(View.GONE, cover.getVisibility());
+        ActivityDetail detail = open(ActivityDetail.class, new Intent(app, ActivityDetail.class).putExtra("vehicle_id", "5001"));
+        assertEquals(View.GONE, detail.findViewById(R.id.mapOverlayLayout).getVisibility());
+        assertTrue(detail.findViewById(R.id.mapview).isShown());
     }
 
     @Test
@@ -172,6 +205,9 @@ public class ActivityDriverListTest extends AppTestSupport {
         await("the single-vehicle view", () -> dashboard.findViewById(R.id.single_device_view).getVisibility() == View.VISIBLE);
 
         assertEquals(View.GONE, dashboard.findViewById(R.id.multiple_device_view).getVisibility());
+        // the dashboard's toolbar and tabs leave with the pages: the panel's own toolbar is the only one
+        assertFalse(dashboard.findViewById(R.id.toolbar_activity_driver_list).isShown());
+        assertFalse(dashboard.findViewById(R.id.tabs).isShown());
         Fragment panel = dashboard.getSupportFragmentManager().findFragmentById(R.id.single_device_view);
         assertTrue(panel instanceof FragmentVehicleInfo);
         assertEquals("5004", panel.getArguments().getString("vehicle_id"));
@@ -239,16 +275,16 @@ public class ActivityDriverListTest extends AppTestSupport {
     public void myGeofencesShowsOnlyWhenTheFlagsAllow() {
         ActivityDriverList dashboard = dashboard("fleetadmin", "fleet@123");
         MenuItem geofences = drawer(dashboard).getMenu().findItem(R.id.nav_my_geofences);
-        // every stand-in vehicle has the tracking feature (3), which sets IS_ENTITY_ONE
-        assertFalse(geofences.isVisible());
-
-        FleetApplication.IS_ENTITY_ONE = false;
-        dashboard.checkForGeozoneMenu();
+        // fleetadmin's last vehicle, a work-mate phone, lacks the tracking feature (3) that sets IS_ENTITY_ONE
         assertTrue(geofences.isVisible());
         drawer(dashboard).getMenu().performIdentifierAction(R.id.nav_my_geofences, 0);
         Intent intent = nextStarted();
         assertEquals(ActivityManageAlarm.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra("false", false));
+
+        FleetApplication.IS_ENTITY_ONE = true;
+        dashboard.checkForGeozoneMenu();
+        assertFalse(geofences.isVisible());
     }
 
     @Test

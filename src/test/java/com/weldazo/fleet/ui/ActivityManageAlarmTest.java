@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import com.android.volley.Request;
 import com.weldazo.MapView;
 import com.weldazo.MapmyIndiaMapView;
 import com.weldazo.fleet.model.geofence.GeoFence;
+import com.weldazo.fleet.ui.fragments.FragmentNewOrEditAlarm;
 import com.weldazo.fleet.utils.InTouchUrls;
 import com.weldazo.intouch.R;
 import com.weldazo.layers.BaseOverlay;
@@ -134,6 +136,26 @@ public class ActivityManageAlarmTest extends AppTestSupport {
     }
 
     @Test
+    public void aGeofenceMadeFromTheEditorsPlusComesBackToTheEditor() {
+        logIn("fleetadmin", "fleet@123");
+        openRules("5001");
+        menu(R.id.menu_add_alarm);
+        editorWithGeofences();
+        select(R.id.alarm_type_spinner, 5);
+        manage.findViewById(R.id.geofence_add_image).performClick();
+        mapReady();
+        ((TextView) manage.findViewById(R.id.name_edit_text)).setText("Loading Bay");
+        menu(R.id.menu_done);
+        confirm();
+        // three levels deep (rules, editor, new geofence): back after saving shows the editor again
+        await("the editor", () -> manage.getSupportFragmentManager().findFragmentById(R.id.frame_car_care) instanceof FragmentNewOrEditAlarm);
+        assertTrue(manage.currentFragment instanceof FragmentNewOrEditAlarm);
+        Spinner geofences = manage.findViewById(R.id.geofence_spinner);
+        await("the new geofence chosen in the editor", () -> geofences.getSelectedView() != null && "Loading Bay".equals(
+                ((TextView) geofences.getSelectedView().findViewById(R.id.textView1)).getText().toString()));
+    }
+
+    @Test
     public void aVehicleWithoutRulesShowsTheNoAlarmsMessage() {
         logIn("fleetadmin", "fleet@123");
         openRules("5003");
@@ -153,11 +175,15 @@ public class ActivityManageAlarmTest extends AppTestSupport {
 
         menu(R.id.menu_add);
         mapReady();
+        assertEquals("0.5 km", text(R.id.radius_text_view));
+        ((SeekBar) manage.findViewById(R.id.radius_seekbar)).setProgress(1000);
+        assertEquals("1 km", text(R.id.radius_text_view));
         ((TextView) manage.findViewById(R.id.name_edit_text)).setText("Test Circle");
         menu(R.id.menu_done);
         confirm();
         await("the new circle", () -> fences() != null && fences().getAdapter().getCount() == 7);
         assertEquals("Test Circle", fence(0).getName());
+        assertEquals(1000, fence(0).getBuffer(), 0);
 
         menu(R.id.menu_add);
         mapReady();
@@ -182,6 +208,7 @@ public class ActivityManageAlarmTest extends AppTestSupport {
         openGeofences();
         fences().performItemClick(fences().getAdapter().getView(0, null, fences()), 0, 0);
         mapReady();
+        assertEquals("0.4 km", text(R.id.radius_text_view));
         menu(R.id.menu_edit);
         ((TextView) manage.findViewById(R.id.name_edit_text)).setText("Greenfield School");
         menu(R.id.menu_done);
@@ -355,6 +382,10 @@ public class ActivityManageAlarmTest extends AppTestSupport {
     }
 
     /** A new or opened fence's map, once its marker is placed (the screen does that 500 ms after opening). */
+    private String text(int id) {
+        return ((TextView) manage.findViewById(id)).getText().toString();
+    }
+
     private void mapReady() {
         await("the map", () -> manage.findViewById(R.id.address_edit_text) != null
                 && ((TextView) manage.findViewById(R.id.address_edit_text)).getText().length() > 0);

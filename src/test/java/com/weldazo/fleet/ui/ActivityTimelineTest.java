@@ -81,7 +81,7 @@ public class ActivityTimelineTest extends AppTestSupport {
     public void theDayBeforeListsItsDrivesAndADriveDrawsItsPathAndEvents() {
         ActivityTimeline activity = open();
         ListView list = activity.findViewById(R.id.timeline_listView);
-        await("the drives", () -> list.getAdapter() != null);
+        awaitDay(activity);
 
         activity.findViewById(R.id.btn_prev_date).performClick();
         await("the drives", () -> list.getAdapter() != null);
@@ -116,7 +116,7 @@ public class ActivityTimelineTest extends AppTestSupport {
     public void drawerFiltersHideTheUncheckedEventsAndSwitchTheTileSource() {
         ActivityTimeline activity = open();
         ListView list = activity.findViewById(R.id.timeline_listView);
-        await("the drives", () -> list.getAdapter() != null);
+        awaitDay(activity);
         activity.findViewById(R.id.btn_prev_date).performClick();
         await("the drives", () -> list.getAdapter() != null);
         MapView map = openDrive(activity, list, 0);
@@ -162,8 +162,11 @@ public class ActivityTimelineTest extends AppTestSupport {
         UserPreference.setUser(app, user);
         tryAgain.performClick();
         ListView list = activity.findViewById(R.id.timeline_listView);
+        awaitDay(activity);
+        TextView message = activity.findViewById(R.id.textView_No_Data_Found);
+        assertTrue(message.getVisibility() == View.GONE || message.getText().toString().startsWith(app.getString(R.string.No_Data_Found)));
+        activity.findViewById(R.id.btn_prev_date).performClick();
         await("the drives", () -> list.getAdapter() != null);
-        assertEquals(View.GONE, activity.findViewById(R.id.textView_No_Data_Found).getVisibility());
 
         UserPreference.setUser(app, refused);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
@@ -177,8 +180,7 @@ public class ActivityTimelineTest extends AppTestSupport {
     @Test
     public void aDayWithoutDrivesNamesThatDay() {
         ActivityTimeline activity = open();
-        ListView list = activity.findViewById(R.id.timeline_listView);
-        await("the drives", () -> list.getAdapter() != null);
+        awaitDay(activity);
         FragmentTimeline timeline = (FragmentTimeline) activity.getSupportFragmentManager().findFragmentById(R.id.content);
 
         timeline.onVehicleReportResponse(new Gson().fromJson("{\"data\":[]}", DriveResponseIntouch.class));
@@ -192,8 +194,7 @@ public class ActivityTimelineTest extends AppTestSupport {
     @Test
     public void aRangeWithoutPositionsGoesBackWithNoDriveHistory() {
         ActivityTimeline activity = open();
-        ListView list = activity.findViewById(R.id.timeline_listView);
-        await("the drives", () -> list.getAdapter() != null);
+        awaitDay(activity);
         // Vehicle 5001 reports every 15 minutes while parked at night: 00:00:01-00:00:02 holds no position.
         Calendar night = Calendar.getInstance();
         night.set(Calendar.HOUR_OF_DAY, 0);
@@ -211,6 +212,12 @@ public class ActivityTimelineTest extends AppTestSupport {
         await("the toast", () -> "No Drive History".equals(ShadowToast.getTextOfLatestToast()));
         idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof FragmentTimeline);
+    }
+
+    /** Waits for the answer for the day shown; early in the day today has no drives yet. */
+    private static void awaitDay(ActivityTimeline activity) {
+        ListView list = activity.findViewById(R.id.timeline_listView);
+        await("the day's drives", () -> list.getAdapter() != null || activity.findViewById(R.id.textView_No_Data_Found).isShown());
     }
 
     private ActivityTimeline open() {

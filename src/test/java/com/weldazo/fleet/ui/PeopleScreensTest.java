@@ -92,6 +92,12 @@ public class PeopleScreensTest extends AppTestSupport {
         return params;
     }
 
+    /** Waits for the answer for the day shown; early in the day today has no entries yet. */
+    private static void awaitDay(ActivityPeopleActivity people) {
+        ListView list = people.findViewById(R.id.list_my_activity);
+        await("the day's answer", () -> list.getAdapter() != null || people.findViewById(R.id.textView_No_Data_Found).isShown());
+    }
+
     private long countSent(String urlEnd) {
         return sent.stream().filter(request -> request.getUrl().contains(urlEnd)).count();
     }
@@ -112,10 +118,13 @@ public class PeopleScreensTest extends AppTestSupport {
     public void activityTimelineOpensTheDaysMapAndAPlace() throws Exception {
         ActivityPeopleActivity people = fromWorkMate(R.id.activity_button_people, ActivityPeopleActivity.class);
         ListView list = people.findViewById(R.id.list_my_activity);
-        await("the day's activities", () -> list.getAdapter() != null);
+        awaitDay(people);
+        assertEquals("5006", lastParams("people/activity").get("intouchId"));
+        assertEquals(String.valueOf(Utils.getStartOfDay(new Date()) / 1000), lastParams("people/activity").get("startTime"));
+        // yesterday's whole day (today's ends at the present hour)
+        people.findViewById(R.id.btn_prev_date).performClick();
+        await("yesterday's activities", () -> list.getAdapter() != null);
         Map<String, String> asked = lastParams("people/activity");
-        assertEquals("5006", asked.get("intouchId"));
-        assertEquals(String.valueOf(Utils.getStartOfDay(new Date()) / 1000), asked.get("startTime"));
         // seven entries of the five kinds, the newest (going off duty at 18:00) first
         assertEquals(7, list.getAdapter().getCount());
         MyActivitymodel newest = (MyActivitymodel) list.getAdapter().getItem(0);
@@ -150,7 +159,7 @@ public class PeopleScreensTest extends AppTestSupport {
         logIn("fleetadmin", "fleet@123");
         ActivityPeopleActivity people = open(ActivityPeopleActivity.class, new Intent(app, ActivityPeopleActivity.class).putExtra("vehicle_id", "5006"));
         ListView list = people.findViewById(R.id.list_my_activity);
-        await("today", () -> list.getAdapter() != null);
+        awaitDay(people);
         assertFalse(people.findViewById(R.id.btn_next_date).isEnabled());
         people.findViewById(R.id.btn_prev_date).performClick();
         await("yesterday", () -> list.getAdapter() != null);
@@ -184,7 +193,9 @@ public class PeopleScreensTest extends AppTestSupport {
         StandInServer.reset();
         logIn("fleetadmin", "fleet@123");
         ActivityPeopleActivity people = open(ActivityPeopleActivity.class, new Intent(app, ActivityPeopleActivity.class).putExtra("vehicle_id", "5006"));
-        await("today", () -> ((ListView) people.findViewById(R.id.list_my_activity)).getAdapter() != null);
+        awaitDay(people);
+        people.findViewById(R.id.btn_prev_date).performClick();
+        await("yesterday", () -> ((ListView) people.findViewById(R.id.list_my_activity)).getAdapter() != null);
         people.findViewById(R.id.show_Full_History).performClick();
         await("the day's trail drawn", () -> people.rightDrawerDefaultCheckedModel != null);
         FragmentPeopleTimelineMap map = (FragmentPeopleTimelineMap) people.getSupportFragmentManager().findFragmentById(R.id.content);
