@@ -2,7 +2,8 @@
  * The start command of the README ("Start the app"), not a stand-in: it starts the stand-in server, then
  * launches the app in Robolectric as Android would (the manifest's Application, then the launcher
  * activity's intent), runs the main looper while the app's own start-up talks to the stand-in, opens
- * each activity the app starts, and saves a PNG of the screen it reaches and prints that screen's texts.
+ * each activity the app starts, answers each permission request as a user pressing Allow does, and
+ * saves a PNG of the screen it reaches and prints that screen's texts.
  * With -Dusername=.. -Dpassword=.. it types them into the log-in screen (from Splash's login button)
  * and presses Login. -Dscreenshot=path names the PNG (default target/start-app.png).
  * Run: mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false

@@ -22,7 +22,8 @@ public class OverlayManager extends AbstractList<BaseOverlay> {
 
     /**
      * Iterators over a copy-on-write list work on a snapshot, so overlays may be added or removed
-     * while a draw or dispatch is running.
+     * while a draw or dispatch is running. Changes are made one at a time (synchronized), since a
+     * re-sort empties and refills the list and would otherwise drop an overlay another thread adds.
      */
     private final CopyOnWriteArrayList<BaseOverlay> overlays;
     private TilesOverlay tilesOverlay;
@@ -220,11 +221,11 @@ public class OverlayManager extends AbstractList<BaseOverlay> {
     }
 
     @Override
-    public boolean remove(Object overlay) {
+    public synchronized boolean remove(Object overlay) {
         return overlays.remove(overlay);
     }
 
-    public void sortOverlays() {
+    public synchronized void sortOverlays() {
         BaseOverlay[] overlaysArray = overlays.toArray(new BaseOverlay[overlays.size()]);
         // Arrays.sort on objects is stable, so overlays with equal indices keep their relative
         // order.
@@ -239,7 +240,7 @@ public class OverlayManager extends AbstractList<BaseOverlay> {
     }
 
     @Override
-    public void add(int index, BaseOverlay element) {
+    public synchronized void add(int index, BaseOverlay element) {
         // Re-sorting in finally runs even if the insert throws. The index only picks the insertion
         // point, so get(index) afterwards may return a different overlay.
         try {
@@ -255,7 +256,7 @@ public class OverlayManager extends AbstractList<BaseOverlay> {
     }
 
     @Override
-    public BaseOverlay remove(int index) {
+    public synchronized BaseOverlay remove(int index) {
         // After removal the list is sorted again by overlay index.
         try {
             return overlays.remove(index);
@@ -265,7 +266,7 @@ public class OverlayManager extends AbstractList<BaseOverlay> {
     }
 
     @Override
-    public BaseOverlay set(int index, BaseOverlay element) {
+    public synchronized BaseOverlay set(int index, BaseOverlay element) {
         // The replacement is moved to the position its overlay index dictates, not left at the
         // given index.
         try {

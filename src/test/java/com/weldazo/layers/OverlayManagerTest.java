@@ -96,4 +96,17 @@ public class OverlayManagerTest {
         assertEquals(List.of("longPress"), calls);
         assertEquals(east.getLongitude(), receivedPoint.getLongitude(), 0.001);
     }
+
+    @Test
+    public void overlaysAddedFromTwoThreadsAtOnceAreEachKeptOnce() throws Exception {
+        // a drive's markers are added on a worker thread while the screen moves its vehicle marker
+        Runnable addMarkers = () -> {
+            for (int i = 0; i < 300; i++) mapView.getOverlays().add(new Marker(mapView));
+        };
+        Thread worker = new Thread(addMarkers);
+        worker.start();
+        addMarkers.run();
+        worker.join();
+        assertEquals(2 + 600, mapView.getOverlays().size());
+    }
 }

@@ -381,11 +381,11 @@ public class ActivityManageAlarmTest extends AppTestSupport {
         return (GeoFence) fences().getAdapter().getItem(position);
     }
 
-    /** A new or opened fence's map, once its marker is placed (the screen does that 500 ms after opening). */
     private String text(int id) {
         return ((TextView) manage.findViewById(id)).getText().toString();
     }
 
+    /** A new or opened fence's map, once its marker is placed (the screen does that 500 ms after opening). */
     private void mapReady() {
         await("the map", () -> manage.findViewById(R.id.address_edit_text) != null
                 && ((TextView) manage.findViewById(R.id.address_edit_text)).getText().length() > 0);
