@@ -640,7 +640,6 @@ public class ActivityManageAlarm extends ActivityBase implements DialogCustomLis
     @Override
     public void onCustomDialogClick() {
 
-        FragmentManager manager = getSupportFragmentManager();
         super.onBackPressed();
         currentFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.frame_car_care);
         title = currentFragment.getTitle();
