@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -19,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -42,6 +44,7 @@ import com.weldazo.safemate.provider.allvehicleposition.AllVehiclePositionConten
 import com.weldazo.safemate.provider.allvehicleposition.AllVehiclePositionCursor;
 import com.weldazo.safemate.provider.allvehicleposition.AllVehiclePositionSelection;
 import com.weldazo.services.api.MapmyIndiaService;
+import com.weldazo.services.api.reversegeocode.MapmyIndiaReverseGeoCode;
 import com.weldazo.stubs.StandInServer;
 
 import org.junit.Before;
@@ -50,6 +53,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
@@ -117,6 +123,9 @@ public class ActivityDetailTest extends AppTestSupport {
 
         FragmentVehicleInfo info = openDetail("5001");
         await("the reverse-geocoded address", () -> text(info, R.id.address_top_textView).contains("India Gate"));
+        // the screen looks the address up once as it opens and again when its loader delivers: let both answer
+        awaitAddressLookups(info);
+        assertTrue(text(info, R.id.address_top_textView).contains("India Gate"));
         assertTrue(sentTo("/entities/5001/alerts/unplugged"));
 
         // a new position where no place is near: the marker follows it, the address falls back to the coordinates
@@ -423,6 +432,16 @@ public class ActivityDetailTest extends AppTestSupport {
     }
 
     /** The marker the live map draws for the vehicle. */
+    /** Waits until the detail's row loader has delivered and every reverse-geocode call has been answered. */
+    private static void awaitAddressLookups(FragmentVehicleInfo info) {
+        MapmyIndiaReverseGeoCode probe = MapmyIndiaReverseGeoCode.builder().setLocation(0, 0).build();
+        probe.cloneCall();
+        Dispatcher calls = ((OkHttpClient) probe.getRetrofit().callFactory()).dispatcher();
+        await("the address look-ups", () -> !LoaderManager.getInstance(info.requireActivity()).hasRunningLoaders()
+                && calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static Marker vehicleMarker(String vehicleId) {
         MapView map = (MapView) find(FragmentLivePositionMap.sFragmentLivePositionMap.getView(), view -> view instanceof MapView);
         return map.getOverlays().stream().filter(overlay -> overlay instanceof Marker
