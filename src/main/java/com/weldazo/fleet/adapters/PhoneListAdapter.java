@@ -25,6 +25,8 @@ public class PhoneListAdapter extends BaseAdapter {
     private Context ctx;
     private ArrayList<String> phoneArray = new ArrayList<>();
     private RemoveEmailOrPhoneListener removeEmailOrPhoneListener;
+    /** What the remove button reports beside the position: false here, true for EmailListAdapter. */
+    protected boolean isEmail;
 
     public PhoneListAdapter(Context context, ArrayList<String> phoneNumber, RemoveEmailOrPhoneListener removeEmailOrPhoneListener) {
         this.ctx = context;
@@ -69,7 +71,7 @@ public class PhoneListAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 Log.e(TAG, "position: " + position);
-                removeEmailOrPhoneListener.getRemoveElementPosition(position, false);
+                removeEmailOrPhoneListener.getRemoveElementPosition(position, isEmail);
             }
         });
 
