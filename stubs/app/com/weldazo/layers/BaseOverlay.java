@@ -3,11 +3,15 @@ package com.weldazo.layers;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Path;
 import android.graphics.Point;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.weldazo.MapView;
+import com.weldazo.util.GeoPoint;
+
+import java.util.List;
 
 /**
  * Something drawn on the map. OverlayManager sorts overlays by index, draws them in ascending
@@ -32,6 +36,17 @@ public abstract class BaseOverlay {
     }
 
     protected abstract void draw(Canvas canvas, MapView mapView, boolean shadow);
+
+    /** A path through the points in order, in the map view's pixels. */
+    protected static Path pathThrough(List<GeoPoint> points, MapView mapView) {
+        Path path = new Path();
+        for (int i = 0; i < points.size(); i++) {
+            Point p = mapView.getProjection().toPixels(points.get(i), null);
+            if (i == 0) path.moveTo(p.x, p.y);
+            else path.lineTo(p.x, p.y);
+        }
+        return path;
+    }
 
     public boolean isEnabled() {
         return enabled;

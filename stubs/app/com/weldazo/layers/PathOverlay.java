@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.Point;
 import android.graphics.RectF;
 
 import com.weldazo.MapView;
@@ -60,12 +59,7 @@ public class PathOverlay extends BaseOverlay {
     protected void draw(Canvas canvas, MapView mapView, boolean shadow) {
         visible = false;
         if (points.size() < 2) return;
-        Path path = new Path();
-        for (int i = 0; i < points.size(); i++) {
-            Point p = mapView.getProjection().toPixels(points.get(i), null);
-            if (i == 0) path.moveTo(p.x, p.y);
-            else path.lineTo(p.x, p.y);
-        }
+        Path path = pathThrough(points, mapView);
         RectF bounds = new RectF();
         path.computeBounds(bounds, true);
         float halfWidth = paint.getStrokeWidth() / 2;

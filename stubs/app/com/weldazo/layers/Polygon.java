@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.Point;
 
 import com.weldazo.MapView;
 import com.weldazo.util.GeoPoint;
@@ -53,12 +52,7 @@ public class Polygon extends BaseOverlay {
     @Override
     protected void draw(Canvas canvas, MapView mapView, boolean shadow) {
         if (points.size() < 2) return;
-        Path path = new Path();
-        for (int i = 0; i < points.size(); i++) {
-            Point p = mapView.getProjection().toPixels(points.get(i), null);
-            if (i == 0) path.moveTo(p.x, p.y);
-            else path.lineTo(p.x, p.y);
-        }
+        Path path = pathThrough(points, mapView);
         path.close();
         canvas.drawPath(path, fillPaint);
         canvas.drawPath(path, strokePaint);
