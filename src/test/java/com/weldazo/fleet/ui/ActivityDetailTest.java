@@ -28,13 +28,11 @@ import com.weldazo.MapView;
 import com.weldazo.fleet.listeners.VehiclePositionIntouchListener;
 import com.weldazo.fleet.model.activity_drive_model.DriveResponseIntouch;
 import com.weldazo.fleet.model.alertdata.AlertDataResponseAll;
-import com.weldazo.fleet.model.appurl.UrlPrefModel;
 import com.weldazo.fleet.model.vehiclepositions.ResponseVehiclePositionInTouch;
 import com.weldazo.fleet.modules.VehiclePositionsIntouch;
 import com.weldazo.fleet.ui.fragments.FragmentDriverList;
 import com.weldazo.fleet.ui.fragments.FragmentLivePositionMap;
 import com.weldazo.fleet.ui.fragments.FragmentVehicleInfo;
-import com.weldazo.fleet.utils.AppUrlPreference;
 import com.weldazo.fleet.utils.Stop;
 import com.weldazo.fleet.utils.UserPreference;
 import com.weldazo.fleet.utils.Utils;
@@ -72,10 +70,7 @@ public class ActivityDetailTest extends AppTestSupport {
     public void useTheStandIns() {
         StandInServer.reset();
         System.setProperty(MapmyIndiaService.BASE_URL_SETTING, StandInServer.baseUrl() + "/mapservices/");
-        UrlPrefModel urls = new UrlPrefModel();
-        urls.setUrl(StandInServer.baseUrl() + StandInServer.PRODUCTION_PATH);
-        urls.setDurl(StandInServer.baseUrl() + StandInServer.DEVELOPMENT_PATH);
-        AppUrlPreference.setUrlPref(app, urls);
+        storeStandInUrls();
     }
 
     @Test

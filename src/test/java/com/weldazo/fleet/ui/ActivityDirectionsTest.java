@@ -20,14 +20,12 @@ import com.weldazo.fleet.listeners.DealerAllListener;
 import com.weldazo.fleet.listeners.LiveChildListener;
 import com.weldazo.fleet.listeners.VehiclePositionIntouchListener;
 import com.weldazo.fleet.model.ResponseDealerModel;
-import com.weldazo.fleet.model.appurl.UrlPrefModel;
 import com.weldazo.fleet.model.login.User;
 import com.weldazo.fleet.model.vehiclepositions.ResponseVehiclePositionInTouch;
 import com.weldazo.fleet.modules.GetDealerDataModule;
 import com.weldazo.fleet.modules.GetGeofenceModule;
 import com.weldazo.fleet.modules.GetLiveChildModule;
 import com.weldazo.fleet.modules.VehiclePositionsIntouch;
-import com.weldazo.fleet.utils.AppUrlPreference;
 import com.weldazo.fleet.utils.FleetApplication;
 import com.weldazo.fleet.utils.Stop;
 import com.weldazo.fleet.utils.UserPreference;
@@ -63,10 +61,7 @@ public class ActivityDirectionsTest extends AppTestSupport {
     public void logInAndLoadVehicles() {
         StandInServer.reset();
         System.setProperty(MapmyIndiaService.BASE_URL_SETTING, StandInServer.baseUrl() + "/mapservices/");
-        UrlPrefModel urls = new UrlPrefModel();
-        urls.setUrl(StandInServer.baseUrl() + StandInServer.PRODUCTION_PATH);
-        urls.setDurl(StandInServer.baseUrl() + StandInServer.DEVELOPMENT_PATH);
-        AppUrlPreference.setUrlPref(app, urls);
+        storeStandInUrls();
         logInThroughModule(app, "fleetadmin", "fleet@123");
         loadVehicles(app);
         AtomicReference<Object> reply = new AtomicReference<>();

@@ -25,11 +25,9 @@ import com.weldazo.MapView;
 import com.weldazo.MapmyIndiaMapView;
 import com.weldazo.fleet.model.activity_drive_model.DriveResponseIntouch;
 import com.weldazo.fleet.model.activity_drive_model.EventsIntouch;
-import com.weldazo.fleet.model.appurl.UrlPrefModel;
 import com.weldazo.fleet.model.login.User;
 import com.weldazo.fleet.ui.fragments.FragmentTimeline;
 import com.weldazo.fleet.ui.fragments.FragmentTimelineMapIIntouch;
-import com.weldazo.fleet.utils.AppUrlPreference;
 import com.weldazo.fleet.utils.UserPreference;
 import com.weldazo.intouch.R;
 import com.weldazo.layers.BaseOverlay;
@@ -69,11 +67,7 @@ public class ActivityTimelineTest extends AppTestSupport {
     @Before
     public void logIn() {
         StandInServer.reset();
-        // The base URLs as the app-URL call (E1) names them, on the port this JVM's stand-in uses.
-        UrlPrefModel stored = new UrlPrefModel();
-        stored.setUrl(StandInServer.baseUrl() + StandInServer.PRODUCTION_PATH);
-        stored.setDurl(StandInServer.baseUrl() + StandInServer.DEVELOPMENT_PATH);
-        AppUrlPreference.setUrlPref(app, stored);
+        storeStandInUrls();
         user = logInThroughModule(app, "fleetadmin", "fleet@123");
     }
 

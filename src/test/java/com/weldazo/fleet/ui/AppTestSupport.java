@@ -14,10 +14,12 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.weldazo.fleet.listeners.LoginIntouchListener;
 import com.weldazo.fleet.listeners.VehicleAllListener;
+import com.weldazo.fleet.model.appurl.UrlPrefModel;
 import com.weldazo.fleet.model.login.ResponseLoginInTouch;
 import com.weldazo.fleet.model.login.User;
 import com.weldazo.fleet.modules.LoginInTouch;
 import com.weldazo.fleet.modules.VehicleAllIntouchModule;
+import com.weldazo.fleet.utils.AppUrlPreference;
 import com.weldazo.fleet.utils.InTouchUrls;
 import com.weldazo.fleet.utils.UserPreference;
 import com.weldazo.fleet.utils.MapsVolley;
@@ -173,6 +175,14 @@ public abstract class AppTestSupport {
         });
         await("the vehicles (E6)", () -> reply.get() != null);
         return reply.get();
+    }
+
+    /** Stores the base URLs as the app-URL call (E1) names them, on the port this JVM's stand-in uses. */
+    protected void storeStandInUrls() {
+        UrlPrefModel urls = new UrlPrefModel();
+        urls.setUrl(StandInServer.baseUrl() + StandInServer.PRODUCTION_PATH);
+        urls.setDurl(StandInServer.baseUrl() + StandInServer.DEVELOPMENT_PATH);
+        AppUrlPreference.setUrlPref(app, urls);
     }
 
     /** Starts the app from its launcher intent. */
