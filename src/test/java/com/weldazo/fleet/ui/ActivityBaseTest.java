@@ -69,10 +69,14 @@ public class ActivityBaseTest extends AppTestSupport {
     }
 
     @Test
-    public void syncAsksForWhatIsNewerThanTheLastStateAndTheListRedraws() {
+    public void syncAsksForWhatIsNewerThanTheLastStateAndTheListRedraws() throws InterruptedException {
         ActivityDriverList dashboard = dashboard(this, "fleetadmin", "fleet@123").get();
         Intent sync = startedService(SyncService.class);
         long state = Utils.getMaxGprsTime(app);
+        // the stand-in stamps the rename with the current second, which must come after the state
+        while (System.currentTimeMillis() / 1000 <= state) {
+            Thread.sleep(20);
+        }
         rename("5002", "Tata Truck 2");
         Events events = new Events();
         EventBus.getDefault().register(events);

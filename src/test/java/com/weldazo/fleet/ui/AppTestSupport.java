@@ -19,6 +19,8 @@ import com.weldazo.fleet.model.login.ResponseLoginInTouch;
 import com.weldazo.fleet.model.login.User;
 import com.weldazo.fleet.modules.LoginInTouch;
 import com.weldazo.fleet.modules.VehicleAllIntouchModule;
+import com.weldazo.fleet.ui.fragments.FragmentPeopleTimelineMap;
+import com.weldazo.fleet.ui.fragments.FragmentTimelineMapIIntouch;
 import com.weldazo.fleet.utils.AppUrlPreference;
 import com.weldazo.fleet.utils.InTouchUrls;
 import com.weldazo.fleet.utils.UserPreference;
@@ -41,6 +43,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -103,20 +106,39 @@ public abstract class AppTestSupport {
         MapsVolley.getRequestQueue().cancelAll(request -> true);
     }
 
-    /** Runs the main looper in 100 ms steps of its clock until the condition holds (15 s real time at most). */
+    /**
+     * Runs the main looper in 100 ms steps of its clock until the condition holds (15 s real time at
+     * most). While a timeline map draws its markers on a worker thread (each one inflated there),
+     * the looper is left still, so no view work of the main thread runs beside that inflation.
+     */
     protected static void await(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (!mapDrawingRuns()) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Whether a thread other than this one is running code of FragmentPeopleTimelineMap or FragmentTimelineMapIIntouch. */
+    private static boolean mapDrawingRuns() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (thread.getKey() != Thread.currentThread() && (frame.getClassName().startsWith(FragmentPeopleTimelineMap.class.getName())
+                        || frame.getClassName().startsWith(FragmentTimelineMapIIntouch.class.getName()))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Whether the app queued a request whose URL contains the given text. */
