@@ -66,8 +66,7 @@ public class GetGeofenceModule {
                         try {
                             if (response != null && response.getData() != null && response.getData().size() > 0) {
 
-                                // Database work runs off the response thread. saveInDataBase
-                                // starts one more thread of its own for the insert.
+                                // Database work runs off the response thread.
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -173,25 +172,20 @@ public class GetGeofenceModule {
                     operationsInsert.add(contentValues.values());
                 }
 
-                // bulkInsert runs on its own thread, so the success callback below can be posted
-                // before the rows exist.
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        try {
-                            if (operationsInsert.size() > 0) {
-                                int rows = mContext.getContentResolver().bulkInsert(GeofenceNamesColumns.CONTENT_URI, operationsInsert.toArray(new ContentValues[operationsInsert.size()]));
+                // bulkInsert runs on this thread, so the success callback below is posted once the
+                // rows exist.
+                try {
+                    if (operationsInsert.size() > 0) {
+                        int rows = mContext.getContentResolver().bulkInsert(GeofenceNamesColumns.CONTENT_URI, operationsInsert.toArray(new ContentValues[operationsInsert.size()]));
 
-                                Timber.d("Rows %d inserted", rows);
-                            }
-
-
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            Log.e(TAG, "content provider ops messages error ", e);
-                        }
+                        Timber.d("Rows %d inserted", rows);
                     }
-                }).start();
+
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Log.e(TAG, "content provider ops messages error ", e);
+                }
 
             }
         } catch (Exception e) {
