@@ -426,7 +426,6 @@ public class ActivityDetailTest extends AppTestSupport {
         return intent;
     }
 
-    /** The marker the live map draws for the vehicle. */
     /** Waits until the detail's row loader has delivered and every reverse-geocode call has been answered. */
     private static void awaitAddressLookups(FragmentVehicleInfo info) {
         MapmyIndiaReverseGeoCode probe = MapmyIndiaReverseGeoCode.builder().setLocation(0, 0).build();
@@ -437,6 +436,7 @@ public class ActivityDetailTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The marker the live map draws for the vehicle. */
     private static Marker vehicleMarker(String vehicleId) {
         MapView map = (MapView) find(FragmentLivePositionMap.sFragmentLivePositionMap.getView(), view -> view instanceof MapView);
         return map.getOverlays().stream().filter(overlay -> overlay instanceof Marker
