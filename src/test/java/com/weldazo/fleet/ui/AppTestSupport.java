@@ -131,9 +131,12 @@ public abstract class AppTestSupport {
     /** Whether a thread other than this one is running code of FragmentPeopleTimelineMap or FragmentTimelineMapIIntouch. */
     private static boolean mapDrawingRuns() {
         for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey() == Thread.currentThread()) {
+                continue;
+            }
             for (StackTraceElement frame : thread.getValue()) {
-                if (thread.getKey() != Thread.currentThread() && (frame.getClassName().startsWith(FragmentPeopleTimelineMap.class.getName())
-                        || frame.getClassName().startsWith(FragmentTimelineMapIIntouch.class.getName()))) {
+                if (frame.getClassName().startsWith(FragmentPeopleTimelineMap.class.getName())
+                        || frame.getClassName().startsWith(FragmentTimelineMapIIntouch.class.getName())) {
                     return true;
                 }
             }
