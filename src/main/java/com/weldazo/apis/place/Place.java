@@ -186,7 +186,7 @@ public class Place {
             case STREET:
                 return getCommaSeparatedName(new String[]{street, subLocality, locname, city, state});
             case SUB_LOCALITY:
-                return getCommaSeparatedName(new String[]{locname, city, state});
+                return getCommaSeparatedName(new String[]{subLocality, locname, city, state});
             case VILLAGE:
                 return getCommaSeparatedName(new String[]{village, distname, city, state});
             case LOCALITY:
