@@ -10,6 +10,7 @@ import com.weldazo.apis.error.LicenceKeyMissingException;
 import com.weldazo.apis.utils.HttpUtils;
 import com.weldazo.apis.utils.UrlUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -93,7 +94,14 @@ public class AutoSuggestManager extends BaseApi {
         InputStream in = HttpUtils.openStream(url);
         if (in == null)
             return null;
-        return new Gson().fromJson(new InputStreamReader(in), AutoSuggestResponse.class);
+        try {
+            return new Gson().fromJson(new InputStreamReader(in), AutoSuggestResponse.class);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
 
     }
 
