@@ -10,6 +10,7 @@ import com.weldazo.apis.error.LicenceKeyMissingException;
 import com.weldazo.apis.place.GeocodeResponse;
 import com.weldazo.apis.utils.c_2;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
@@ -69,8 +70,17 @@ public class GeocodeManager extends a_2 {
 				/**
 				 * Parse response in POJO Class
 				 */
-				GeocodeResponse result = new Gson().fromJson(
-						new InputStreamReader(stream), GeocodeResponse.class);
+				GeocodeResponse result;
+				try {
+					result = new Gson().fromJson(
+							new InputStreamReader(stream), GeocodeResponse.class);
+				} finally {
+					try {
+						stream.close();
+					} catch (IOException e) {
+						// ignore close failure
+					}
+				}
 
 				/**
 				 * Check for a successful response
