@@ -10,7 +10,9 @@ import com.weldazo.apis.utils.c_2;
 import com.weldazo.util.GeoPoint;
 
 import java.io.InputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.URLEncoder;
 
 /**
  *<Strong>NearbyManager</Strong> class is used to get nearby list by a place name/address to locate places of
@@ -79,8 +81,16 @@ public class NearbyManager extends a_2 {
 				 * Parse response in POJO Class
 				 */
 
-				GeocodeResponse result = new Gson().fromJson(
-						new InputStreamReader(stream), GeocodeResponse.class);
+				GeocodeResponse result;
+				try {
+					result = new Gson().fromJson(
+							new InputStreamReader(stream), GeocodeResponse.class);
+				} finally {
+					try {
+						stream.close();
+					} catch (IOException ignored) {
+					}
+				}
 
 				/**
 				 * Check for a successful response
@@ -132,7 +142,7 @@ public class NearbyManager extends a_2 {
 			stringBuilder.append("&page=").append(page);
 			
 			if (keywords != null)
-				stringBuilder.append("&keywords=").append(keywords);
+				stringBuilder.append("&keywords=").append(URLEncoder.encode(keywords, "UTF-8"));
 			
 			stringBuilder.append("&platform=1");
 			
