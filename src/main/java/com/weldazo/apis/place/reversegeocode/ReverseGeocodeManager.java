@@ -10,6 +10,7 @@ import com.weldazo.apis.place.RevGeocodeResponse;
 import com.weldazo.apis.utils.c_2;
 import com.weldazo.util.GeoPoint;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
@@ -75,9 +76,17 @@ public class ReverseGeocodeManager extends a_2 {
 					 * Parse response in POJO Class
 					 */
 
-					RevGeocodeResponse result = new Gson().fromJson(
-							new InputStreamReader(stream),
-							RevGeocodeResponse.class);
+					RevGeocodeResponse result;
+					try {
+						result = new Gson().fromJson(
+								new InputStreamReader(stream),
+								RevGeocodeResponse.class);
+					} finally {
+						try {
+							stream.close();
+						} catch (IOException ignored) {
+						}
+					}
 
 					/**
 					 * Check for a successful response
@@ -85,8 +94,9 @@ public class ReverseGeocodeManager extends a_2 {
 
 					if (result != null && result.getResponseCode() == 200) {
 						// Only the first place is reported.
-						Place place = result.getPlace().get(0);
-						if (listener != null) {
+						if (listener != null && result.getPlace() != null
+								&& !result.getPlace().isEmpty()) {
+							Place place = result.getPlace().get(0);
 							listener.onResult(0, place);
 							return;
 						}
