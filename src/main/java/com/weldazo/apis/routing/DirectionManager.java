@@ -9,6 +9,7 @@ import com.weldazo.apis.utils.c_2;
 import com.weldazo.util.GeoPoint;
 import com.weldazo.util.LogUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -172,14 +173,29 @@ public class DirectionManager extends a_2 {
 				/**
 				 * Lib to convert JSON to POJO classes
 				 */
-				RouteResponse mResponse = new Gson().fromJson(new InputStreamReader(
-						mInput_Streams), RouteResponse.class);
+				RouteResponse mResponse = null;
+				InputStreamReader mReader = new InputStreamReader(mInput_Streams);
+				try {
+					mResponse = new Gson().fromJson(mReader, RouteResponse.class);
+				} catch (Exception e) {
+					mResponse = null;
+				} finally {
+					try {
+						mReader.close();
+					} catch (IOException e) {
+					}
+				}
+				if (mResponse == null) {
+					if (listener != null)
+						listener.onResult(1, null);
+					return;
+				}
 
 				/**
 				 * Process Response
 				 */
 				RoutesAPI mResult = mResponse.getResults();
-				// Index 0 holds the merged main trip when trips are present; otherwise it holds
+				// Index 0 holds the merged main trip when trips are present and merge; otherwise it holds
 				// the first alternative. Alternatives are added after it, unmerged.
 				List<TripAPI> mTrip_List = new ArrayList<TripAPI>();
 
@@ -189,7 +205,8 @@ public class DirectionManager extends a_2 {
 							&& mResult.getTripAPIs().size() > 0) {
 						TripAPI mTripAPI = mergeTrips(mResult.getTripAPIs());
 
-						mTrip_List.add(mTripAPI);
+						if (mTripAPI != null)
+							mTrip_List.add(mTripAPI);
 					}
 					if (mResult.getAlternatives() != null
 							&& mResult.getAlternatives().size() > 0) {
