@@ -37,7 +37,7 @@ public class AdapterHomePager extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return 3;
+        return TITLES.length;
     }
 
     @Override
