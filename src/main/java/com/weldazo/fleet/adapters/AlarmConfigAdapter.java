@@ -73,6 +73,7 @@ public class AlarmConfigAdapter extends RecyclerView.Adapter<AlarmConfigAdapter.
                 if (Utils.getEmailsString(getAlarmConfigCustomModelArrayList.get(position).getEmail()).equalsIgnoreCase("")) {
                     rh.alamrName.setText(ctx.getResources().getString(R.string.not_configured));
                     rh.alamrName.setTextColor(ContextCompat.getColor(ctx, R.color.base_color));
+                    rh.readMoreTxt.setVisibility(View.GONE);
                 } else {
                     rh.alamrName.setTextColor(ContextCompat.getColor(ctx, R.color.text_color_info_page_sup_heading));
                     // Holders are reused across rows, so the visibility of the email layout is set
@@ -93,6 +94,7 @@ public class AlarmConfigAdapter extends RecyclerView.Adapter<AlarmConfigAdapter.
                             rh.readMoreTxt.setVisibility(View.VISIBLE);
                         }
                         rh.readMoreTxt.setText("Show more");
+                        rh.expandable = false;
                         rh.alamrName.setText(Utils.getEmailsString1(getAlarmConfigCustomModelArrayList.get(position).getEmail()));
                     }
                 }
@@ -134,6 +136,7 @@ public class AlarmConfigAdapter extends RecyclerView.Adapter<AlarmConfigAdapter.
                 if (Utils.getEmailsString(getAlarmConfigCustomModelArrayList.get(position).getMobile()).equalsIgnoreCase("")) {
                     rh.phoneTextView.setText(ctx.getResources().getString(R.string.not_configured));
                     rh.phoneTextView.setTextColor(ContextCompat.getColor(ctx, R.color.base_color));
+                    rh.readMorePhoneTxt.setVisibility(View.GONE);
                 } else {
                     rh.phoneTextView.setTextColor(ContextCompat.getColor(ctx, R.color.text_color_info_page_sup_heading));
                     if (rh.phoneLayout.getVisibility() == View.GONE) {
@@ -149,6 +152,7 @@ public class AlarmConfigAdapter extends RecyclerView.Adapter<AlarmConfigAdapter.
                             rh.readMorePhoneTxt.setVisibility(View.VISIBLE);
                         }
                         rh.readMorePhoneTxt.setText("Show more");
+                        rh.expandablePhoneBool = false;
                         rh.phoneTextView.setText(Utils.getEmailsString1(getAlarmConfigCustomModelArrayList.get(position).getMobile()));
                     }
                 }
