@@ -74,18 +74,20 @@ public class AlarmsAdapterIntouch extends RootAdapter<AlertDataInTouch> {
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        // Alert type "24" gets a "!" badge instead of an icon. This call needs getAlerttype() to
-        // be non-null.
-        if (alert.getAlerttype().equalsIgnoreCase(String.valueOf(24))) {
+        // Alert type "24" gets a "!" badge instead of an icon. A null alert type gets the icon.
+        if (String.valueOf(24).equalsIgnoreCase(alert.getAlerttype())) {
             viewHolder.circularContactView.setTextAndBackgroundColor("!", Color.GRAY);
         } else {
             viewHolder.circularContactView.setImageResource(Utils.getIconPath(alert, deviceType), Color.GRAY);
         }
 
 
-        // Rows with no usable alert type stop here, with only the icon set.
+        // Rows with no usable alert type stop here, with only the icon set and the text cleared.
         if (alert.getAlerttype() == null ||
                 alert.getAlerttype().equals("null") || alert.getAlerttype().length() <= 0) {
+            viewHolder.mTitleTextView.setText("");
+            viewHolder.des_textView.setVisibility(View.GONE);
+            viewHolder.mValueTextView.setText("");
             return view;
         }
         // Integer.valueOf throws NumberFormatException on a non-numeric type.
