@@ -62,9 +62,11 @@ public class ChildrenListAdapter extends BaseAdapter {
         } else {
             holder = (EmailOrPhoneListAdapter.ViewHolder) v.getTag();
         }
-        // A null name leaves the text view as it was.
+        // A null name clears the text view.
         if (childList.get(i).getName() != null) {
             holder.emailOrPhone.setText(childList.get(i).getName());
+        } else {
+            holder.emailOrPhone.setText("");
         }
         return v;
     }
