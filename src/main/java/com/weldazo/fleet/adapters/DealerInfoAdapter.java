@@ -26,11 +26,11 @@ public class DealerInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private static final int TYPE_ITEM = 1;
 
     /**
-     * Static, so every DealerInfoAdapter shares one listener of each kind and the last setter call
-     * wins. A row click before a listener is set throws NullPointerException.
+     * Each DealerInfoAdapter holds its own listener of each kind and the last setter call wins. A
+     * row click before a listener is set throws NullPointerException.
      */
-    private static OnListViewInteractionListener onListViewInteractionListener;
-    private static OnHeaderInteractionListener onHeaderItemClickListener;
+    private OnListViewInteractionListener onListViewInteractionListener;
+    private OnHeaderInteractionListener onHeaderItemClickListener;
     ArrayList<DealerListInfo> dealerListItemData ;
     /**
      * These header views live on the adapter and are assigned only when the header holder is
@@ -186,11 +186,11 @@ public class DealerInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public void setOnListItemClickListener(OnListViewInteractionListener onListItemClickListener) {
-        DealerInfoAdapter.onListViewInteractionListener = onListItemClickListener;
+        this.onListViewInteractionListener = onListItemClickListener;
     }
 
     public void setOnHeaderItemClickListener(OnHeaderInteractionListener onItemClickListener) {
-        DealerInfoAdapter.onHeaderItemClickListener = onItemClickListener;
+        this.onHeaderItemClickListener = onItemClickListener;
     }
 
 
