@@ -64,14 +64,18 @@ public class EmailOrPhoneListAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        // A null email or phone leaves the text untouched, so a recycled row keeps whatever it
+        // A null email or phone clears the text, so a recycled row does not keep whatever it
         // showed before.
         if (isEmailClicked) {
             if (accountUsersCustomModelArrayList.get(mPosition).getEmail() != null)
                 holder.emailOrPhone.setText(accountUsersCustomModelArrayList.get(mPosition).getEmail());
+            else
+                holder.emailOrPhone.setText("");
         } else {
             if (accountUsersCustomModelArrayList.get(mPosition).getPhone() != null)
                 holder.emailOrPhone.setText(accountUsersCustomModelArrayList.get(mPosition).getPhone());
+            else
+                holder.emailOrPhone.setText("");
         }
 
         return view;
