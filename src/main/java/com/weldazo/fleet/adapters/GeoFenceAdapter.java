@@ -70,21 +70,29 @@ public class GeoFenceAdapter extends RootAdapter<GeoFence> implements View.OnCli
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // A null or 0 field leaves its text untouched, so a recycled row can keep the previous
+        // A null or 0 field clears its text, so a recycled row does not keep the previous
         // geofence's value.
         if (mGeoFence.getName() != null) {
             holder.mTitleTextView.setText(mGeoFence.getName().trim());
+        } else {
+            holder.mTitleTextView.setText("");
         }
         if (mGeoFence.getType() != null) {
             holder.mLatLonTextView.setText(mGeoFence.getType());
+        } else {
+            holder.mLatLonTextView.setText("");
         }
 
         if (mGeoFence.getCreatedBy() != 0) {
             holder.mCreatedByTextView.setText("Created By: " + mGeoFence.getCreatedBy());
+        } else {
+            holder.mCreatedByTextView.setText("");
         }
         if (mGeoFence.getCreationTime() != 0) {
             // Creation time is in epoch seconds, multiplied by 1000 for Date's milliseconds.
             holder.mCreatedOnTextView.setText("Created On: " + simpleDateFormatDateAndTime.format(new Date(mGeoFence.getCreationTime() * 1000)));
+        } else {
+            holder.mCreatedOnTextView.setText("");
         }
         if (!fromDriverList) {
             holder.mGeoFenceStatusCheckBox.setOnClickListener(this);
