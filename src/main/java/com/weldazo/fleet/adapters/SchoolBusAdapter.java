@@ -124,6 +124,8 @@ public class SchoolBusAdapter extends CursorRecyclerAdapter<SchoolBusAdapter.Vie
         LiveChildCursor liveChildCursor = new LiveChildCursor(cursor);
         if (liveChildCursor.getName() != null) {
             holder.childName.setText("" + liveChildCursor.getName());
+        } else {
+            holder.childName.setText("");
         }
 
         // Holders are recycled, so both branches set visibility. Otherwise a hidden or shown
@@ -142,7 +144,10 @@ public class SchoolBusAdapter extends CursorRecyclerAdapter<SchoolBusAdapter.Vie
         // A null status time or boarding point that reaches intValue() or Integer.valueOf throws.
         // The rest of this block is then skipped, but the tag and avatar below are still bound.
         try {
-            // A null or -1 status leaves the status and route lines untouched. The route-status
+            holder.status.setText("");
+            holder.routeName.setText("");
+            holder.etaTxt.setText("");
+            // A null or -1 status leaves the status and route lines blank. The route-status
             // block below still runs.
             if (liveChildCursor.getStatus() != null && liveChildCursor.getStatus() != -1) {
                 // Status 5 shows "Wrong boarded" and status 6 shows "Wrong deboarded". The place
@@ -262,9 +267,11 @@ public class SchoolBusAdapter extends CursorRecyclerAdapter<SchoolBusAdapter.Vie
 
 
         if (liveChildCursor.getEntityId() != null && liveChildCursor.getChildId() != null) {
-            // The click listener parses this tag back into ids. It is only written when both ids
-            // are non-null.
+            // The click listener parses this tag back into ids. It is cleared when either id
+            // is null.
             holder.itemView.setTag(liveChildCursor.getEntityId() + "_" + liveChildCursor.getChildId());
+        } else {
+            holder.itemView.setTag(null);
         }
 
         // The colour cycles through the palette by row position. For example, position 7 with 5
@@ -281,6 +288,7 @@ public class SchoolBusAdapter extends CursorRecyclerAdapter<SchoolBusAdapter.Vie
                     // The ids are read from the tag at click time, so a recycled view reports the
                     // row it currently shows.
                     String liveIdPair = (String) v.getTag();
+                    if (liveIdPair == null) return;
                     String[] liveIdArray = liveIdPair.split("_");
                     int entityId = Integer.parseInt(liveIdArray[0]);
                     int childId = Integer.parseInt(liveIdArray[1]);
