@@ -28,6 +28,7 @@ import com.weldazo.layers.Marker;
 public class DialogHandler {
     private Context mContext;
     private Dialog mTwoButtonDialog, mSingleButtonDialog, mVerifyPasswordDialog;
+    private CharSequence mDefaultTitle, mDefaultMessage, mDefaultPositive, mDefaultNegative, mDefaultOk;
 
     public DialogHandler(Context context) {
         mContext = context;
@@ -35,6 +36,10 @@ public class DialogHandler {
         mTwoButtonDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mTwoButtonDialog.setContentView(R.layout.dialog_two_buttons);
         mTwoButtonDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
+        mDefaultTitle = ((TextView) mTwoButtonDialog.findViewById(R.id.content_title)).getText();
+        mDefaultMessage = ((TextView) mTwoButtonDialog.findViewById(R.id.content_message)).getText();
+        mDefaultPositive = ((TextView) mTwoButtonDialog.findViewById(R.id.positive_button)).getText();
+        mDefaultNegative = ((TextView) mTwoButtonDialog.findViewById(R.id.ok_button)).getText();
 
         mVerifyPasswordDialog = new Dialog(context, R.style.TopBottomDialog);
         mVerifyPasswordDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -45,6 +50,7 @@ public class DialogHandler {
         mSingleButtonDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mSingleButtonDialog.setContentView(R.layout.dialog_single_button);
         mSingleButtonDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
+        mDefaultOk = ((TextView) mSingleButtonDialog.findViewById(R.id.ok_button)).getText();
         setDialogWidth();
     }
 
@@ -60,9 +66,25 @@ public class DialogHandler {
         mVerifyPasswordDialog.getWindow().setAttributes(lp);
     }
 
+    private void resetTwoButtonDialog() {
+        ((TextView) mTwoButtonDialog.findViewById(R.id.content_title)).setText(mDefaultTitle);
+        ((TextView) mTwoButtonDialog.findViewById(R.id.content_message)).setText(mDefaultMessage);
+        ((TextView) mTwoButtonDialog.findViewById(R.id.positive_button)).setText(mDefaultPositive);
+        ((TextView) mTwoButtonDialog.findViewById(R.id.ok_button)).setText(mDefaultNegative);
+        mTwoButtonDialog.setCancelable(true);
+        mTwoButtonDialog.setCanceledOnTouchOutside(true);
+    }
+
+    private void resetSingleButtonDialog() {
+        ((TextView) mSingleButtonDialog.findViewById(R.id.ok_button)).setText(mDefaultOk);
+        mSingleButtonDialog.setCancelable(true);
+        mSingleButtonDialog.setCanceledOnTouchOutside(true);
+    }
+
     public void showAppVersionCustomDialog(final DialogCustomListener dialogCustomListener, final CancelDialogCustomListener cancelDialogCustomListener, String description, int isForceUpdate) {
         if (isForceUpdate == 1) {
             if (mSingleButtonDialog != null && !mSingleButtonDialog.isShowing()) {
+                resetSingleButtonDialog();
 
                 TextView contentDesc = (TextView) mSingleButtonDialog.findViewById(R.id.content_message);
                 TextView positiveButton = (TextView) mSingleButtonDialog.findViewById(R.id.ok_button);
@@ -88,6 +110,7 @@ public class DialogHandler {
             }
         } else if (isForceUpdate == 0) {
             if (mTwoButtonDialog != null && !mTwoButtonDialog.isShowing()) {
+                resetTwoButtonDialog();
                 TextView contentDesc = (TextView) mTwoButtonDialog.findViewById(R.id.content_message);
                 TextView positiveButton = (TextView) mTwoButtonDialog.findViewById(R.id.positive_button);
                 positiveButton.setText("Update");
@@ -128,6 +151,7 @@ public class DialogHandler {
 
     public void showCustomDialog(final DialogCustomListener dialogCustomListener, String title) {
         if (mTwoButtonDialog != null && !mTwoButtonDialog.isShowing()) {
+            resetTwoButtonDialog();
 
             TextView contentTitle = (TextView) mTwoButtonDialog.findViewById(R.id.content_message);
             TextView positiveButton = (TextView) mTwoButtonDialog.findViewById(R.id.positive_button);
@@ -157,6 +181,7 @@ public class DialogHandler {
 
     public void showCustomDialogForDealer(final DialogCustomListener dialogCustomListener, String message, int remindServiceType) {
         if (mTwoButtonDialog != null && !mTwoButtonDialog.isShowing()) {
+            resetTwoButtonDialog();
 
             TextView contentMessage = (TextView) mTwoButtonDialog.findViewById(R.id.content_message);
             TextView positiveButton = (TextView) mTwoButtonDialog.findViewById(R.id.positive_button);
@@ -191,6 +216,7 @@ public class DialogHandler {
 
     public void showCustomDialogForEta(final DialogCustomListener dialogCustomListener, String message) {
         if (mTwoButtonDialog != null && !mTwoButtonDialog.isShowing()) {
+            resetTwoButtonDialog();
 
             TextView contentMessage = (TextView) mTwoButtonDialog.findViewById(R.id.content_message);
             TextView positiveButton = (TextView) mTwoButtonDialog.findViewById(R.id.positive_button);
@@ -221,6 +247,7 @@ public class DialogHandler {
 
     public void showErrorDialog(final Context context, String errorMessage, final AppUrlIntouchListener appUrlIntouchListener) {
         if (context != null && mTwoButtonDialog != null && !mTwoButtonDialog.isShowing()) {
+            resetTwoButtonDialog();
 
             TextView body = (TextView) mTwoButtonDialog.findViewById(R.id.content_message);
             TextView positiveButton = (TextView) mTwoButtonDialog.findViewById(R.id.positive_button);
@@ -256,6 +283,7 @@ public class DialogHandler {
 
     public void showLimitDialog(String message) {
         if (mSingleButtonDialog != null && !mSingleButtonDialog.isShowing()) {
+            resetSingleButtonDialog();
 
             TextView contentDesc = (TextView) mSingleButtonDialog.findViewById(R.id.content_message);
             TextView positiveButton = (TextView) mSingleButtonDialog.findViewById(R.id.ok_button);
@@ -277,6 +305,7 @@ public class DialogHandler {
 
     public void showLoginFailureDialog (String message, final Activity activity) {
         if (activity != null && mSingleButtonDialog != null && !mSingleButtonDialog.isShowing()) {
+            resetSingleButtonDialog();
 
             TextView contentDesc = (TextView) mSingleButtonDialog.findViewById(R.id.content_message);
             TextView positiveButton = (TextView) mSingleButtonDialog.findViewById(R.id.ok_button);
@@ -301,6 +330,7 @@ public class DialogHandler {
 
     public void showLogoutDialog(final DialogLogoutListener dialogLogoutListener) {
         if (mTwoButtonDialog != null && !mTwoButtonDialog.isShowing()) {
+            resetTwoButtonDialog();
             TextView contentDesc = (TextView) mTwoButtonDialog.findViewById(R.id.content_message);
             TextView positiveButton = (TextView) mTwoButtonDialog.findViewById(R.id.positive_button);
             TextView negativeButton = (TextView) mTwoButtonDialog.findViewById(R.id.ok_button);
@@ -328,6 +358,7 @@ public class DialogHandler {
 
     public void showMarkerEditDialog(final MarkerEditListener editListener, String message, final Marker marker) {
         if (mTwoButtonDialog != null && !mTwoButtonDialog.isShowing()) {
+            resetTwoButtonDialog();
             TextView contentMessage = (TextView) mTwoButtonDialog.findViewById(R.id.content_message);
             TextView positiveButton = (TextView) mTwoButtonDialog.findViewById(R.id.positive_button);
             TextView negativeButton = (TextView) mTwoButtonDialog.findViewById(R.id.ok_button);
@@ -356,6 +387,7 @@ public class DialogHandler {
 
     public void showServerDialog(final SwitchServerListener switchServerListener, String message) {
         if (mTwoButtonDialog != null && !mTwoButtonDialog.isShowing()) {
+            resetTwoButtonDialog();
 
             TextView contentMessage = (TextView) mTwoButtonDialog.findViewById(R.id.content_message);
             TextView positiveButton = (TextView) mTwoButtonDialog.findViewById(R.id.positive_button);
@@ -429,6 +461,7 @@ public class DialogHandler {
 
     public void showpswdDialog(String message, final Activity activity){
         if (activity != null && mSingleButtonDialog != null && !mSingleButtonDialog.isShowing()) {
+            resetSingleButtonDialog();
 
             TextView contentDesc = (TextView) mSingleButtonDialog.findViewById(R.id.content_message);
             TextView positiveButton = (TextView) mSingleButtonDialog.findViewById(R.id.ok_button);
