@@ -74,12 +74,12 @@ public class IconGenerator {
     }
 
     /**
-     * The result lies in 0..length-2: for 6 colours it is 0..4. An array of one entry or fewer
-     * makes nextInt throw IllegalArgumentException.
+     * The result lies in 0..length-1, so every colour can be picked. An empty array makes nextInt
+     * throw IllegalArgumentException.
      */
     int getRandomNumber() {
         Random r = new Random();
-        return r.nextInt(PHOTO_TEXT_BACKGROUND_COLORS.length - 1 + 0) + 0;
+        return r.nextInt(PHOTO_TEXT_BACKGROUND_COLORS.length + 0) + 0;
     }
 
     /**
@@ -131,8 +131,10 @@ public class IconGenerator {
                 }
                 circularContactView.setTextAndBackgroundColor(number, backgroundColor, textColor);
             }
-            if (isInfoWindow && isDark && !TextUtils.isEmpty(text))
+            if (isInfoWindow && isDark && !TextUtils.isEmpty(text)) {
                 textView.setText(text);
+                textView.setVisibility(View.VISIBLE);
+            }
             return makeIcon();
         } catch (OutOfMemoryError e) {
             LogUtils.LOGE(TAG, "OutOfMemoryError creating icon");
