@@ -119,6 +119,7 @@ public class MyLocation {
             //don't start listeners if no provider is enabled
             if (!GPSEnabled && !networkEnabled) {
                 isLocationServicesOn = false;
+                mLocationManager = null;
                 return false;
             }
 
