@@ -27,6 +27,7 @@ public class ViewUtils {
         Animation fadeIn = new AlphaAnimation(0, 1);
         fadeIn.setInterpolator(new DecelerateInterpolator());
         fadeIn.setDuration(ANIMATION_DURATION);
+        view.startAnimation(fadeIn);
         view.setVisibility(View.VISIBLE);
     }
 
@@ -35,6 +36,7 @@ public class ViewUtils {
         Animation fadeOut = new AlphaAnimation(1, 0);
         fadeOut.setInterpolator(new AccelerateInterpolator());
         fadeOut.setDuration(ANIMATION_DURATION);
+        view.startAnimation(fadeOut);
         view.setVisibility(View.GONE);
     }
 
@@ -56,7 +58,7 @@ public class ViewUtils {
     public static void slideFromBottom(View view) {
         // getHeight() and getWidth() are 0 before layout, in which case the slides in this class
         // move nothing.
-        TranslateAnimation anim = new TranslateAnimation(0f, 0f, 0f, -view.getHeight());
+        TranslateAnimation anim = new TranslateAnimation(0f, 0f, view.getHeight(), 0f);
         anim.setDuration(ANIMATION_DURATION);
         anim.setFillAfter(false);
         view.startAnimation(anim);
