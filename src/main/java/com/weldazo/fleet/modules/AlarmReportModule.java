@@ -90,7 +90,7 @@ public class AlarmReportModule implements RefreshTokenListener {
         mPostExecutionThread.post(new Runnable() {
             public void run() {
                 if (vehicleReportListener != null) {
-                    vehicleReportListener.onError("Error");
+                    vehicleReportListener.onError(message);
                 }
             }
         });
@@ -177,7 +177,7 @@ public class AlarmReportModule implements RefreshTokenListener {
     }
 
     public void onTokenExpired(VehicleAlarmLogListener vehicleReportListener) {
-        AccessTokenRefresh.getInstance(mContext).refreshToken(null, vehicleReportListener);
+        AccessTokenRefresh.getInstance(mContext).refreshToken(this, vehicleReportListener);
     }
 
 }
