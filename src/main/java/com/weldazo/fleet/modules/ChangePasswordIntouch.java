@@ -104,7 +104,7 @@ public class ChangePasswordIntouch {
             @Override
             public void run() {
                 if (passwordChangeListener != null) {
-                    passwordChangeListener.onErrorMessage(String.valueOf("Error"));
+                    passwordChangeListener.onErrorMessage(String.valueOf(message));
                 }
             }
         });
