@@ -118,7 +118,7 @@ public class DrivesReportModuleIntouch {
             @Override
             public void run() {
                 if (vehicleReportListener != null) {
-                    vehicleReportListener.onError(String.valueOf("Error"));
+                    vehicleReportListener.onError(String.valueOf(message));
                 }
             }
         });
