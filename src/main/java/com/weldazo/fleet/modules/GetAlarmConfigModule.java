@@ -92,8 +92,9 @@ public class GetAlarmConfigModule {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Network errors are only logged; the listener gets no callback in that case.
+                // Network errors are logged and reported to the listener with a retry offered.
                 Log.e(TAG, error.toString());
+                sendErrorResponse(getAlarmConfigListener, "Something went wrong", true);
             }
         }) {
             protected Map<String, String> getParams() {
