@@ -122,19 +122,15 @@ public class GetGeofenceModule {
     }
 
     /**
-     * Deletes every stored geofence name first, then inserts the new rows. An exception while
-     * building rows skips the insert and leaves the table empty. One example is a non-numeric
-     * account id in Integer.valueOf.
+     * Builds every row first, then deletes the stored geofence names and inserts the new rows. An
+     * exception while building rows leaves the stored rows as they were and the listener is not
+     * called. One example is a non-numeric account id in Integer.valueOf.
      */
     private void saveInDataBase(final List<GeoFence> geoFenceData, OnGetGeofenceSuccessListener onGetGeofenceSuccessListener) {
 
         final ArrayList<ContentValues> operationsInsert = new ArrayList<ContentValues>();
 
         try {
-
-            GeofenceNamesSelection geoFenceNameSelection = new GeofenceNamesSelection();
-            geoFenceNameSelection.delete(mContext);
-
 
             if (geoFenceData != null && geoFenceData.size() > 0) {
 
@@ -172,6 +168,9 @@ public class GetGeofenceModule {
                     operationsInsert.add(contentValues.values());
                 }
 
+                GeofenceNamesSelection geoFenceNameSelection = new GeofenceNamesSelection();
+                geoFenceNameSelection.delete(mContext);
+
                 // bulkInsert runs on this thread, so the success callback below is posted once the
                 // rows exist.
                 try {
@@ -190,8 +189,9 @@ public class GetGeofenceModule {
             }
         } catch (Exception e) {
             Log.e(TAG, "Geofence Name insertion exception: " + e.toString());
+            return;
         }
-        // Reached even when the delete or the row building threw.
+        // Not reached when the delete or the row building threw.
         sendSuccessResponse(onGetGeofenceSuccessListener);
     }
 
