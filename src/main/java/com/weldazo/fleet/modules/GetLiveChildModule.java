@@ -100,7 +100,6 @@ public class GetLiveChildModule {
                             IntouchLogs.e(TAG, "Exception: " + e.toString());
                             sendErrorResponse(liveChildListener, "Exception");
                             e.printStackTrace();
-                            sendErrorResponse(liveChildListener, "On Error");
                         }
                     }
                 }, new Response.ErrorListener() {
