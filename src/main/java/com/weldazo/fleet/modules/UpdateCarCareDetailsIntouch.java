@@ -38,7 +38,7 @@ public class UpdateCarCareDetailsIntouch {
     public static UpdateCarCareDetailsIntouch getInstance(Context context) {
         // Only the first call creates the instance, so only the first context is kept.
         if (sVehicleReport == null) {
-            sVehicleReport = new UpdateCarCareDetailsIntouch(context);
+            sVehicleReport = new UpdateCarCareDetailsIntouch(context.getApplicationContext());
         }
         return sVehicleReport;
     }
@@ -78,7 +78,6 @@ public class UpdateCarCareDetailsIntouch {
                         } catch (Exception e) {
                             sendErrorMessage("Error: " + e.toString(), vehicleReportListener);
                             e.printStackTrace();
-                            sendErrorMessage("Error", vehicleReportListener);
                         }
 
 
