@@ -165,6 +165,19 @@ public class VehicleAllIntouchModule {
         }
         return status;
     }
+
+    private boolean isParsable(String value, boolean asInt) {
+        try {
+            if (asInt) {
+                Integer.parseInt(value);
+            } else {
+                Long.parseLong(value);
+            }
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
     /**
      * Each vehicle becomes one update or insert operation, and all of them are applied in a single
      * batch at the end. Success with true is posted even when the batch throws, because that
@@ -231,9 +244,8 @@ public class VehicleAllIntouchModule {
             contentValues.putModel(vehicleAllInTouch.get(i).getModel());
             contentValues.putModelType(null);
             contentValues.putVehicleType(vehicleAllInTouch.get(i).getVehicletype());
-            // A missing year is stored as 0. A non-numeric year throws NumberFormatException,
-            // which ends the thread before any batch is applied.
-            if (vehicleAllInTouch.get(i).getYearofmake() != null) {
+            // A missing or non-numeric year is stored as 0.
+            if (isParsable(vehicleAllInTouch.get(i).getYearofmake(), true)) {
                 contentValues.putYearMade(Integer.parseInt(vehicleAllInTouch.get(i).getYearofmake()));
             } else {
                 contentValues.putYearMade(0);
@@ -256,9 +268,9 @@ public class VehicleAllIntouchModule {
             contentValues.putVehiclePurpose(null);
             contentValues.putParkingSpaceLocation(null);
             contentValues.putHorsePower(null);
-            // The date strings are parsed straight to long and stored unconverted. A non-numeric
-            // value throws just like the year does.
-            if(vehicleAllInTouch.get(i).getLastinsurancedate() != null) {
+            // The date strings are parsed straight to long and stored unconverted. A missing or
+            // non-numeric value is not put at all.
+            if(isParsable(vehicleAllInTouch.get(i).getLastinsurancedate(), false)) {
                 contentValues.putInsuranceLastUtc(Long.parseLong(vehicleAllInTouch.get(i).getLastinsurancedate()));
             }
 
@@ -266,17 +278,17 @@ public class VehicleAllIntouchModule {
             contentValues.putTiresLastKm(null);
             contentValues.putTiresLastUtc(null);
             contentValues.putServiceLastKm(null);
-            if(vehicleAllInTouch.get(i).getLastservicedate() != null)
+            if(isParsable(vehicleAllInTouch.get(i).getLastservicedate(), false))
                 contentValues.putServiceLastUtc(Long.parseLong(vehicleAllInTouch.get(i).getLastservicedate()));
             contentValues.putServiceIntervalKm(null);
             contentValues.putServiceIntervalMonths(null);
-            if(vehicleAllInTouch.get(i).getNextservice() != null)
+            if(isParsable(vehicleAllInTouch.get(i).getNextservice(), false))
                 contentValues.putServiceDueDate(Long.parseLong(vehicleAllInTouch.get(i).getNextservice()));
 
-            if(vehicleAllInTouch.get(i).getInsuranceexpiry() != null) {
+            if(isParsable(vehicleAllInTouch.get(i).getInsuranceexpiry(), false)) {
                 contentValues.putInsuranceDueDate(Long.parseLong(vehicleAllInTouch.get(i).getInsuranceexpiry()));
             }
-            if(vehicleAllInTouch.get(i).getPollutionexpiry() != null) {
+            if(isParsable(vehicleAllInTouch.get(i).getPollutionexpiry(), false)) {
                 contentValues.putPollutionDueDate(Long.parseLong(vehicleAllInTouch.get(i).getPollutionexpiry()));
             }
 
