@@ -82,9 +82,8 @@ public class VehiclePositionsIntouch {
      * only logged, so the request still goes out.
      */
     private void checkForChildEntityIds() {
-        try {
-            LiveChildCursor liveChildCursor = new LiveChildSelection()
-                    .query(mContext.getContentResolver());
+        try (LiveChildCursor liveChildCursor = new LiveChildSelection()
+                    .query(mContext.getContentResolver())) {
 
             if (liveChildCursor != null && liveChildCursor.getCount() > 0 && liveChildCursor.moveToFirst()) {
                 trackingIdsArray = new StringBuilder();
@@ -147,9 +146,8 @@ public class VehiclePositionsIntouch {
 
                 try {
 
-                    // Copied into a final so the saving thread passes this same interval to the
-                    // listener.
-                    final int finalUpdateInterval = serUpdateInterval;
+                    // Interval passed to the listener; shortened when a vehicle is moving.
+                    int updateInterval = serUpdateInterval;
 
                     final ArrayList<VehiclePositionInTouch> vehiclesAllModelsList = new ArrayList<>();
 
@@ -179,6 +177,20 @@ public class VehiclePositionsIntouch {
                                 vehiclesAllModelsList.addAll(vehiclePositionsModels.getResponseVehiclePositionAllDevicesTypes().getShareddevices());
                             }
 
+                            for (int i = 0; i < vehiclesAllModelsList.size(); i++) {
+                                if (vehiclesAllModelsList.get(i).getSpeedkph() != null &&
+                                        vehiclesAllModelsList.get(i).getSpeedkph().length() > 0
+                                        && !vehiclesAllModelsList.get(i).getSpeedkph().equalsIgnoreCase("null")) {
+                                    double speed = Double.valueOf(vehiclesAllModelsList.get(i).getSpeedkph());
+                                    if (speed > 0) {
+                                        updateInterval = serDefaultUpdateInterval;
+                                        break;
+                                    }
+                                }
+                            }
+
+                            final int finalUpdateInterval = updateInterval;
+
                             // Saving runs on its own thread, so exceptions thrown while saving are
                             // not caught by the handlers below. The listener hears success only
                             // after saveInDataBase has finished its batch.
@@ -188,18 +200,6 @@ public class VehiclePositionsIntouch {
                                     saveInDataBase(vehiclesAllModelsList, vehiclePositionsModels, vehiclePositionListener, finalUpdateInterval);
                                 }
                             }).start();
-
-                            for (int i = 0; i < vehiclesAllModelsList.size(); i++) {
-                                if (vehiclesAllModelsList.get(i).getSpeedkph() != null &&
-                                        vehiclesAllModelsList.get(i).getSpeedkph().length() > 0
-                                        && !vehiclesAllModelsList.get(i).getSpeedkph().equalsIgnoreCase("null")) {
-                                    double speed = Double.valueOf(vehiclesAllModelsList.get(i).getSpeedkph());
-                                    if (speed > 0) {
-                                        int updateInterval = serDefaultUpdateInterval;
-                                        break;
-                                    }
-                                }
-                            }
                         } else {
                             IntouchLogs.e(TAG, "onResponse: response null/not 200");
 
@@ -357,7 +357,7 @@ public class VehiclePositionsIntouch {
 
             // The stored max GPRS time only grows. With 1000 stored and rows carrying 900 and
             // 1200, it ends at 1200, which becomes the "state" parameter of the next request.
-            if (allVehiclePositionsModel.getGprstime() != null) {
+            if (allVehiclePositionsModel.getGprstime() != null && allVehiclePositionsModel.getGprstime().length() > 0) {
                 long time = Long.parseLong(allVehiclePositionsModel.getGprstime());
                 if (time > Utils.getMaxGprsTime(mContext))
                     Utils.saveMaxGprsTime(mContext, time);
