@@ -30,6 +30,8 @@ public class VehicleReport implements RefreshTokenListener {
     private Context mContext;
     String vehicleId;
     Date date;
+    long fromDate;
+    long toDate;
     private PostExecutionThread mPostExecutionThread;
 
     public VehicleReport(Context context) {
@@ -55,7 +57,7 @@ public class VehicleReport implements RefreshTokenListener {
             @Override
             public void run() {
 
-                if (vehicleReportListener != null) vehicleReportListener.onError("Error");
+                if (vehicleReportListener != null) vehicleReportListener.onError(message);
             }
         });
     }
@@ -72,15 +74,15 @@ public class VehicleReport implements RefreshTokenListener {
     }
 
     /**
-     * Rebuilds the request from the vehicleId and date fields, which hold the last values set by
-     * getVehicleReport. It goes through the two-argument overload, so a null date becomes the
-     * range 0 to 0. The listener must be a VehicleReportListener or the cast throws.
+     * Rebuilds the request from the vehicleId, date, fromDate and toDate fields, which hold the last
+     * values set by getVehicleReport. A null date uses the stored range. The listener must be a
+     * VehicleReportListener or the cast throws.
      */
     @Override
     public void OnRefreshTokenSuccess(BaseAPIListener vehicleReportListener) {
 
         if (vehicleReportListener != null)
-            getData(vehicleId, date, (VehicleReportListener) vehicleReportListener);
+            getData(vehicleId, date, fromDate, toDate, (VehicleReportListener) vehicleReportListener);
 
     }
 
@@ -100,7 +102,7 @@ public class VehicleReport implements RefreshTokenListener {
 
     public void onTokenExpired(VehicleReportListener vehicleReportListener) {
 
-        AccessTokenRefresh.getInstance(mContext).refreshToken(null, vehicleReportListener);
+        AccessTokenRefresh.getInstance(mContext).refreshToken(this, vehicleReportListener);
 
 
     }
@@ -201,11 +203,14 @@ public class VehicleReport implements RefreshTokenListener {
     }
 
     /**
-     * Only vehicleId is stored here; the date field keeps its earlier value.
+     * Stores vehicleId and the range, and clears the date field so the range is used.
      */
     public void getVehicleReport(String vehicleId, long fromDate, long toDate, VehicleReportListener vehicleReportListener) {
 
         this.vehicleId = vehicleId;
+        this.date = null;
+        this.fromDate = fromDate;
+        this.toDate = toDate;
 
         mPostExecutionThread = UIThread.getInstance();
         if (AccessTokenRefresh.getInstance(mContext).needAccessTokenRefresh()) {
