@@ -69,13 +69,13 @@ public class VersionApiModule {
                     else {
                         IntouchLogs.d(TAG, "inside else of onResponse");
                         sendErrorResponse(versionApiListener, "status is not 200");
+                        return;
                     }
                 } catch (Exception exception) { //inside the exception block
                     exception.printStackTrace();
                     IntouchLogs.d(TAG, "inside exception: " + exception + " ");
                 }
-                // Runs whenever the success branch does not return, including after a caught
-                // exception.
+                // Runs only after a caught exception.
                 sendErrorResponse(versionApiListener, "On Error - inside onResponse()");
             }
 
