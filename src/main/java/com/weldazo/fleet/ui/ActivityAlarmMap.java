@@ -106,12 +106,15 @@ public class ActivityAlarmMap extends ActivityBase {
             }}
             bundle1.putString("vehicle_id", vehicleID);
             bundle1.putString("fragment_alarm_data", alarmMapData);
+            bundle1.putString("device_type", deviceType);
         }else{
             if(type==2){toolbar.setTitle("Alarm Location");}else{toolbar.setTitle("Dealer Location");}
             bundle1.putInt("type",type );
             if (savedInstanceState != null) {
                 vehicleID = savedInstanceState.getString("vehicle_id");
+                deviceType = savedInstanceState.getString("device_type");
             }else{
+                deviceType = getIntent().getStringExtra("device_type");
                 if (getIntent().getStringExtra("vehicle_id")!=null) {
                     vehicleID = getIntent().getStringExtra("vehicle_id");
                     IntouchLogs.d(TAG, vehicleID);
@@ -121,7 +124,9 @@ public class ActivityAlarmMap extends ActivityBase {
         }
         Fragment alarmMapFragment = new FragmentAlarmMap();
         alarmMapFragment.setArguments(bundle1);
-        navigateTo(alarmMapFragment);
+        if (savedInstanceState == null) {
+            navigateTo(alarmMapFragment);
+        }
 
     }
 
