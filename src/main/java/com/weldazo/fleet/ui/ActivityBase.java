@@ -144,8 +144,11 @@ public class ActivityBase extends AppCompatActivity {
                     @Override
                     public void onConnected(@NonNull Bundle bundle) {
                         // Below API 23 permissions are granted at install, so updates are
-                        // requested directly. locationPermissionCheck is the value taken at the
-                        // end of onCreate.
+                        // requested directly. locationPermissionCheck is taken again on each
+                        // connect.
+                        locationPermissionCheck =
+                                ContextCompat.checkSelfPermission(ActivityBase.this,
+                                        Manifest.permission.ACCESS_FINE_LOCATION);
                         if (Build.VERSION.SDK_INT >= 23 &&
                                 locationPermissionCheck != PackageManager.PERMISSION_GRANTED) {
                             requestPermissions();
@@ -215,6 +218,8 @@ public class ActivityBase extends AppCompatActivity {
                 if (grantResults.length > 0 && grantResults[0]
                         == PackageManager.PERMISSION_GRANTED) {
                     startLocationService();
+                    if (googleApiClient.isConnected())
+                        requestLocation();
                 }
             }
         }
@@ -327,7 +332,7 @@ public class ActivityBase extends AppCompatActivity {
     }
 
     /**
-     * Each missing permission is requested in its own call with its own code (1, 3, 2).
+     * Only the first missing permission is requested per call, with its own code (1, 3, 2).
      * onRequestPermissionsResult here acts only on code 15, so these results are not handled in
      * this class.
      */
@@ -350,7 +355,7 @@ public class ActivityBase extends AppCompatActivity {
                     REQUEST_EXTERNAL_STORAGE
             );
         }
-        if (permissionCALLPHONE != PackageManager.PERMISSION_GRANTED) {
+        else if (permissionCALLPHONE != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
             ActivityCompat.requestPermissions(
                     activity,
@@ -359,7 +364,7 @@ public class ActivityBase extends AppCompatActivity {
             );
         }
 
-        if (permissionCAMERA != PackageManager.PERMISSION_GRANTED) {
+        else if (permissionCAMERA != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
             ActivityCompat.requestPermissions(
                     activity,
