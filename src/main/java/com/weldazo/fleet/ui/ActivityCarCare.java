@@ -122,6 +122,7 @@ public class ActivityCarCare extends ActivityBase {
             isBusAdmin = getIntent().getBooleanExtra("is_bus_admin", false);
         } else {
             finish();
+            return;
         }
 
         // device_type and enable_max_type are restored only when non-empty; an empty or missing
@@ -140,8 +141,10 @@ public class ActivityCarCare extends ActivityBase {
             AllVehiclePositionSelection allVehiclePositionSelection = new AllVehiclePositionSelection();
             allVehiclePositionSelection.vehicleId(vehicleID);
             AllVehiclePositionCursor allVehiclePositionCursor = allVehiclePositionSelection.query(getContentResolver());
-            allVehiclePositionCursor.moveToFirst();
-            deviceType = allVehiclePositionCursor.getDeviceType();
+            if (allVehiclePositionCursor.moveToFirst()) {
+                deviceType = allVehiclePositionCursor.getDeviceType();
+            }
+            allVehiclePositionCursor.close();
         }
 
         // Same lookup as above, repeated for enableMax whenever it was not restored.
@@ -149,8 +152,10 @@ public class ActivityCarCare extends ActivityBase {
             AllVehiclePositionSelection allVehiclePositionSelection = new AllVehiclePositionSelection();
             allVehiclePositionSelection.vehicleId(vehicleID);
             AllVehiclePositionCursor allVehiclePositionCursor = allVehiclePositionSelection.query(getContentResolver());
-            allVehiclePositionCursor.moveToFirst();
-            enableMax = allVehiclePositionCursor.getEnableMax();
+            if (allVehiclePositionCursor.moveToFirst()) {
+                enableMax = allVehiclePositionCursor.getEnableMax();
+            }
+            allVehiclePositionCursor.close();
         }
 
         // Drives come from saved state after recreation, otherwise from the intent; either way
