@@ -35,8 +35,8 @@ public class ActivityCarCareEdit extends ActivityBase {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_car_care_edit);
 		setTheme(R.style.MyCustomTheme);
+		setContentView(R.layout.activity_car_care_edit);
 		// After recreation, all values come from saved state with no emptiness checks. On first
 		// start, vehicle_id is required and device_type is optional.
 		if (savedInstanceState != null) {
@@ -84,9 +84,11 @@ public class ActivityCarCareEdit extends ActivityBase {
 			}
 		});
 
-		// This runs on every onCreate, recreation included, so a fresh edit fragment with the
-		// current arguments is put in the container each time.
-		navigateToEditFragment(vehicleID);
+		// On first start a fresh edit fragment with the current arguments is put in the
+		// container; after recreation the restored fragment is kept.
+		if (savedInstanceState == null) {
+			navigateToEditFragment(vehicleID);
+		}
 	}
 
 	@Override
