@@ -129,6 +129,7 @@ public class ActivityCarDocuments extends ActivityBase implements DialogCustomLi
     private static String IMAGE_PATH_FINAL = "image_path_final";
     EditText remarkEditText;
     private ArrayList<File> photos = new ArrayList<>();
+    private Picasso picasso;
 
 
     private int partnerID;
@@ -409,7 +410,7 @@ public class ActivityCarDocuments extends ActivityBase implements DialogCustomLi
             IntouchLogs.d(TAG,imagePath);
             IntouchLogs.d(TAG,""+new File(imagePath));
 
-            Picasso picasso = new Picasso.Builder(this)
+            if (picasso == null) picasso = new Picasso.Builder(this)
                     .listener(new Picasso.Listener() {
                         @Override
                         public void onImageLoadFailed(Picasso instance, Uri uri, Exception e) {
@@ -443,7 +444,8 @@ public class ActivityCarDocuments extends ActivityBase implements DialogCustomLi
 
         AllVehiclePositionSelection selection1 = new AllVehiclePositionSelection();
         selection1.vehicleId(vehicleID);
-        selection1.query(getContentResolver());
+        AllVehiclePositionCursor selectionCursor = selection1.query(getContentResolver());
+        if(selectionCursor!=null) selectionCursor.close();
         // The remark text holds the DL, RC or IP number, depending on the type.
         carDocumentsContentValues.putVehicleId(Long.valueOf(vehicleID));
 
@@ -510,6 +512,8 @@ public class ActivityCarDocuments extends ActivityBase implements DialogCustomLi
         if(values.values().size()!=0)
         values.update(getContentResolver(),selection1);
 
+        if(carDocumentsCursor!=null) carDocumentsCursor.close();
+
     }
 
     /**
@@ -548,7 +552,7 @@ public class ActivityCarDocuments extends ActivityBase implements DialogCustomLi
                 if(carDocumentsCursor.getPollutionValidTill()==null){
                     // Only a positive stored due date is shown; 0 or a negative value leaves the
                     // button empty.
-                    if(carAllVehicleCursor.getPollutionDueDate()!=0 && carAllVehicleCursor.getPollutionDueDate()>0){
+                    if(carAllVehicleCursor.getPollutionDueDate()!=null && carAllVehicleCursor.getPollutionDueDate()!=0 && carAllVehicleCursor.getPollutionDueDate()>0){
                         pollution_button.setText(Utils.getDateFromLong(carAllVehicleCursor.getPollutionDueDate()));
                     }
                 }else{
@@ -558,7 +562,7 @@ public class ActivityCarDocuments extends ActivityBase implements DialogCustomLi
                 imagePath = carDocumentsCursor.getIpPic();
                 remarkEditText.setText(carDocumentsCursor.getIpNumber());
                 if(carDocumentsCursor.getIpValidTill()==null){
-                    if(carAllVehicleCursor.getInsuranceDueDate()!=0 && carAllVehicleCursor.getInsuranceDueDate()>0){
+                    if(carAllVehicleCursor.getInsuranceDueDate()!=null && carAllVehicleCursor.getInsuranceDueDate()!=0 && carAllVehicleCursor.getInsuranceDueDate()>0){
                         insurance_button.setText(Utils.getDateFromLong(carAllVehicleCursor.getInsuranceDueDate()));
                     }
                 }else{
@@ -567,7 +571,7 @@ public class ActivityCarDocuments extends ActivityBase implements DialogCustomLi
             }else if(doc_type == COSTANT_S){
                 imagePath = carDocumentsCursor.getServicePic();
                 if(carDocumentsCursor.getServiceValidTill()==null){
-                    if(carAllVehicleCursor.getServiceDueDate()!=0 && carAllVehicleCursor.getServiceDueDate()>0){
+                    if(carAllVehicleCursor.getServiceDueDate()!=null && carAllVehicleCursor.getServiceDueDate()!=0 && carAllVehicleCursor.getServiceDueDate()>0){
                         service_button.setText(Utils.getDateFromLong(carAllVehicleCursor.getServiceDueDate()));
                     }
                 }else{
@@ -596,20 +600,22 @@ public class ActivityCarDocuments extends ActivityBase implements DialogCustomLi
                 if(doc_type == COSTANT_RC){
                     remarkEditText.setText(carAllVehicleCursor.getRegistrationNumber());
                 }else if(doc_type == COSTANT_PC){
-                    if(carAllVehicleCursor.getPollutionDueDate()!=0 && carAllVehicleCursor.getPollutionDueDate()>0){
+                    if(carAllVehicleCursor.getPollutionDueDate()!=null && carAllVehicleCursor.getPollutionDueDate()!=0 && carAllVehicleCursor.getPollutionDueDate()>0){
                         pollution_button.setText(Utils.getDateFromLong(carAllVehicleCursor.getPollutionDueDate()));
                     }
                 }else if(doc_type == COSTANT_IP){
-                    if(carAllVehicleCursor.getInsuranceDueDate()!=0 && carAllVehicleCursor.getInsuranceDueDate()>0){
+                    if(carAllVehicleCursor.getInsuranceDueDate()!=null && carAllVehicleCursor.getInsuranceDueDate()!=0 && carAllVehicleCursor.getInsuranceDueDate()>0){
                         insurance_button.setText(Utils.getDateFromLong(carAllVehicleCursor.getInsuranceDueDate()));
                     }
                 }else if(doc_type == COSTANT_S){
-                    if(carAllVehicleCursor.getServiceDueDate()!=0 && carAllVehicleCursor.getServiceDueDate()>0){
+                    if(carAllVehicleCursor.getServiceDueDate()!=null && carAllVehicleCursor.getServiceDueDate()!=0 && carAllVehicleCursor.getServiceDueDate()>0){
                         service_button.setText(Utils.getDateFromLong(carAllVehicleCursor.getServiceDueDate()));
                     }
                 }
             }
         }
+        if(carDocumentsCursor!=null) carDocumentsCursor.close();
+        carAllVehicleCursor.close();
     }
 
     void callCamera() {
@@ -770,6 +776,12 @@ public class ActivityCarDocuments extends ActivityBase implements DialogCustomLi
         outState.putSerializable(PHOTOS_KEY, photos);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (picasso != null) picasso.shutdown();
+        super.onDestroy();
+    }
+
 
     @Override
     public void onBackPressed() {
@@ -927,6 +939,9 @@ public class ActivityCarDocuments extends ActivityBase implements DialogCustomLi
         Map<String, String> logParams = new HashMap<>(params);
         logParams.remove("token");
         IntouchLogs.d(TAG,logParams.toString());
+
+        if(carDocumentsCursor!=null) carDocumentsCursor.close();
+        if(carCursor!=null) carCursor.close();
 
         new UpdateCarCareDetailsIntouch(this).updateCarDetails(vehicleId,this,params);
 
