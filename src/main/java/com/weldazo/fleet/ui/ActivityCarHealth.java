@@ -77,14 +77,15 @@ public class ActivityCarHealth extends ActivityBase {
             finish();
         }
 
-            // A new FragmentCarHealth is built on every onCreate, including after recreation,
-            // using whatever vehicleID and dtcDistance were resolved above.
+            // A new FragmentCarHealth is shown only on a fresh start; after recreation the
+            // fragment manager restores the fragments that were showing.
             Bundle bundle = new Bundle();
             bundle.putString("vehicle_id", vehicleID);
             bundle.putString("dtc_distance", dtcDistance);
             Fragment fragment = new FragmentCarHealth();
             fragment.setArguments(bundle);
-            navigateTo(fragment);
+            if (savedInstanceState == null)
+                navigateTo(fragment);
 
     }
 
