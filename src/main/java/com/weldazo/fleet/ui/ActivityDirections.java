@@ -168,11 +168,13 @@ public class ActivityDirections extends ActivityBase implements AdapterView.OnIt
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
 
-        // childId and entityId are not written to the saved state. After recreation they stay -1,
-        // and only vehicle_id and device_type reach the fragment.
+        // After recreation childId and entityId are restored from the saved state, along with
+        // vehicle_id and device_type.
         if (savedInstanceState != null) {
             vehicleID = savedInstanceState.getString("vehicle_id");
             deviceType = savedInstanceState.getString("device_type");
+            childId = savedInstanceState.getInt(Utils.EXTRA_SELECTED_CHILD_ID, -1);
+            entityId = savedInstanceState.getInt(Utils.EXTRA_SELECTED_CHILD_ENTITY_ID, -1);
         } else {
 
             if (getIntent().getStringExtra("vehicle_id") != null) {
@@ -306,6 +308,8 @@ public class ActivityDirections extends ActivityBase implements AdapterView.OnIt
         savedInstanceState.putString("vehicle_id", vehicleID);
         savedInstanceState.putInt("from_dealer", dealerFlag);
         savedInstanceState.putString("device_type", deviceType);
+        savedInstanceState.putInt(Utils.EXTRA_SELECTED_CHILD_ID, childId);
+        savedInstanceState.putInt(Utils.EXTRA_SELECTED_CHILD_ENTITY_ID, entityId);
     }
 
     @Override
