@@ -420,7 +420,7 @@ public class ActivityDriverList extends ActivityBase implements View.OnClickList
                 driverList = (FragmentDriverList) pagerAdapter.getItem(1);
                 busList = (FragmentSchoolBusList) pagerAdapter.getItem(0);
             }
-        } else if (fragments != null && fragments.size() == 1) {
+        } else if (fragments != null && fragments.size() == 1 && pagerAdapter != null) {
             busList = (FragmentSchoolBusList) pagerAdapter.getItem(0);
         } else if (pagerAdapter != null && pagerAdapter.getCount() > 0) {
             driverListMap = (FragmentDriverListMap) pagerAdapter.getItem(1);
@@ -597,7 +597,7 @@ public class ActivityDriverList extends ActivityBase implements View.OnClickList
 
     private void setUpViewPagerFragments() {
         IntouchLogs.e(TAG, "inside setUpViewPagerFragments");
-        if (isMyDevices) {
+        if (isMyDevices && fragmentDriverList == null) {
             fragmentDriverList = new FragmentDriverList();
             fragments.add(fragmentDriverList);
             fragmentDriverListMap = new FragmentDriverListMap();
@@ -905,11 +905,11 @@ public class ActivityDriverList extends ActivityBase implements View.OnClickList
             fragmentVehicleInfo.setUpValues(false);
 
 
-        Fragment baseFragment = mAdapterHomePager.getFragment(0);
-        if (baseFragment != null && baseFragment instanceof FragmentDriverList)
+        Fragment baseFragment = fragmentDriverList;
+        if (baseFragment != null && baseFragment instanceof FragmentDriverList && baseFragment.isAdded())
             ((FragmentDriverList) baseFragment).refresh();
-        Fragment baseFragment1 = mAdapterHomePager.getFragment(0);
-        if (baseFragment1 != null && baseFragment1 instanceof FragmentDriverListMap)
+        Fragment baseFragment1 = fragmentDriverListMap;
+        if (baseFragment1 != null && baseFragment1 instanceof FragmentDriverListMap && baseFragment1.isAdded())
             ((FragmentDriverListMap) baseFragment1).refresh();
     }
 
@@ -939,13 +939,14 @@ public class ActivityDriverList extends ActivityBase implements View.OnClickList
     }
 
     /**
-     * Removing all callbacks first debounces reloads, so only the last finish within 200 ms runs
-     * the refresh. It also cancels a VEHICLE_LIST refresh still pending from a LIVE_CHILD_LIST
-     * finish, because both loaders share this handler.
+     * Removing all callbacks first on a VEHICLE_LIST finish debounces reloads, so only the last
+     * vehicle finish within 200 ms runs the refresh. A LIVE_CHILD_LIST finish leaves a pending
+     * refresh in place, even though both loaders share this handler.
      */
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
-        dataLoaderHandler.removeCallbacksAndMessages(null);
+        if (loader.getId() == VEHICLE_LIST)
+            dataLoaderHandler.removeCallbacksAndMessages(null);
         AllVehiclePositionCursor allVehiclePositionCursor = new AllVehiclePositionCursor(cursor);
         checkForGeozoneMenu();
         IntouchLogs.d(TAG, "onLoadFinished");
@@ -1123,9 +1124,12 @@ public class ActivityDriverList extends ActivityBase implements View.OnClickList
                     return;
                 }
                 FileOutputStream fos = new FileOutputStream(pictureFile);
-                // PNG is lossless, so the quality value 90 has no effect.
-                decodedByte.compress(Bitmap.CompressFormat.PNG, 90, fos);
-                fos.close();
+                try {
+                    // PNG is lossless, so the quality value 90 has no effect.
+                    decodedByte.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                } finally {
+                    fos.close();
+                }
                 Utils.saveAccountLogo(ActivityDriverList.this, pictureFile.getAbsolutePath());
             }
         } catch (Exception e) {
