@@ -153,8 +153,11 @@ public class ActivityLoginInTouch extends ActivityBase implements View.OnClickLi
 
                 if (photoFile != null) {
                     FileOutputStream fos = new FileOutputStream(photoFile);
-                    image.compress(Bitmap.CompressFormat.PNG, 90, fos);
-                    fos.close();
+                    try {
+                        image.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                    } finally {
+                        fos.close();
+                    }
                     Utils.saveAccountLogo(ActivityLoginInTouch.this, photoFile.getAbsolutePath());
 
                     if (logoFlag == 1) {
@@ -312,6 +315,7 @@ public class ActivityLoginInTouch extends ActivityBase implements View.OnClickLi
                                 saveImage(jsonObject.getString("photo"));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                gotoActivityDriverList();
                             }
                         }
                     });
@@ -332,7 +336,7 @@ public class ActivityLoginInTouch extends ActivityBase implements View.OnClickLi
 
     @Override
     public void onAccountError(String errorMessage) {
-
+        gotoActivityDriverList();
     }
 
     @Override
