@@ -192,6 +192,9 @@ public class ActivityManageAlarm extends ActivityBase implements DialogCustomLis
                         if (ActivityManageAlarm.this.currentFragment instanceof FragmentCreateGeoFence) {
                             ((FragmentCreateGeoFence) currentFragment).menuDone();
                             FireBaseHelper.getInstance().logFirebaseEvent("Done Geo-fence clicked", "Manage Alarm", "Button", "Save", "");
+                        } else if (ActivityManageAlarm.this.currentFragment instanceof FragmentGeoFenceAssignment) {
+                            ((FragmentGeoFenceAssignment) ActivityManageAlarm.this.currentFragment).menuDone();
+                            FireBaseHelper.getInstance().logFirebaseEvent("Done Geo-fence Assignment clicked", "Manage Alarm", "Button", "Save", "");
                         }
 
 
@@ -471,8 +474,9 @@ public class ActivityManageAlarm extends ActivityBase implements DialogCustomLis
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             backButtonPress();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
