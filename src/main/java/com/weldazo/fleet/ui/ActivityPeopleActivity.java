@@ -241,6 +241,7 @@ public class ActivityPeopleActivity extends ActivityBase implements FragmentPeop
      */
     private void setUpUi() {
         rightDrawerActivityModel = new RightDrawerActivityModel();
+        footerApplyBool = false;
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         footer_apply = findViewById(R.id.footer_apply);
@@ -302,7 +303,7 @@ public class ActivityPeopleActivity extends ActivityBase implements FragmentPeop
         bundle.putString("vehicle_id", vehicleID);
         fragmentPeopleTimeline = new FragmentPeopleTimeline();
         fragmentPeopleTimeline.setArguments(bundle);
-        navigateTo(fragmentPeopleTimeline);
+        if (savedInstanceState == null) navigateTo(fragmentPeopleTimeline);
 
     }
 
