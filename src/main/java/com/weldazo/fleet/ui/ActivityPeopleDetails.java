@@ -112,7 +112,7 @@ public class ActivityPeopleDetails extends ActivityBase implements PeopleDetails
 
     @Override
     public void onError(String responseMessage) {
-        progressBar.setVisibility(View.GONE);
+        relativeProgressBar.setVisibility(View.GONE);
         // The error panel holds the Try Again button that calls hitDetailsAPi again.
         linearError.setVisibility(View.VISIBLE);
         Toast.makeText(this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
