@@ -60,7 +60,8 @@ public class ActivitySafemateDetails extends ActivityBase {
 
         // Saved state wins over the intent. With neither, vehicleID stays null and is passed to
         // the fragment as is.
-        if (savedInstanceState != null && !savedInstanceState.getString("vehicle_id").isEmpty()) {
+        if (savedInstanceState != null && savedInstanceState.getString("vehicle_id") != null
+                && !savedInstanceState.getString("vehicle_id").isEmpty()) {
             vehicleID = savedInstanceState.getString("vehicle_id");
 
         } else {
