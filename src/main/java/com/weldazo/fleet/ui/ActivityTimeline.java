@@ -157,9 +157,11 @@ public class ActivityTimeline extends ActivityBase implements NavigationView.OnN
         Bundle fragBundle = new Bundle();
         fragBundle.putString("vehicle_id",vehicleID);
         fragBundle.putString("device_type",deviceType);
-        fragmentTimeline = new FragmentTimeline();
-        fragmentTimeline.setArguments(fragBundle);
-        navigateTo(fragmentTimeline);
+        if (savedInstanceState == null) {
+            fragmentTimeline = new FragmentTimeline();
+            fragmentTimeline.setArguments(fragBundle);
+            navigateTo(fragmentTimeline);
+        }
     }
 
     @Override
@@ -254,8 +256,9 @@ public class ActivityTimeline extends ActivityBase implements NavigationView.OnN
 
     private void setUpUi() {
         // A fresh model is made for each activity instance. Filters applied in an earlier instance
-        // are not carried over, even though footerApplyBool is.
+        // are not carried over, and footerApplyBool is reset with it.
         rightDrawerActivityModel = new RightDrawerActivityModel();
+        footerApplyBool = false;
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         footer_apply = (TextView) findViewById(R.id.footer_apply);
