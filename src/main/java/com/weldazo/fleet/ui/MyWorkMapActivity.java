@@ -166,7 +166,7 @@ public class MyWorkMapActivity extends ActivityBase {
         reverseGeoCode.enqueueCall(new Callback<PlaceResponse>() {
             @Override
             public void onFailure(Call<PlaceResponse> call, Throwable t) {
-                IntouchLogs.d("onReverseGeoCodeFail",t.getMessage().toString());
+                IntouchLogs.d("onReverseGeoCodeFail",String.valueOf(t.getMessage()));
             }
 
             @Override
