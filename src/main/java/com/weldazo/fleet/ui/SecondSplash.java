@@ -24,6 +24,9 @@ public class SecondSplash extends ActivityBase {
     private static final String TAG = SecondSplash.class.getSimpleName();
     private static final int SPLASH_DURATION = 4000; //4 seconds
 
+    private Handler splashHandler;
+    private Runnable splashRunnable;
+
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
 
@@ -48,7 +51,8 @@ public class SecondSplash extends ActivityBase {
             IntouchLogs.e(TAG,userLogo.getPhotoPath()+" :: "+new File(userLogo.getPhotoPath()).getAbsolutePath());
 
 
-            new Handler().postDelayed(new Runnable() {
+            splashHandler = new Handler();
+            splashRunnable = new Runnable() {
                 @Override
                 public void run() {
                     Intent intent = new Intent(SecondSplash.this, ActivityDriverList.class);
@@ -57,7 +61,8 @@ public class SecondSplash extends ActivityBase {
                     // Finishing keeps Back from returning to the splash.
                     finish();
                 }
-            }, SPLASH_DURATION);
+            };
+            splashHandler.postDelayed(splashRunnable, SPLASH_DURATION);
 
         }
         else{
@@ -65,5 +70,13 @@ public class SecondSplash extends ActivityBase {
             startActivity(intent);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (splashHandler != null && splashRunnable != null) {
+            splashHandler.removeCallbacks(splashRunnable);
+        }
+        super.onDestroy();
     }
 }
