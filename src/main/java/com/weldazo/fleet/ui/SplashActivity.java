@@ -119,6 +119,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
      */
     private int longClickDuration = 10000;
     private boolean isLongPress = false;
+    private final Handler longPressHandler = new Handler();
     private String currentAccountId;
 
     private void initializeErrorView() {
@@ -219,7 +220,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     isLongPress = true;
-                    new Handler().postDelayed(new Runnable() {
+                    longPressHandler.removeCallbacksAndMessages(null);
+                    longPressHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (isLongPress) {
@@ -238,8 +240,10 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                             }
                         }
                     }, longClickDuration);
-                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP
+                        || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     isLongPress = false;
+                    longPressHandler.removeCallbacksAndMessages(null);
                 }
                 // Returning true consumes the touch so that the later ACTION_UP reaches this
                 // listener and can cancel the pending switch.
@@ -265,10 +269,16 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                 File backupDB = new File(sd, backupDBPath);
                 if (currentDB.exists()) {
                     FileChannel src = new FileInputStream(currentDB).getChannel();
-                    FileChannel dst = new FileOutputStream(backupDB).getChannel();
-                    dst.transferFrom(src, 0, src.size());
-                    src.close();
-                    dst.close();
+                    try {
+                        FileChannel dst = new FileOutputStream(backupDB).getChannel();
+                        try {
+                            dst.transferFrom(src, 0, src.size());
+                        } finally {
+                            dst.close();
+                        }
+                    } finally {
+                        src.close();
+                    }
                 }
             }
         } catch (Exception e) {
@@ -860,6 +870,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                                 saveImage(jsonObject.getString("photo"));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                moveToNextActivity();
                             }
                         }
                     }).start();
@@ -869,25 +880,26 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                     moveToNextActivity();
                 }
             } else {
-                // A null response has no photo to save. The raw login data is stored as the user
-                // and the driver list opens.
+                // A null response has no photo to save. The login data is stored as the user,
+                // keeping the saved credentials, and the driver list opens.
                 Utils.saveAccountLogo(SplashActivity.this, "");
                 startActivity(new Intent(SplashActivity.this, ActivityDriverList.class));
-                UserPreference.setUser(this, responseLoginInTouches.getData());
+                saveUserDetails(responseLoginInTouches);
 
                 finish();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showErrorBlock(getResources().getString(R.string.text_Something_Wrong));
         }
     }
 
     private void saveImage(String photo) {
         try {
-            if (photo == "" || photo == null) {
+            if (photo == null || photo.isEmpty()) {
                 Utils.removeUserLogoData(this, currentAccountId);
-                startActivity(new Intent(SplashActivity.this, ActivityDriverList.class));
-                finish();
+                // With an empty logo path, the finally block opens the driver list.
+                Utils.saveAccountLogo(this, "");
                 return;
             }
             // Strips the data-URI prefix so that only the base64 payload is decoded.
@@ -896,9 +908,12 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             File pictureFile = getOutputMediaFile();
             if (pictureFile != null) {
                 FileOutputStream fos = new FileOutputStream(pictureFile);
-                // PNG is lossless, so Android ignores the quality argument of 90.
-                decodebytee.compress(Bitmap.CompressFormat.PNG, 90, fos);
-                fos.close();
+                try {
+                    // PNG is lossless, so Android ignores the quality argument of 90.
+                    decodebytee.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                } finally {
+                    fos.close();
+                }
                 // The stored logo path is what moveToNextActivity checks to choose SecondSplash.
                 Utils.saveAccountLogo(this, pictureFile.getAbsolutePath());
                 if (pictureFile.getAbsolutePath() == null && pictureFile.getAbsolutePath().isEmpty()) {
@@ -925,7 +940,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onAccountError(String Error) {
-
+        moveToNextActivity();
     }
 
     private void saveUserLogoData(File pictureFile) {
