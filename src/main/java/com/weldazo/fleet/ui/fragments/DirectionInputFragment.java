@@ -330,7 +330,7 @@ public class DirectionInputFragment extends Fragment implements View.OnClickList
                                     && !allVehiclePositionCursor.getColor().equals("")
                                     && !allVehiclePositionCursor.getVehicleType().equals("")) {
                                 if (valuesCar.contains(allVehiclePositionCursor.getVehicleType()) &&
-                                        valuesColor.toString().contains(allVehiclePositionCursor.getColor())) {
+                                        valuesColor.contains(allVehiclePositionCursor.getColor())) {
                                     // Icon resource named after the vehicle's colour and body type
                                     String drawable = "drawable/ic_"
                                             + allVehiclePositionCursor.getColor().toLowerCase() + "_"
@@ -368,6 +368,10 @@ public class DirectionInputFragment extends Fragment implements View.OnClickList
                     } else {
                         vehicleMarker.setIcon(getResources().getDrawable(R.drawable.ic_orange_sedan));
                     }
+                }
+                if (dealerFlag == 3) {
+                    vehicleMarker.setPosition(new GeoPoint(responseDealerModel.getDealerDetails().getLocationLat(), responseDealerModel.getDealerDetails().getLocationLng()));
+                    mMapView.getOverlays().add(vehicleMarker);
                 }
             }
         }
@@ -434,6 +438,7 @@ public class DirectionInputFragment extends Fragment implements View.OnClickList
                         getDirections(Point.fromLngLat(startGeoPoint.getLongitude(), startGeoPoint.getLatitude()), Point.fromLngLat(endGeoPoint.getLongitude(), endGeoPoint.getLatitude()));
                         mProgressDialog.show();
                     }
+                    allVehiclePositionCursor.close();
                 }
 
             } else {
@@ -620,12 +625,14 @@ public class DirectionInputFragment extends Fragment implements View.OnClickList
         // set up only once per instance.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.driving_directions_new, container, false);
-            // childId and entityId are read only from the arguments. After a state restore they
-            // keep their initial -1.
+            // childId and entityId are read only from the arguments, which are also kept across
+            // a state restore.
             if (savedInstanceState != null) {
                 vehicleID = savedInstanceState.getString("vehicle_id");
                 deviceType = savedInstanceState.getString("device_type");
                 dealerFlag = savedInstanceState.getInt("from_dealer");
+                childId = getArguments().getInt(Utils.EXTRA_SELECTED_CHILD_ID);
+                entityId = getArguments().getInt(Utils.EXTRA_SELECTED_CHILD_ENTITY_ID);
             } else {
                 vehicleID = getArguments().getString("vehicle_id");
                 deviceType = getArguments().getString("device_type");
@@ -835,6 +842,8 @@ public class DirectionInputFragment extends Fragment implements View.OnClickList
 
                     }
                 }
+                if (liveChildCursor != null)
+                    liveChildCursor.close();
             } else {
                 AllVehiclePositionSelection locationSelection = new AllVehiclePositionSelection();
                 locationSelection.vehicleId(vehicleID);
@@ -850,6 +859,7 @@ public class DirectionInputFragment extends Fragment implements View.OnClickList
                     // The vehicle's position is a fixed end point, and the user cannot edit it.
                     mEndPoint.setChangeable(false);
                 }
+                allVehiclePositionCursor.close();
             }
         }
 
@@ -959,6 +969,7 @@ public class DirectionInputFragment extends Fragment implements View.OnClickList
                                     mEndPoint.setChangeable(true);
 
                                 }
+                                allVehiclePositionCursor.close();
                             } else {
                                 // The start is refreshed from the latest fix only when the
                                 // latitude is positive and inside the Indian bounding box.
