@@ -234,6 +234,7 @@ public class EmailPhoneDialogFragment extends DialogFragment implements View.OnC
 
         int width = getResources().getDimensionPixelSize(R.dimen.popup_width);
         int height = getResources().getDimensionPixelSize(R.dimen.popup_height);
+        getDialog().getWindow().setLayout(width, height);
 
     }
 
