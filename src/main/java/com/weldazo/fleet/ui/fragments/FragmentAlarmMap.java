@@ -184,7 +184,7 @@ public class FragmentAlarmMap extends BaseFragment implements View.OnClickListen
     private void setFooterValues(AlertDataInTouch item, View _view) {
 
         // Alarm type 24 shows a "!" glyph instead of an icon.
-        if (item.getAlerttype().equalsIgnoreCase(String.valueOf(24))) {
+        if (String.valueOf(24).equalsIgnoreCase(item.getAlerttype())) {
             circularContactView.setTextAndBackgroundColor("!", Color.GRAY);
         } else {
             circularContactView.setImageResource(Utils.getIconPath(item, deviceType), Color.GRAY);
@@ -209,7 +209,7 @@ public class FragmentAlarmMap extends BaseFragment implements View.OnClickListen
             // Types 38 and 39 show a service or insurance due date taken from `limit`, in epoch
             // seconds, shown in red.
             if (alarmId == 38) {
-                if (limit > 0) {
+                if (limit != null && limit > 0) {
                     des_textView.setVisibility(View.VISIBLE);
                     des_textView.setTextColor(Color.RED);
                     des_textView.setText(getString(R.string.txt_service_due_on)
@@ -223,7 +223,7 @@ public class FragmentAlarmMap extends BaseFragment implements View.OnClickListen
                     mValueTextView.setText("" + simpleDateFormat.format(new Date(Long.parseLong(item.getTimestamp() + "") * 1000)));
                 }
             } else if (alarmId == 39) {
-                if (limit > 0) {
+                if (limit != null && limit > 0) {
                     des_textView.setVisibility(View.VISIBLE);
                     des_textView.setTextColor(Color.RED);
                     des_textView.setText(getString(R.string.txt_Insuarnce_due_on)
@@ -427,6 +427,7 @@ public class FragmentAlarmMap extends BaseFragment implements View.OnClickListen
                 }
             }
         }
+        cursor.close();
 
     }
 
