@@ -164,8 +164,10 @@ public class FragmentAlarms extends BaseFragment implements VehicleAlarmLogListe
                     fleetAlarm.setUtc(cursor.getUtc());
                     alarmHashMap.put("" + cursor.getAlarmId(), fleetAlarm);
                 } while (cursor.moveToNext());
+                cursor.close();
                 return alarmHashMap;
             }
+            cursor.close();
         }
         return null;
     }
