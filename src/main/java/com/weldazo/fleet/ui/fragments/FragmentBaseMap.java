@@ -67,8 +67,8 @@ public abstract class FragmentBaseMap extends BaseFragment implements MapEventsR
     public void drawCurrentLocationOnMap() {
 
         if (userLocationOverlay == null) {
-            // Created and enabled once. Later calls only re-add it if the overlay list was
-            // cleared.
+            // Created and enabled once per map view. Later calls only re-add it if the overlay
+            // list was cleared.
             userLocationOverlay = new UserLocationOverlay(mMapView);
             userLocationOverlay.enableMyLocation();
         }
@@ -121,6 +121,10 @@ public abstract class FragmentBaseMap extends BaseFragment implements MapEventsR
         if (mMapView != null) {
             // The map is detached before the fragment's view goes away.
             mMapView.onDetach();
+        }
+        if (userLocationOverlay != null) {
+            userLocationOverlay.onDetach(mMapView);
+            userLocationOverlay = null;
         }
         super.onDestroyView();
     }
