@@ -102,7 +102,7 @@ import androidx.core.content.ContextCompat;
 public class FragmentBusInfo extends Fragment implements View.OnClickListener, DialogCustomListener,
         Toolbar.OnMenuItemClickListener, VerifyPasswordListener, LiveChildDetailsListener {
     /**
-     * Holds whichever instance getInstance created last.
+     * Holds whichever instance getInstance created last, until that instance is destroyed.
      */
     public static FragmentBusInfo fragmentBusInfo;
     private TextView nameTextView, registrationNameTextView, registrationNameTopTextView, messageTextView;
@@ -645,7 +645,7 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
                                         }
                                     }
                                 } else {
-                                    if (dbResult.getPlannedEta() != 0) {
+                                    if (dbResult.getPlannedEta() != null && dbResult.getPlannedEta() != 0) {
                                         etaTxt.setText("ETA: " + Utils.getDtcDateFromLong(dbResult.getPlannedEta().intValue()));
                                         busStatusTxt.setText(Utils.getChildStatus(dbResult.getStatus()));
                                     }
@@ -1062,6 +1062,14 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
     }
 
     @Override
+    public void onDestroy() {
+        if (fragmentBusInfo == this) {
+            fragmentBusInfo = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         setHasOptionsMenu(true);
@@ -1232,7 +1240,7 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
             // getGprsStatusTime holds seconds, so it is scaled by 1000 to compare with
             // currentTimeMillis. A gap over 20 min (1,200,000 ms) shows the red indicator and the
             // disconnected message. A gap of exactly 1,200,000 ms still counts as connected.
-            long xyzValueTime = (System.currentTimeMillis() - (xyzValuesQuery.getGprsStatusTime() * 1000));
+            long xyzValueTime = (System.currentTimeMillis() - ((xyzValuesQuery.getGprsStatusTime() != null ? xyzValuesQuery.getGprsStatusTime() : 0) * 1000));
             // 20 minutes
             long xyzTime2 = 20 * 60 * 1000L;
 
@@ -1324,6 +1332,9 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
             } else {
                 eta_strip_relative_layout.setVisibility(View.GONE);
             }
+        }
+        if (xyzValuesQuery != null) {
+            xyzValuesQuery.close();
         }
         // This runs whether or not a vehicle row was found; the request itself still needs an
         // attached activity and a childId other than -1.
