@@ -334,6 +334,9 @@ public class FragmentCarDetails extends BaseFragment implements FuelConsumptionL
 
 				}
 			}
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 	}
 
@@ -417,7 +420,7 @@ public class FragmentCarDetails extends BaseFragment implements FuelConsumptionL
 
 				// Only a positive timestamp counts as a due date; zero or a negative value shows
 				// the add icon and leaves the text from the documents table in place.
-				if ((carCareCursor.getPollutionDueDate() != 0)&&(carCareCursor.getPollutionDueDate() > 0 )) {
+				if (carCareCursor.getPollutionDueDate() != null && (carCareCursor.getPollutionDueDate() != 0)&&(carCareCursor.getPollutionDueDate() > 0 )) {
 					img_pc_edit.setVisibility(View.VISIBLE);
 					img_pc_add.setVisibility(View.GONE);
 					txt_pc_value.setText(Utils.getDateFromLong(carCareCursor.getPollutionDueDate()));
@@ -429,7 +432,7 @@ public class FragmentCarDetails extends BaseFragment implements FuelConsumptionL
 
 				// With no positive insurance date, the insurance number from the documents table
 				// is shown instead, if it is present and not the literal text "null".
-				if ((carCareCursor.getInsuranceDueDate() != 0) && (carCareCursor.getInsuranceDueDate() > 0) ) {
+				if (carCareCursor.getInsuranceDueDate() != null && (carCareCursor.getInsuranceDueDate() != 0) && (carCareCursor.getInsuranceDueDate() > 0) ) {
 					img_ip_edit.setVisibility(View.VISIBLE);
 					img_ip_add.setVisibility(View.GONE);
 					txt_ip_value.setText(Utils.getDateFromLong(carCareCursor.getInsuranceDueDate()));
@@ -449,7 +452,7 @@ public class FragmentCarDetails extends BaseFragment implements FuelConsumptionL
 					}
 
 				}
-				if (carCareCursor.getServiceDueDate() != 0 && (carCareCursor.getServiceDueDate() >0 ) ) {
+				if (carCareCursor.getServiceDueDate() != null && carCareCursor.getServiceDueDate() != 0 && (carCareCursor.getServiceDueDate() >0 ) ) {
 					img_s_edit.setVisibility(View.VISIBLE);
 					img_s_add.setVisibility(View.GONE);
 					des_textView_S.setText(Utils.getDateFromLong(carCareCursor.getServiceDueDate()));
@@ -624,6 +627,12 @@ public class FragmentCarDetails extends BaseFragment implements FuelConsumptionL
 						}
 					}
 				});
+			}
+			if (carCareCursor != null && !carCareCursor.isClosed()) {
+				carCareCursor.close();
+			}
+			if (carDocumentsCursor != null) {
+				carDocumentsCursor.close();
 			}
 		}
 	}
