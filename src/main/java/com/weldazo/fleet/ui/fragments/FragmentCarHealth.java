@@ -133,6 +133,9 @@ public class FragmentCarHealth extends BaseFragment implements DtcDetailsListene
 
             // Rows keep the order of getDtcDetails(), which the click handler relies on when it
             // maps a row back to its detail.
+            if (getActivity() == null) {
+                return;
+            }
             carHealthlistView.setAdapter(new CarHealthAdapter(getActivity(), carCares));
             progress_bar.setVisibility(View.GONE);
         } else {
@@ -146,6 +149,9 @@ public class FragmentCarHealth extends BaseFragment implements DtcDetailsListene
     public void onError(String error) {
         IntouchLogs.d(TAG, error);
         progress_bar.setVisibility(View.GONE);
+        if (getActivity() == null) {
+            return;
+        }
 
         Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
 
