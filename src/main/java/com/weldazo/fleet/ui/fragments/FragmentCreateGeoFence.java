@@ -453,7 +453,7 @@ public class FragmentCreateGeoFence extends BaseFragment implements View.OnClick
                 tempGeoFence.setBuffer(shape == SHAPE_CIRCLE ? radiusSeekBar.getProgress() : 0);
                 tempGeoFence.setCreatedByName(user.getUsername());
                 tempGeoFence.setCreationTime((System.currentTimeMillis()) / 1000);
-                tempGeoFence.setBuffer(radiusSeekBar.getProgress());
+                tempGeoFence.setBuffer(shape == SHAPE_CIRCLE ? radiusSeekBar.getProgress() : 0);
                 return params;
             }
         };
@@ -639,7 +639,9 @@ public class FragmentCreateGeoFence extends BaseFragment implements View.OnClick
             }
         }
 
-        addMapEvents();
+        // drawPolygon has already added the touch overlay when an existing polygon was drawn.
+        if (shape != SHAPE_POLYGON || geoPoints.isEmpty())
+            addMapEvents();
 
         radiusSeekBar.setOnSeekBarChangeListener(onSeekBarChangeListener);
     }
@@ -1151,6 +1153,9 @@ public class FragmentCreateGeoFence extends BaseFragment implements View.OnClick
 
             latitude = allVehiclePositionCursor.getLatitude() != null ? allVehiclePositionCursor.getLatitude() : 0;
             longitude = allVehiclePositionCursor.getLongitude() != null ? allVehiclePositionCursor.getLongitude() : 0;
+        }
+        if (allVehiclePositionCursor != null) {
+            allVehiclePositionCursor.close();
         }
 
         if (latitude > 0 && longitude > 0) {
