@@ -36,7 +36,7 @@ public class FragmentDriverList extends BaseFragment implements
      * Holds the instance most recently created by getInstance; each call replaces it.
      */
     public static FragmentDriverList sFragmentDriverList;
-    AllVehiclePositionSelection positionSelectionMain;
+    volatile AllVehiclePositionSelection positionSelectionMain;
     private View rootView;
     private RecyclerView mRecyclerView;
     private DriverListCursorAdapter mAdapterHomeList;
@@ -57,24 +57,28 @@ public class FragmentDriverList extends BaseFragment implements
         mAdapterHomeList.setFilterQueryProvider(new FilterQueryProvider() {
             @Override
             public Cursor runQuery(CharSequence constraint) {
-                positionSelectionMain=new AllVehiclePositionSelection();
+                final AllVehiclePositionSelection selection=new AllVehiclePositionSelection();
                 // An empty constraint lists all vehicles with status 1. Otherwise only names
                 // containing the constraint are listed. Both cases sort by name, ignoring case.
                 if(constraint.length()>0){
 
-                    positionSelectionMain.nameContains(constraint.toString()).and().vehicleStatus(1).orderBy("name COLLATE NOCASE ASC");
+                    selection.nameContains(constraint.toString()).and().vehicleStatus(1).orderBy("name COLLATE NOCASE ASC");
 
                 }else{
-                    positionSelectionMain.vehicleStatus(1).orderBy("name COLLATE NOCASE ASC");
+                    selection.vehicleStatus(1).orderBy("name COLLATE NOCASE ASC");
 
                 }
-                final Cursor cursor = positionSelectionMain.query(getActivity().getContentResolver());
+                positionSelectionMain=selection;
+                final Activity activity = getActivity();
+                if (activity == null)
+                    return null;
+                final Cursor cursor = selection.query(activity.getContentResolver());
                 Log.e(TAG,"Items in the cursor= "+cursor.getCount()+" for name "+constraint);
                 // The activity may be gone by the time filtering finishes. The cursor is still
                 // returned to the adapter either way.
                 if (getActivity()!=null) {
-                    ((ActivityDriverList) getActivity()).setAllVehiclePositionSelection(positionSelectionMain);
-                    getActivity().runOnUiThread(new Runnable() {
+                    ((ActivityDriverList) activity).setAllVehiclePositionSelection(selection);
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
 
@@ -219,15 +223,24 @@ public class FragmentDriverList extends BaseFragment implements
                 // With no filter run yet, this falls back to all vehicles with status 1.
                 if (positionSelectionMain==null){
                     positionSelectionMain=new AllVehiclePositionSelection();
-                    positionSelectionMain.vehicleStatus(1);
+                    positionSelectionMain.vehicleStatus(1).orderBy("name COLLATE NOCASE ASC");
                 }
                 if (positionSelectionMain!=null && getActivity()!=null){
                     Cursor c=positionSelectionMain.query(getActivity().getContentResolver());
                     if (c != null && c.getCount() > 0) {
                         onResult();
-                        mAdapterHomeList.swapCursor(c);
+                        if (mAdapterHomeList == null) {
+                            mAdapterHomeList = new DriverListCursorAdapter(
+                                    getActivity(), c, null);
+                            mRecyclerView.setAdapter(mAdapterHomeList);
+                            filterQueryProvider();
+                        } else {
+                            mAdapterHomeList.changeCursor(c);
+                        }
 
                     } else {
+                        if (c != null)
+                            c.close();
                         noResult();
                     }
                 }
@@ -260,10 +273,12 @@ public class FragmentDriverList extends BaseFragment implements
                             mRecyclerView.setAdapter(mAdapterHomeList);
                             filterQueryProvider();
                         } else {
-                            mAdapterHomeList.swapCursor(c);
+                            mAdapterHomeList.changeCursor(c);
                         }
                         onResult();
                     } else {
+                        if (c != null)
+                            c.close();
                         // The first empty result leaves the progress state alone, so an initially
                         // empty store does not show "no result". Later empty results do.
                         if(!isFirstHit) {
