@@ -218,7 +218,7 @@ public class FragmentDriverListMap extends FragmentBaseMap implements View.OnCli
                                 // test. If the built name has no drawable, getIdentifier returns 0
                                 // and getDrawable throws. The catch below then falls back to the
                                 // orange sedan.
-                                if (valuesCar.contains(cursor.getVehicleType()) && valuesColor.toString().contains(cursor.getColor())) {
+                                if (valuesCar.contains(cursor.getVehicleType()) && valuesColor.contains(cursor.getColor())) {
 
                                     // For example, colour "Red" with type "SUV" gives
                                     // "drawable/ic_red_suv". The "type/name" form is what lets
@@ -256,7 +256,7 @@ public class FragmentDriverListMap extends FragmentBaseMap implements View.OnCli
 
                         default:
                             try {
-                                if (valuesCar.contains(deviceInfo.getVehicleType()) && valuesColor.toString().contains(deviceInfo.getColor())) {
+                                if (valuesCar.contains(deviceInfo.getVehicleType()) && valuesColor.contains(deviceInfo.getColor())) {
 
                                     final String imageName = "drawable/ic_" + deviceInfo.getColor().toLowerCase() + "_" + deviceInfo.getVehicleType().toLowerCase();
                                     final int imgId = getResources().getIdentifier(imageName, null, getContext().getPackageName());
@@ -307,7 +307,7 @@ public class FragmentDriverListMap extends FragmentBaseMap implements View.OnCli
      * here, and every view change goes through runOnUiThread. The cursor is closed once the loop
      * has finished.
      */
-    public void addMarkersFromCursor(final AllVehiclePositionCursor cursor) {
+    public synchronized void addMarkersFromCursor(final AllVehiclePositionCursor cursor) {
 
         try {
 
@@ -387,7 +387,7 @@ public class FragmentDriverListMap extends FragmentBaseMap implements View.OnCli
                                         default:
                                             try {
                                                 if (valuesCar.contains(cursor.getVehicleType()) &&
-                                                        valuesColor.toString().contains(cursor.getColor())) {
+                                                        valuesColor.contains(cursor.getColor())) {
 
                                                     final String imageName = "drawable/ic_" + cursor.getColor().toLowerCase() + "_" +
                                                             cursor.getVehicleType().toLowerCase();
@@ -500,6 +500,7 @@ public class FragmentDriverListMap extends FragmentBaseMap implements View.OnCli
                                     // After a refresh, the selected vehicle's open info window is
                                     // closed and reopened so it shows the newly loaded name and
                                     // address.
+                                    synchronized (FragmentDriverListMap.this) {
                                     if (mMarkerHashMap != null &&
                                             mMarkerHashMap.containsKey(selectedVehicleID)) {
 
@@ -525,6 +526,7 @@ public class FragmentDriverListMap extends FragmentBaseMap implements View.OnCli
                                             }
                                         }
                                     }
+                                    }
                                 } catch (Exception e) {
 
                                     IntouchLogs.e(TAG, "in addMarkersFromCursor() " + e.toString());
@@ -548,11 +550,11 @@ public class FragmentDriverListMap extends FragmentBaseMap implements View.OnCli
                 showHideErrorMsg(true);
             }
 
-            if (cursor != null)
-                cursor.close();
-
         } catch (Exception e) {
             IntouchLogs.e(TAG, e.toString());
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
     }
 
@@ -560,7 +562,7 @@ public class FragmentDriverListMap extends FragmentBaseMap implements View.OnCli
      * Makes vehicleId the selection, refreshes its marker, then fills the strip and shows or hides
      * it. An id with no entry in mMarkerHashMap still updates the strip from the provider.
      */
-    void bringMarkerOnTop(String vehicleId, boolean show) {
+    synchronized void bringMarkerOnTop(String vehicleId, boolean show) {
 
         if (vehicleId == null) return;
 
@@ -637,7 +639,7 @@ public class FragmentDriverListMap extends FragmentBaseMap implements View.OnCli
 
     }
 
-    void clearPreviousSelected() {
+    synchronized void clearPreviousSelected() {
 
         if (mMarkerHashMap.containsKey(selectedVehicleID)) {
 
@@ -713,7 +715,7 @@ public class FragmentDriverListMap extends FragmentBaseMap implements View.OnCli
      * C, and B with PREVIOUS gives A. An empty map leaves the selection unchanged, so it may stay
      * null.
      */
-    String nextPreviousMarker(int val) {
+    synchronized String nextPreviousMarker(int val) {
 
         Iterator<Map.Entry<String, DeviceInfoMap>> it = mMarkerHashMap.entrySet().iterator();
         while (it.hasNext()) {
@@ -1005,8 +1007,10 @@ public class FragmentDriverListMap extends FragmentBaseMap implements View.OnCli
                         if (getActivity() != null) {
                             // Resetting these makes the next load reframe the map and select the
                             // first match.
-                            if (mMarkerHashMap != null)
-                                mMarkerHashMap.clear();
+                            synchronized (FragmentDriverListMap.this) {
+                                if (mMarkerHashMap != null)
+                                    mMarkerHashMap.clear();
+                            }
 
                             isBoundSet = false;
                             selectedVehicleID = null;
@@ -1178,7 +1182,7 @@ public class FragmentDriverListMap extends FragmentBaseMap implements View.OnCli
 
                     if (cursor.getDevicetypename() != null && cursor.getDevicetypename().length() > 0)
                         deviceTypename = cursor.getDevicetypename();
-                    if (System.currentTimeMillis() - (cursor.getGprsStatusTime() * 1000L) > 15 * 60000) {
+                    if (System.currentTimeMillis() - ((cursor.getGprsStatusTime() != null ? cursor.getGprsStatusTime() : 0) * 1000L) > 15 * 60000) {
                         messageTextView.setText(getString(R.string.drivemate_is_disconnected, deviceTypename));
 
                     } else {
