@@ -261,6 +261,9 @@ public class FragmentEditCarDetails extends BaseFragment implements View.OnClick
         }
       }
     }
+    if (cursor != null) {
+      cursor.close();
+    }
 
     etxt_Year_Make.setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override public boolean onEditorAction(TextView view, int id, KeyEvent event) {
@@ -464,8 +467,9 @@ public class FragmentEditCarDetails extends BaseFragment implements View.OnClick
       if (getActivity() != null) {
         allVehiclePositionCursor = allVehiclePositionSelection.query(getActivity().getContentResolver());
       }
-      if (allVehiclePositionCursor != null) {
-        allVehiclePositionCursor.moveToFirst();
+      if (allVehiclePositionCursor != null && !allVehiclePositionCursor.moveToFirst()) {
+        allVehiclePositionCursor.close();
+        allVehiclePositionCursor = null;
       }
 
       HashMap<String, String> parameters = new HashMap<String, String>();
@@ -483,19 +487,22 @@ public class FragmentEditCarDetails extends BaseFragment implements View.OnClick
       parameters.put("tyreSize", "" + etxt_Tire_Size.getText().toString());
       // The registration number and the three due dates are not edited on this screen. They are
       // copied from the stored row so the request carries them unchanged.
-      if (allVehiclePositionCursor.getRegistrationNumber() != null) {
+      if (allVehiclePositionCursor != null && allVehiclePositionCursor.getRegistrationNumber() != null) {
         parameters.put("registrationNumber", allVehiclePositionCursor.getRegistrationNumber());
       }
       parameters.put("registrationDate", "");
 
-      if (allVehiclePositionCursor.getServiceDueDate() != null) {
+      if (allVehiclePositionCursor != null && allVehiclePositionCursor.getServiceDueDate() != null) {
         parameters.put("service", "" + allVehiclePositionCursor.getServiceDueDate());
       }
-      if (allVehiclePositionCursor.getPollutionDueDate() != null) {
+      if (allVehiclePositionCursor != null && allVehiclePositionCursor.getPollutionDueDate() != null) {
         parameters.put("pollution", "" + allVehiclePositionCursor.getPollutionDueDate());
       }
-      if (allVehiclePositionCursor.getInsuranceDueDate() != null) {
+      if (allVehiclePositionCursor != null && allVehiclePositionCursor.getInsuranceDueDate() != null) {
         parameters.put("insurance", "" + allVehiclePositionCursor.getInsuranceDueDate());
+      }
+      if (allVehiclePositionCursor != null) {
+        allVehiclePositionCursor.close();
       }
       // The last-insurance and last-service fields are always sent empty. The dates picked here
       // only reach the local row, in updateLocalDatabase.
@@ -592,6 +599,7 @@ public class FragmentEditCarDetails extends BaseFragment implements View.OnClick
           if (c.getCount() > 0) {
             allVehiclePositionContentValues.update(getActivity().getContentResolver(), sel);
           }
+          c.close();
         }
       }
     } catch (Exception e) {
