@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -76,13 +77,17 @@ public class FragmentGeoFenceAssignment extends BaseFragment {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "", new Response.Listener<String>() {
             @Override
             public synchronized void onResponse(String response) {
-                ((AlarmUserAdapter) mListView.getAdapter()).setEditable(false);
+                AlarmUserAdapter adapter = (AlarmUserAdapter) mListView.getAdapter();
+                if (adapter != null)
+                    adapter.setEditable(false);
                 getActivity().onBackPressed();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), R.string.text_Something_Wrong, Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -157,7 +162,9 @@ public class FragmentGeoFenceAssignment extends BaseFragment {
     }
 
     public void menuEdit() {
-        ((AlarmUserAdapter) mListView.getAdapter()).setEditable(true);
+        AlarmUserAdapter adapter = (AlarmUserAdapter) mListView.getAdapter();
+        if (adapter != null)
+            adapter.setEditable(true);
     }
 
     void getGeoFencesValues() {
