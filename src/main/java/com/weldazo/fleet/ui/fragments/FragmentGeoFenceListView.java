@@ -82,7 +82,7 @@ public class FragmentGeoFenceListView extends BaseFragment implements View.OnCli
             rootView = inflater.inflate(R.layout.fragment_geo_fence_list_view, container, false);
             setupUI(rootView);
             // A non-empty saved vehicle id takes precedence over the one in the arguments.
-            if (savedInstanceState != null && !savedInstanceState.getString("vehicle_id").isEmpty()) {
+            if (savedInstanceState != null && !savedInstanceState.getString("vehicle_id", "").isEmpty()) {
                 vehicleID = savedInstanceState.getString("vehicle_id");
 
             } else {
@@ -432,7 +432,7 @@ public class FragmentGeoFenceListView extends BaseFragment implements View.OnCli
                         }
                         // A null captured rule means this request created one. The returned id
                         // completes the temporary copy, which is then attached to the row.
-                        if (zoneAssignmentRule == null && tempGeoZoneAssignmentRule != null) {
+                        if (zoneAssignmentRule == null && tempGeoZoneAssignmentRule != null && response != null && response.getStatus() == 200) {
                             tempGeoZoneAssignmentRule.setId(response.getId());
                             geoFenceAdapter.getObjects().get(position).setGeoZoneAssignmentRule(tempGeoZoneAssignmentRule);
                         }
@@ -450,7 +450,8 @@ public class FragmentGeoFenceListView extends BaseFragment implements View.OnCli
                         GeoFenceAdapter geoFenceAdapter = ((GeoFenceAdapter) mListView.getAdapter());
                         // On failure the row's enabled flag is set to the opposite of the
                         // requested state.
-                        geoFenceAdapter.getObjects().get(position).setEnabled(!isChecked);
+                        geoFenceAdapter.getObjects().get(position).setEnabled(isChecked);
+                        geoFenceAdapter.notifyDataSetChanged();
                     }
                 }) {
 
@@ -460,8 +461,8 @@ public class FragmentGeoFenceListView extends BaseFragment implements View.OnCli
                 User user = UserPreference.getUser(getActivity());
                 if (!isChecked) {
                     if (zoneAssignmentRule != null) {
-                        List<String> emails = zoneAssignmentRule.getEmail();
-                        List<String> mobiles = zoneAssignmentRule.getMobile();
+                        List<String> emails = zoneAssignmentRule.getEmail() != null ? new ArrayList<String>(zoneAssignmentRule.getEmail()) : new ArrayList<String>();
+                        List<String> mobiles = zoneAssignmentRule.getMobile() != null ? new ArrayList<String>(zoneAssignmentRule.getMobile()) : new ArrayList<String>();
                         emails.add(user.getEmail() + "");
                         mobiles.add("" + user.getPhone());
                         params.put("token", user.getToken() + "");
