@@ -77,8 +77,8 @@ public class FragmentImmobalize extends Fragment implements ImmobalizeCarListene
             }
         }
 
-        // When both outputs are set, the label follows dOutputTwo because it is applied last.
-        if (dOutputTwo != -1) {
+        // When both outputs are set, the label follows dOutputOne, as the request does.
+        if (dOutputOne == -1 && dOutputTwo != -1) {
             if (dOutputTwo == 1) {
                 activateTxt.setText(getResources().getString(R.string.activate_mobalizer));
             } else {
@@ -96,7 +96,7 @@ public class FragmentImmobalize extends Fragment implements ImmobalizeCarListene
                         timer2.cancel();
                     if (!isCarImmobalized)
                         scheduleFallBackTimer();
-                } else if (ev.getAction() == MotionEvent.ACTION_UP) {
+                } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
                     try {
                         if (timer1 != null) {
                             timer1.cancel();
@@ -150,7 +150,7 @@ public class FragmentImmobalize extends Fragment implements ImmobalizeCarListene
     public void onDestroy() {
         super.onDestroy();
         if (handler != null) {
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
         // Cancelling here stops the tasks from updating views after the fragment is destroyed.
@@ -167,6 +167,19 @@ public class FragmentImmobalize extends Fragment implements ImmobalizeCarListene
     @Override
     public void onImmobalizeError(String errorMsg) {
         Log.e(TAG, "onImmobalizeError: " + errorMsg);
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    isCarImmobalized = false;
+                    remainingTime = 10000;
+                    seekCounter = 0;
+                    seekPos = remainingTime / timerDelay;
+                    percentTxt.setText("" + (int) seekPos);
+                    circleProgressBar.setProgressWithAnimation(seekCounter);
+                }
+            });
+        }
     }
 
     @Override
