@@ -302,8 +302,9 @@ public class FragmentLivePositionMap extends FragmentBaseMap {
                     // Dropping that copy leaves each corner once, both for the dot markers and for
                     // the Polygon overlay.
                     geoPoints.remove(geoPoints.size() - 1);
-                    // Points are appended to the field rather than replacing it, so every polygon
-                    // call adds to the list that drawPolygon redraws in full.
+                    // The field is replaced with the new points, and drawPolygon redraws that list
+                    // in full.
+                    this.geoPoints.clear();
                     this.geoPoints.addAll(geoPoints);
                     if (this.geoPoints != null && this.geoPoints.size() > 0) {
                         drawPolygon(this.geoPoints);
@@ -423,7 +424,9 @@ public class FragmentLivePositionMap extends FragmentBaseMap {
                     if (getActivity() != null) {
                         if (c.getDeviceType() != null && c.getDeviceType().equalsIgnoreCase(DeviceTypeUtil.DEVICE_TYPE_ROVER_BIKE)) {
                             poiMarker.setIcon(getResources().getDrawable(R.drawable.ic_bike_map_marker));
-                            poiMarker.setRotation(c.getCourse().intValue());
+                            if (c.getCourse() != null) {
+                                poiMarker.setRotation(c.getCourse().intValue());
+                            }
                         } else if (c.getDeviceType() != null && c.getDeviceType().equalsIgnoreCase(DeviceTypeUtil.DEVICE_TYPE_WORK_MATE)) {
                             poiMarker.setIcon(getResources().getDrawable(R.drawable.ic_people_marker));
                         } else if (c.getDeviceType() != null && c.getDeviceType().equalsIgnoreCase(DeviceTypeUtil.DEVICE_TYPE_SAFE_MATE)) {
@@ -435,12 +438,14 @@ public class FragmentLivePositionMap extends FragmentBaseMap {
                                     poiMarker.setRotation(c.getCourse().intValue());
                                 }
                             } else {
-                                poiMarker.setRotation(c.getCourse().intValue());
+                                if (c.getCourse() != null) {
+                                    poiMarker.setRotation(c.getCourse().intValue());
+                                }
                                 // A null or empty color or vehicle type falls back to the orange
                                 // sedan icon.
                                 if (c.getColor() == null || c.getVehicleType() == null || c.getColor().equals("") || c.getVehicleType().equals("")) {
                                     poiMarker.setIcon(getResources().getDrawable(R.drawable.ic_orange_sedan));
-                                } else if (valuesCar.contains(c.getVehicleType()) && valuesColor.toString().contains(c.getColor())) {
+                                } else if (valuesCar.contains(c.getVehicleType()) && valuesColor.contains(c.getColor())) {
 
                                     // The drawable is resolved by name within the app package. For
                                     // example, color "Blue" and type "SUV" look up
@@ -687,6 +692,9 @@ public class FragmentLivePositionMap extends FragmentBaseMap {
         GeoPoint pointLatLng = mMapView.getMapCenter();
         if (geoFenceMarker == null && getActivity() != null) {
             geoFenceMarker = new DirectedLocationOverlay(getActivity());
+        }
+        if (geoFenceMarker == null) {
+            return;
         }
         geoFenceMarker.setLocation(pointLatLng);
 
