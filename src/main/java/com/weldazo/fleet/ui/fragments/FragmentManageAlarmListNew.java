@@ -195,6 +195,8 @@ public class FragmentManageAlarmListNew extends BaseFragment implements GetAlarm
         Log.e(TAG, error);
         // Try-again is offered only for errors the server reported. For other errors the button is
         // hidden.
+        if (tryAgainLayout.getVisibility() != View.VISIBLE)
+            tryAgainLayout.setVisibility(View.VISIBLE);
         if (isFromServer) {
             if (tryAgainBtn.getVisibility() == View.GONE)
                 tryAgainBtn.setVisibility(View.VISIBLE);
