@@ -173,7 +173,7 @@ public class FragmentMyDealer extends BaseFragment implements View.OnClickListen
         // text is converted into a ResponseDealerModel.
         if (!"".equals(Utils.getDealerData(getActivity(), vehicleID))) {
             responseDealerModel = new Gson().fromJson(Utils.getDealerData(getActivity(), vehicleID), ResponseDealerModel.class);
-            IntouchLogs.d(TAG, responseDealerModel.getDealerDetails() + " :: " + responseDealerModel.getDealerDetails().getDealerName());
+            IntouchLogs.d(TAG, responseDealerModel.getDealerDetails() + " :: " + (responseDealerModel.getDealerDetails() != null ? responseDealerModel.getDealerDetails().getDealerName() : null));
         } else {
             responseDealerModel = null;
         }
@@ -607,12 +607,15 @@ public class FragmentMyDealer extends BaseFragment implements View.OnClickListen
 
         // An empty cursor makes moveToFirst return false, and coordinates that are not both
         // positive are ignored. In both cases the previous values are kept.
-        if (allVehiclePositionCursor.moveToFirst()) {
+        if (allVehiclePositionCursor != null && allVehiclePositionCursor.moveToFirst()) {
             if (allVehiclePositionCursor.getLatitude() > 0 && allVehiclePositionCursor.getLongitude() > 0) {
                 vehicle_lat = String.valueOf(allVehiclePositionCursor.getLatitude());
                 vehicle_long = String.valueOf(allVehiclePositionCursor.getLongitude());
             }
 
+        }
+        if (allVehiclePositionCursor != null) {
+            allVehiclePositionCursor.close();
         }
 
     }
@@ -843,12 +846,15 @@ public class FragmentMyDealer extends BaseFragment implements View.OnClickListen
 
                     // A due date is shown only when it is positive, and zero or negative values
                     // fall back to "No Alert".
-                    if (allVehiclePositionCursor.getServiceDueDate() != 0 && allVehiclePositionCursor.getServiceDueDate() > 0) {
+                    if (allVehiclePositionCursor.getServiceDueDate() != null && allVehiclePositionCursor.getServiceDueDate() != 0 && allVehiclePositionCursor.getServiceDueDate() > 0) {
                         mAdapter.setHeaderAlertText("Car service due on " + Utils.getDateFromLong(allVehiclePositionCursor.getServiceDueDate()));
                     } else
                         mAdapter.setHeaderAlertText("No Alert");
                 } else
                     mAdapter.setHeaderAlertText("No Alert");
+                if (allVehiclePositionCursor != null) {
+                    allVehiclePositionCursor.close();
+                }
             }
         }
 
