@@ -146,6 +146,7 @@ public class FragmentNewOrEditAlarm extends BaseFragment implements RemoveEmailO
                              @Nullable Bundle savedInstanceState) {
         // The view is inflated only once and kept across calls; on later calls it is detached from
         // its old parent first, because Android refuses to add a view that already has a parent.
+        boolean isFreshView = rootView == null;
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_new_or_edit_alarm, container, false);
             // setUpUi runs only on first inflation, so the email and phone lists, their maps and
@@ -188,7 +189,8 @@ public class FragmentNewOrEditAlarm extends BaseFragment implements RemoveEmailO
 
         // Arguments are applied after the restore step, so a config passed in arguments replaces
         // the one restored from state.
-        if (getArguments() != null) {
+        // A reused view already holds the config's values, so they are applied only to a new view.
+        if (getArguments() != null && isFreshView) {
             getAlarmConfigCustomModel = getArguments().getParcelable(Utils.SELECTED_ALARM_CONFIG);
             if (email_list_layout != null)
                 email_list_layout.removeAllViews();
