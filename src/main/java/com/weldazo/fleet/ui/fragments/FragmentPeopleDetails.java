@@ -246,8 +246,12 @@ public class FragmentPeopleDetails extends BaseFragment implements UpdateCarDeta
             allVehiclePositionSelection.vehicleId(vehicleID);
             if(getActivity() != null)
                 allVehiclePositionCursor = allVehiclePositionSelection.query(getActivity().getContentResolver());
-            if(allVehiclePositionCursor != null)
-                allVehiclePositionCursor.moveToFirst();
+            if(allVehiclePositionCursor == null || !allVehiclePositionCursor.moveToFirst()) {
+                if(allVehiclePositionCursor != null)
+                    allVehiclePositionCursor.close();
+                progressBar.setVisibility(View.GONE);
+                return;
+            }
 
             // Fields that are null in the row are left out of the map. The "" + prefix turns
             // non-string values into text, e.g. a numeric 15 becomes "15".
@@ -282,6 +286,7 @@ public class FragmentPeopleDetails extends BaseFragment implements UpdateCarDeta
             paramsMap.put("lastInsurance", "");
             paramsMap.put("lastService", "");
             paramsMap.put("beaconFrequency","");
+            allVehiclePositionCursor.close();
 
             if (getActivity() != null) {
                 UpdateCarCareDetailsIntouch updateCarCareDetailsIntouch = new UpdateCarCareDetailsIntouch(getActivity());
