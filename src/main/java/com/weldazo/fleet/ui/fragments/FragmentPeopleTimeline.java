@@ -322,7 +322,7 @@ public class FragmentPeopleTimeline extends BaseFragment implements ActHistoryLi
                 break;
 
             case R.id.show_Full_History:
-                FireBaseHelper.getInstance().logFirebaseEvent("Calender previous button clicked", "People Activity", "Button", "Selection", "Activity Map Screen");
+                FireBaseHelper.getInstance().logFirebaseEvent("Full history button clicked", "People Activity", "Button", "Selection", "Activity Map Screen");
                 // navigating to the timeline map of the selected day
                 if (getActivity() != null) {
                     if (Connectivity.isConnected(getActivity())) {
