@@ -2,6 +2,7 @@ package com.weldazo.fleet.ui.fragments;
 
 import android.Manifest;
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -569,6 +570,10 @@ public class FragmentPeopleTimelineMap extends BaseFragment implements
      * whose flag is set.
      */
     private void setUpAlarmMarkers(EventsIntouch eventsIntouch, GeoPoint position) {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
 
         Alarm alarm = null;
         if (eventsIntouch != null && eventsIntouch.getAlarm() != null) {
@@ -579,7 +584,7 @@ public class FragmentPeopleTimelineMap extends BaseFragment implements
             int alertType = alarm.getAlerttype();
             if (alertType != 0) {
 
-                final String alertTypeName = Utils.getAlertTypeName(getActivity(), alertType);
+                final String alertTypeName = Utils.getAlertTypeName(activity, alertType);
                 IntouchLogs.d(TAG, "alertTypeName: " + alertTypeName + " : " + alertType + " : " + alarm.getCurrentdata());
                 Marker marker = new Marker(mMapView);
                 marker.setRelatedObject(eventsIntouch);
@@ -589,7 +594,7 @@ public class FragmentPeopleTimelineMap extends BaseFragment implements
                 // icon. Type 26 with current data other than 2 or 3 also keeps the default icon.
                 switch (alertType) {
                     case 21:
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (!ignition_checkbox.isChecked()) {
@@ -601,21 +606,21 @@ public class FragmentPeopleTimelineMap extends BaseFragment implements
                         // Current data 1 selects the "on" icon; every other value selects the
                         // "off" icon.
                         if (alarm.getCurrentdata() == 1)
-                            marker.setIcon(getResources().getDrawable(R.drawable.ic_ignition_on_marker));
+                            marker.setIcon(activity.getResources().getDrawable(R.drawable.ic_ignition_on_marker));
                         else
-                            marker.setIcon(getResources().getDrawable(R.drawable.ic_ignition_off_marker));
+                            marker.setIcon(activity.getResources().getDrawable(R.drawable.ic_ignition_off_marker));
 
                         break;
                     case 22:
                         // Device type "11" switches to the bike overspeed icon. The same value
                         // also suppresses harsh markers in drawOrRefreshPath.
                         if (deviceType != null && deviceType.equalsIgnoreCase("11")) {
-                            marker.setIcon(getResources().getDrawable(R.drawable.ic_overspeed_bike_marker));
+                            marker.setIcon(activity.getResources().getDrawable(R.drawable.ic_overspeed_bike_marker));
                         } else {
-                            marker.setIcon(getResources().getDrawable(R.drawable.ic_overspeed_marker));
+                            marker.setIcon(activity.getResources().getDrawable(R.drawable.ic_overspeed_marker));
 
                         }
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (!overspeed_checkbox.isChecked()) {
@@ -627,8 +632,8 @@ public class FragmentPeopleTimelineMap extends BaseFragment implements
                         break;
 
                     case 28:
-                        marker.setIcon(getResources().getDrawable(R.drawable.ic_idling_marker));
-                        getActivity().runOnUiThread(new Runnable() {
+                        marker.setIcon(activity.getResources().getDrawable(R.drawable.ic_idling_marker));
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (!stoppage_checkbox.isChecked()) {
@@ -639,8 +644,8 @@ public class FragmentPeopleTimelineMap extends BaseFragment implements
                         });
                         break;
                     case 23:
-                        marker.setIcon(getResources().getDrawable(R.drawable.ic_deviceunplugged_marker));
-                        getActivity().runOnUiThread(new Runnable() {
+                        marker.setIcon(activity.getResources().getDrawable(R.drawable.ic_deviceunplugged_marker));
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (!dev_unplug_checkbox.isChecked()) {
@@ -652,11 +657,11 @@ public class FragmentPeopleTimelineMap extends BaseFragment implements
                         break;
                     case 26:
                         if (alarm.getCurrentdata() == 2) {
-                            marker.setIcon(getResources().getDrawable(R.drawable.ic_geofence_enter_marker));
+                            marker.setIcon(activity.getResources().getDrawable(R.drawable.ic_geofence_enter_marker));
                         } else if (alarm.getCurrentdata() == 3) {
-                            marker.setIcon(getResources().getDrawable(R.drawable.ic_geofence_exit_marker));
+                            marker.setIcon(activity.getResources().getDrawable(R.drawable.ic_geofence_exit_marker));
                         }
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (!geofence_checkbox.isChecked()) {
@@ -681,6 +686,10 @@ public class FragmentPeopleTimelineMap extends BaseFragment implements
      * non-zero value adds a marker with the default icon.
      */
     private void setUpHarshMarkers(String greenDriveType, EventsIntouch eventsIntouch, GeoPoint position) {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
         if (greenDriveType != null && !greenDriveType.equalsIgnoreCase("null")) {
             int harshVal = Integer.parseInt(greenDriveType);
 
@@ -694,8 +703,8 @@ public class FragmentPeopleTimelineMap extends BaseFragment implements
             switch (harshVal) {
                 case 1:
                     if (marker != null) {
-                        marker.setIcon(getResources().getDrawable(R.drawable.marker_ha));
-                        getActivity().runOnUiThread(new Runnable() {
+                        marker.setIcon(activity.getResources().getDrawable(R.drawable.marker_ha));
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (!ha_checkbox.isChecked()) {
@@ -708,8 +717,8 @@ public class FragmentPeopleTimelineMap extends BaseFragment implements
                     break;
                 case 2:
                     if (marker != null) {
-                        marker.setIcon(getResources().getDrawable(R.drawable.marker_hb));
-                        getActivity().runOnUiThread(new Runnable() {
+                        marker.setIcon(activity.getResources().getDrawable(R.drawable.marker_hb));
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (!hb_checkbox.isChecked()) {
@@ -723,8 +732,8 @@ public class FragmentPeopleTimelineMap extends BaseFragment implements
                     break;
                 case 3:
                     if (marker != null) {
-                        marker.setIcon(getResources().getDrawable(R.drawable.marker_hc));
-                        getActivity().runOnUiThread(new Runnable() {
+                        marker.setIcon(activity.getResources().getDrawable(R.drawable.marker_hc));
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (!hc_checkbox.isChecked()) {
@@ -890,6 +899,7 @@ public class FragmentPeopleTimelineMap extends BaseFragment implements
         if (getActivity() == null) {
             return;
         }
+        final Activity activity = getActivity();
         new Thread(new Runnable() {
             public void run() {
                 synchronized (this) {
@@ -912,14 +922,14 @@ public class FragmentPeopleTimelineMap extends BaseFragment implements
                             Marker startMarker1 = new Marker(mMapView);
                             startMarker1.setTitle(_vehicleModel.getSpeedkph() + "-" + _vehicleModel.getHeading());
                             startMarker1.setPosition(geoPoint);
-                            IconGenerator iconGenerator = new IconGenerator(getActivity());
+                            IconGenerator iconGenerator = new IconGenerator(activity);
                             // The label counts only points inside the box. With five events where
                             // the second lies outside, the markers read 1 to 4. The playback
                             // marker uses index + 1 over the full list, so from the second event
                             // on its label is one higher than the numbered marker at the same
                             // spot.
                             Bitmap icon = iconGenerator.makeIcon(cout + "", false, true);
-                            startMarker1.setIcon(new BitmapDrawable(getResources(), icon));
+                            startMarker1.setIcon(new BitmapDrawable(activity.getResources(), icon));
                             startMarker1.setRelatedObject(_vehicleModel);
                             mMapView.getOverlays().add(startMarker1);
                             cout++;
@@ -943,7 +953,7 @@ public class FragmentPeopleTimelineMap extends BaseFragment implements
 
                     // Reports the checkbox defaults gathered from this trail to the host, with
                     // satellite always off.
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             rightDrawerDefaultCheckedModel.setSatelliteBool(false);
@@ -957,7 +967,7 @@ public class FragmentPeopleTimelineMap extends BaseFragment implements
                     // Bounds are fitted only with two or more in-box points. A single point leaves
                     // the view where it was.
                     if (geoPointList.size() > 1) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             public void run() {
                                 mMapView.setBounds(geoPointList);
                             }
@@ -970,7 +980,7 @@ public class FragmentPeopleTimelineMap extends BaseFragment implements
 
                 // The overlay hint shows only when no filter is checked in either the bottom or
                 // right-hand layout.
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         boolean checkRightNavVals = false;
@@ -1384,6 +1394,9 @@ public class FragmentPeopleTimelineMap extends BaseFragment implements
                     });
                 }
             };
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             timer.schedule(doAsynchronousTask, 0, TIME_INTERVAL_PLAY);
         }
@@ -1458,6 +1471,9 @@ public class FragmentPeopleTimelineMap extends BaseFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         IntouchLogs.d(TAG, "onDestroy()");
     }
 
