@@ -1,5 +1,6 @@
 package com.weldazo.fleet.ui.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -65,14 +66,18 @@ public class FragmentSchoolBusList extends BaseFragment implements SchoolBusList
                 } else {
                     childSelection.orderBy("name COLLATE NOCASE ASC");
                 }
-                final Cursor cursor = childSelection.query(getActivity().getContentResolver());
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return null;
+                }
+                final Cursor cursor = childSelection.query(activity.getContentResolver());
                 Log.e(TAG, "Items in the cursor= " + cursor.getCount() + " for name " + name);
                 // Filter queries run off the UI thread, so the progress-layout update is posted
                 // back to it. The host activity must be an ActivityDriverList; any other host
                 // fails the cast.
                 if (getActivity() != null) {
-                    ((ActivityDriverList) getActivity()).setLivePositionSelection(childSelection);
-                    getActivity().runOnUiThread(new Runnable() {
+                    ((ActivityDriverList) activity).setLivePositionSelection(childSelection);
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (cursor.getCount() == 0) {
@@ -134,6 +139,8 @@ public class FragmentSchoolBusList extends BaseFragment implements SchoolBusList
                 schoolBusAdapter = new SchoolBusAdapter(getActivity(), cursor, this);
                 mRecyclerView.setAdapter(schoolBusAdapter);
                 filterQueryProvider();
+            } else if (cursor != null) {
+                cursor.close();
             }
         }
     }
@@ -169,6 +176,7 @@ public class FragmentSchoolBusList extends BaseFragment implements SchoolBusList
             setUpUi();
             setUpListView();
         } else {
+            handler = new Handler();
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
                 parent.removeView(rootView);
@@ -242,6 +250,9 @@ public class FragmentSchoolBusList extends BaseFragment implements SchoolBusList
                             filterQueryProvider();
                             onResult();
                         } else {
+                            if (cursor != null) {
+                                cursor.close();
+                            }
                             if (!isFirstHit) {
                                 noResult();
                             } else {
