@@ -228,6 +228,9 @@ public class FragmentTimelineMap extends BaseFragment implements VehicleReportLi
 
             final Handler handler = new Handler();
 
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
 
             TimerTask doAsynchronousTask = new TimerTask() {
@@ -245,6 +248,16 @@ public class FragmentTimelineMap extends BaseFragment implements VehicleReportLi
             // The first step happens immediately, then one step every TIME_INTERVAL_PLAY (300) ms.
             timer.schedule(doAsynchronousTask, 0, TIME_INTERVAL_PLAY);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        playPauseHandler.removeCallbacksAndMessages(null);
+        isPlaying = false;
+        super.onDestroyView();
     }
 
     // Initialize
