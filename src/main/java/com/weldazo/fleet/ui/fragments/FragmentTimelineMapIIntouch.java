@@ -2,6 +2,7 @@ package com.weldazo.fleet.ui.fragments;
 
 import android.Manifest;
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -171,7 +172,7 @@ public class FragmentTimelineMapIIntouch extends BaseFragment implements Vehicle
                                             // colour passes the valuesColor check. Any other
                                             // combination, or an empty colour or type, gets the
                                             // orange sedan.
-                                            if (valuesCar.contains(allVehiclePositionCursor.getVehicleType()) && valuesColor.toString().contains(allVehiclePositionCursor.getColor())) {
+                                            if (valuesCar.contains(allVehiclePositionCursor.getVehicleType()) && valuesColor.contains(allVehiclePositionCursor.getColor())) {
                                                 // Drawable resource named after the vehicle's colour and type
                                                 String uri = "drawable/ic_" + allVehiclePositionCursor.getColor().toLowerCase() + "_" + allVehiclePositionCursor.getVehicleType().toLowerCase();
                                                 // Example: colour "Red" and type "SUV" look up
@@ -221,7 +222,13 @@ public class FragmentTimelineMapIIntouch extends BaseFragment implements Vehicle
             }
             lastProgress = vehicleReportModelHashMapItem;
             mMapView.invalidate();
+            if (allVehiclePositionCursor != null) {
+                allVehiclePositionCursor.close();
+            }
             return vehicleReportEntity;
+        }
+        if (allVehiclePositionCursor != null) {
+            allVehiclePositionCursor.close();
         }
         return null;
     }
@@ -689,6 +696,10 @@ public class FragmentTimelineMapIIntouch extends BaseFragment implements Vehicle
      * Events with no alarm or alert type 0 add nothing.
      */
     private void setUpAlarmMarkers(EventsIntouch vehicleReportModel, GeoPoint geoPoint) {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
         Alarm alarm = null;
         if (vehicleReportModel != null && vehicleReportModel.getAlarm() != null) {
             alarm = vehicleReportModel.getAlarm();
@@ -700,7 +711,7 @@ public class FragmentTimelineMapIIntouch extends BaseFragment implements Vehicle
                 return;
             }
 
-            String alarmType = Utils.getAlertTypeName(getActivity(), debugreason);
+            String alarmType = Utils.getAlertTypeName(activity, debugreason);
             IntouchLogs.d(TAG, "alertTypeName: " + alarmType + " : " + debugreason + " : " + alarm.getCurrentdata());
 
 
@@ -719,7 +730,7 @@ public class FragmentTimelineMapIIntouch extends BaseFragment implements Vehicle
                 case 21:
 
                     if (marker != null) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (!ignition_checkbox.isChecked()) {
@@ -731,22 +742,22 @@ public class FragmentTimelineMapIIntouch extends BaseFragment implements Vehicle
                         // A currentdata of 1 selects the ignition-on icon. Every other value
                         // selects ignition off.
                         if (alarm.getCurrentdata() == 1) {
-                            marker.setIcon(getResources().getDrawable(R.drawable.ic_ignition_on_marker));
+                            marker.setIcon(activity.getResources().getDrawable(R.drawable.ic_ignition_on_marker));
                         } else {
-                            marker.setIcon(getResources().getDrawable(R.drawable.ic_ignition_off_marker));
+                            marker.setIcon(activity.getResources().getDrawable(R.drawable.ic_ignition_off_marker));
                         }
                     }
                     break;
                 case 22:
                     // Device type "11" uses the bike overspeed icon.
                     if (deviceType != null && deviceType.equalsIgnoreCase("11")) {
-                        marker.setIcon(getResources().getDrawable(R.drawable.ic_overspeed_bike_marker));
+                        marker.setIcon(activity.getResources().getDrawable(R.drawable.ic_overspeed_bike_marker));
 
                     } else {
-                        marker.setIcon(getResources().getDrawable(R.drawable.ic_overspeed_marker));
+                        marker.setIcon(activity.getResources().getDrawable(R.drawable.ic_overspeed_marker));
 
                     }
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (!overspeed_checkbox.isChecked()) {
@@ -758,8 +769,8 @@ public class FragmentTimelineMapIIntouch extends BaseFragment implements Vehicle
                     });
                     break;
                 case 23:
-                    marker.setIcon(getResources().getDrawable(R.drawable.ic_deviceunplugged_marker));
-                    getActivity().runOnUiThread(new Runnable() {
+                    marker.setIcon(activity.getResources().getDrawable(R.drawable.ic_deviceunplugged_marker));
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (!dev_unplug_checkbox.isChecked()) {
@@ -772,8 +783,8 @@ public class FragmentTimelineMapIIntouch extends BaseFragment implements Vehicle
                     break;
                 case 24:
 
-                    marker.setIcon(getResources().getDrawable(R.drawable.ic_panic_alarm_marker));
-                    getActivity().runOnUiThread(new Runnable() {
+                    marker.setIcon(activity.getResources().getDrawable(R.drawable.ic_panic_alarm_marker));
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (!panicCheckBox.isChecked()) {
@@ -790,12 +801,12 @@ public class FragmentTimelineMapIIntouch extends BaseFragment implements Vehicle
                     // A currentdata of 2 selects the enter icon and 3 selects the exit icon. Any
                     // other value leaves the marker without an icon set here.
                     if (alarm.getCurrentdata() == 2) {
-                        marker.setIcon(getResources().getDrawable(R.drawable.ic_geofence_enter_marker));
+                        marker.setIcon(activity.getResources().getDrawable(R.drawable.ic_geofence_enter_marker));
                     } else if (alarm.getCurrentdata() == 3) {
-                        marker.setIcon(getResources().getDrawable(R.drawable.ic_geofence_exit_marker));
+                        marker.setIcon(activity.getResources().getDrawable(R.drawable.ic_geofence_exit_marker));
 
                     }
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (!geofence_checkbox.isChecked()) {
@@ -809,8 +820,8 @@ public class FragmentTimelineMapIIntouch extends BaseFragment implements Vehicle
                     break;
                 case 28:
 
-                    marker.setIcon(getResources().getDrawable(R.drawable.ic_idling_marker));
-                    getActivity().runOnUiThread(new Runnable() {
+                    marker.setIcon(activity.getResources().getDrawable(R.drawable.ic_idling_marker));
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (!stoppage_checkbox.isChecked()) {
@@ -823,8 +834,8 @@ public class FragmentTimelineMapIIntouch extends BaseFragment implements Vehicle
 
                     break;
                 case 33:
-                    marker.setIcon(getResources().getDrawable(R.drawable.ic_low_battery_alarm_marker));
-                    getActivity().runOnUiThread(new Runnable() {
+                    marker.setIcon(activity.getResources().getDrawable(R.drawable.ic_low_battery_alarm_marker));
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (!lowPowerCheckBox.isChecked()) {
@@ -852,6 +863,10 @@ public class FragmentTimelineMapIIntouch extends BaseFragment implements Vehicle
      * literal string "null" is treated like a missing value.
      */
     private void setUpHarshMarkers(String harsh, EventsIntouch vehicleReportEntity, GeoPoint geoPoint) {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
 
         if (harsh != null && !harsh.equalsIgnoreCase("null")) {
             // A non-numeric harsh value throws NumberFormatException. The value 0 adds nothing.
@@ -866,8 +881,8 @@ public class FragmentTimelineMapIIntouch extends BaseFragment implements Vehicle
             switch (harshVal) {
                 case 1:
                     if (marker != null) {
-                        marker.setIcon(getResources().getDrawable(R.drawable.marker_ha));
-                        getActivity().runOnUiThread(new Runnable() {
+                        marker.setIcon(activity.getResources().getDrawable(R.drawable.marker_ha));
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (!ha_checkbox.isChecked()) {
@@ -882,9 +897,9 @@ public class FragmentTimelineMapIIntouch extends BaseFragment implements Vehicle
                     break;
                 case 2:
                     if (marker != null) {
-                        marker.setIcon(getResources().getDrawable(R.drawable.marker_hb));
+                        marker.setIcon(activity.getResources().getDrawable(R.drawable.marker_hb));
 
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (!hb_checkbox.isChecked()) {
@@ -899,9 +914,9 @@ public class FragmentTimelineMapIIntouch extends BaseFragment implements Vehicle
                     break;
                 case 3:
                     if (marker != null) {
-                        marker.setIcon(getResources().getDrawable(R.drawable.marker_hc));
+                        marker.setIcon(activity.getResources().getDrawable(R.drawable.marker_hc));
 
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (!hc_checkbox.isChecked()) {
@@ -944,6 +959,10 @@ public class FragmentTimelineMapIIntouch extends BaseFragment implements Vehicle
     public void drawOrRefreshPath(final ArrayList<EventsIntouch> _vehicleReportModels, final boolean onScreenStart) {
         // Parsing points and building markers runs on a worker thread. Anything that touches
         // drawer widgets or the model the drawer reads goes back through runOnUiThread.
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -970,10 +989,10 @@ public class FragmentTimelineMapIIntouch extends BaseFragment implements Vehicle
                                 final Marker marker = new Marker(mMapView);
                                 marker.setTitle(_vehicleReportModel.getSpeedkph() + "-" + _vehicleReportModel.getHeading());
                                 marker.setPosition(geoPoint);
-                                IconGenerator iconGenerator = new IconGenerator(getActivity());
+                                IconGenerator iconGenerator = new IconGenerator(activity);
 
                                 Bitmap bitmap = iconGenerator.makeIcon(count + "", false, true);
-                                marker.setIcon(new BitmapDrawable(getResources(), bitmap));
+                                marker.setIcon(new BitmapDrawable(activity.getResources(), bitmap));
                                 marker.setRelatedObject(_vehicleReportModel);
                                 mMapView.getOverlays().add(marker);
                             }
@@ -995,7 +1014,7 @@ public class FragmentTimelineMapIIntouch extends BaseFragment implements Vehicle
 
                         }
                     }
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // Device type "5", the safemate case, gets no polyline. A null device
@@ -1013,7 +1032,7 @@ public class FragmentTimelineMapIIntouch extends BaseFragment implements Vehicle
                     // and setUpHarshMarkers queued during the loop. The UI thread runs queued
                     // runnables in order, so toggleCheckboxes sees every flag the data set before
                     // it disables the rest. Only then is the model handed to the right drawer.
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             rightDrawerDefaultCheckedModel.setSatelliteBool(false);
@@ -1029,7 +1048,7 @@ public class FragmentTimelineMapIIntouch extends BaseFragment implements Vehicle
                     // Start and stop markers and the fit-to-bounds step need at least two
                     // in-bounds points. With one or none, the map keeps its current view.
                     if (locations.size() > 1) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // Safemate timelines have numbered icons on every point, so they
@@ -1062,7 +1081,7 @@ public class FragmentTimelineMapIIntouch extends BaseFragment implements Vehicle
                 // This is queued after the toggleCheckboxes runnable, so it reads the drawer
                 // checkboxes as that step left them. The timeline overlay is shown only when no
                 // harsh or alarm filter ended up checked.
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         boolean harshOn = checkAppCompatCheckBox(harshTypeLayout);
@@ -1249,6 +1268,10 @@ public class FragmentTimelineMapIIntouch extends BaseFragment implements Vehicle
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+        playPauseHandler.removeCallbacksAndMessages(null);
         IntouchLogs.d(TAG, "onDestroy()");
     }
 
@@ -1501,6 +1524,9 @@ public class FragmentTimelineMapIIntouch extends BaseFragment implements Vehicle
                     });
                 }
             };
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             // There is no initial delay, so the first step happens as soon as play starts, then
             // every TIME_INTERVAL_PLAY ms.
