@@ -270,12 +270,12 @@ public class FragmentTodaysStats extends BaseFragment implements
                 txt_temp_value.setText(mAllVehiclePositionCursor.getCoolantTemp() + "°C");
             }
 
-            // From here the coolant string must parse as an int, not only as a double.
-            if (Integer.valueOf(mAllVehiclePositionCursor.getCoolantTemp()) >= 90) {
-                if (Integer.valueOf(mAllVehiclePositionCursor.getCoolantTemp()) >= 90 && Integer.valueOf(mAllVehiclePositionCursor.getCoolantTemp()) <= 96) {
+            // The coolant string is compared as a double here as well.
+            if (Double.valueOf(mAllVehiclePositionCursor.getCoolantTemp()) >= 90) {
+                if (Double.valueOf(mAllVehiclePositionCursor.getCoolantTemp()) >= 90 && Double.valueOf(mAllVehiclePositionCursor.getCoolantTemp()) <= 96) {
 
                 } else {
-                    if (Integer.valueOf(mAllVehiclePositionCursor.getCoolantTemp()) > 96) {
+                    if (Double.valueOf(mAllVehiclePositionCursor.getCoolantTemp()) > 96) {
 
                     }
                 }
@@ -302,7 +302,7 @@ public class FragmentTodaysStats extends BaseFragment implements
                 dtcDistance = mAllVehiclePositionCursor.getDtcDistance();
 
             if (mAllVehiclePositionCursor.getEngineStatus()) {
-                txt_noerror.setText(new StringBuilder().append(String.valueOf(mAllVehiclePositionCursor.getDtcDistance()) + " Km\n")
+                txt_noerror.setText(new StringBuilder().append(mAllVehiclePositionCursor.getDtcDistance() != null ? mAllVehiclePositionCursor.getDtcDistance() + " Km\n" : "")
                         .append(mAllVehiclePositionCursor.getDtcCount() + " Error(s)").toString());
                 txt_noerror.setAlpha(1f);
                 txt_noerror.setTextColor(getResources().getColor(R.color.white));
@@ -310,7 +310,7 @@ public class FragmentTodaysStats extends BaseFragment implements
             } else {
                 txt_noerror_code.setVisibility(View.VISIBLE);
                 txt_noerror_code.setText("Engine Off");
-                txt_noerror.setText(mAllVehiclePositionCursor.getDtcDistance() + " Kms Travelled\n" + mAllVehiclePositionCursor.getDtcCount() + " Error(s) Detected");
+                txt_noerror.setText((mAllVehiclePositionCursor.getDtcDistance() != null ? mAllVehiclePositionCursor.getDtcDistance() + " Kms Travelled\n" : "") + mAllVehiclePositionCursor.getDtcCount() + " Error(s) Detected");
                 txt_noerror.setAlpha(1f);
                 txt_noerror.setTextColor(getResources().getColor(R.color.white));
             }
@@ -510,6 +510,7 @@ public class FragmentTodaysStats extends BaseFragment implements
             // reads vehicleSpeed.
             vehicleSpeed = mTripSummaryCursor.getSpeed();
             setDataFromCursorLoader(mTripSummaryCursor);
+            mTripSummaryCursor.close();
         }
     }
 
