@@ -1066,9 +1066,9 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
                     @Override
                     public boolean onMenuItemClick(MenuItem item)
                     {
-                        // In this toolbar path, action_immobalize opens the password dialog
-                        // without setting isStandardImmobalizerClicked. The immobilizer screen
-                        // then receives whichever output the flag last selected.
+                        // In this toolbar path, action_immobalize sets isStandardImmobalizerClicked
+                        // before opening the password dialog, so the immobilizer screen receives
+                        // output one.
                         switch (item.getItemId())
                         {
 
@@ -1079,6 +1079,7 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
 
                             case R.id.action_immobalize:
                                 Log.e(TAG, "immo");
+                                isStandardImmobalizerClicked = true;
                                 if (mDialogHandler != null)
                                 {
                                     mDialogHandler.showVerifyPasswordDialog(FragmentVehicleInfo.this);
@@ -1199,10 +1200,9 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
 
     int getRandomNumber()
     {
-        // Returns a value from 0 to length - 2. With 8 colours that is 0..7 exclusive of 7, so the
-        // last colour in the array is never picked. The tile colour is chosen again on every
-        // refresh.
-        return new Random().nextInt(PHOTO_TEXT_BACKGROUND_COLORS.length - 1 + 0) + 0;
+        // Returns a value from 0 to length - 1, so every colour in the array can be picked. The
+        // tile colour is chosen again on every refresh.
+        return new Random().nextInt(PHOTO_TEXT_BACKGROUND_COLORS.length + 0) + 0;
     }
 
     void initializeAlarmView(View v)
@@ -1880,10 +1880,9 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
             for (int i = 0; i < drive.getMmiDrive().size(); i++)
             {
                 // Each drive distance is rounded to one decimal before it is added. Two drives of
-                // 1.26 km therefore sum to 1.3 + 1.3 = 2.6 km, not 2.5 km. The parse of the
-                // formatted text assumes DecimalFormat's default-locale output can be read back by
-                // Double.valueOf.
-                double ff = Double.valueOf(singlePlaceDecimalFormat.format(Double.valueOf(drive.getMmiDrive().get(i).getDistance())));
+                // 1.26 km therefore sum to 1.3 + 1.3 = 2.6 km, not 2.5 km. The rounding is done
+                // numerically, so it does not depend on the locale's decimal separator.
+                double ff = Math.rint(Double.valueOf(drive.getMmiDrive().get(i).getDistance()) * 10) / 10;
                 sum += ff;
             }
             if (sum > 0)
@@ -1971,6 +1970,8 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
         allVehiclePositionSelection = new AllVehiclePositionSelection();
         allVehiclePositionSelection.vehicleId(vehicleID);
         cursor = allVehiclePositionSelection.query(getActivity().getContentResolver());
+        try
+        {
 
         boolean isSchoolBus = Utils.getIsSchoolBus(getActivity());//this is for making school bus tracking specific alone
 
@@ -2106,7 +2107,7 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
             }
 
             //dim the view when there is no gprs status
-            if (cursor.getGprsStatusTime() > 0)
+            if (cursor.getGprsStatusTime() != null && cursor.getGprsStatusTime() > 0)
             {
                 if (cursor.getDeviceType() != null && cursor.getDeviceType().equals(DeviceTypeUtil.DEVICE_TYPE_WORK_MATE))
                 {
@@ -2222,7 +2223,7 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
             // in seconds, so it is multiplied by 1000, and 20 * 60 * 1000 = 1,200,000 ms. A device
             // last heard from 21 minutes ago gets the red indicator and the disconnected message.
             // One heard from 19 minutes ago gets green.
-            if ((System.currentTimeMillis() - (cursor.getGprsStatusTime() * 1000)) > 20 * 60 * 1000)
+            if (cursor.getGprsStatusTime() == null || (System.currentTimeMillis() - (cursor.getGprsStatusTime() * 1000)) > 20 * 60 * 1000)
             {
                 locationUTCTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.gprs_red_indicator, 0, 0, 0);
                 messageTextView.setText(getString(R.string.drivemate_is_disconnected, deviceName));
@@ -2231,7 +2232,7 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
                 locationUTCTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.gprs_green_indicator, 0, 0, 0);
                 messageTextView.setText(getString(R.string.drivemate_is_connected, deviceName));
             }
-            if ((System.currentTimeMillis() - (cursor.getGprsStatusTime() * 1000)) > 20 * 60 * 1000)
+            if (cursor.getGprsStatusTime() == null || (System.currentTimeMillis() - (cursor.getGprsStatusTime() * 1000)) > 20 * 60 * 1000)
             {
                 getString(R.string.may_not_be_safe);
             } else if (cursor.getBatteryPercent() <= 10)
@@ -2304,7 +2305,8 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
                         alarmInfoStrip.setVisibility(View.VISIBLE);
                         if (cursor.getAlarmType() != null && cursor.getAlarmType() == 26)
                         {
-                            alarmTitleTextView.setText("" + alertTitle + "\n" + cursor.getGeozoneName().toUpperCase().trim() + "");
+                            if (cursor.getGeozoneName() != null)
+                                alarmTitleTextView.setText("" + alertTitle + "\n" + cursor.getGeozoneName().toUpperCase().trim() + "");
                         } else
                         {
                             alarmTitleTextView.setText("" + Utils.getAlarmNAme(cursor.getAlarmType()) + " " + Utils.getAlertCurData(cursor.getAlarmType(), cursor.getAlarmCurrentData(), cursor.getOverspeedlimit()));
@@ -2454,7 +2456,8 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
 
             gpsInfoTextView.setSuffix("");
             IntouchLogs.d(TAG, "GPSstatustime: " + cursor.getGpsStatusTime());
-            gpsInfoTextView.setReferenceTime(cursor.getGpsStatusTime() * 1000);
+            if (cursor.getGpsStatusTime() != null)
+                gpsInfoTextView.setReferenceTime(cursor.getGpsStatusTime() * 1000);
         }
         // The unplugged-alarm and drive requests are skipped only for device type "8". A null
         // device type still requests both.
@@ -2475,11 +2478,14 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
         {
             distanceInfoStrip.setVisibility(View.GONE);
         }
-        // The cursor is closed here and not in a finally block. It stays open until every view
-        // above has been filled.
-        if (cursor != null && !cursor.isClosed())
+        } finally
         {
-            cursor.close();
+            // The cursor is closed in this finally block. It stays open until every view
+            // above has been filled or an exception has stopped the filling.
+            if (cursor != null && !cursor.isClosed())
+            {
+                cursor.close();
+            }
         }
         // A collapsed ETA tab takes precedence over the expanded strip that the stop-data branch
         // may have just made visible, so the user's collapse survives a refresh.
