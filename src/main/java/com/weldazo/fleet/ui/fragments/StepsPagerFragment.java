@@ -83,9 +83,11 @@ public class StepsPagerFragment extends Fragment {
         // The route is kept even when the fragment is not added, because handleArrowClicks reads
         // its steps by page index.
         this.trip = trip;
-        // Every new result starts with the pager hidden. The parent must be a
-        // DirectionInputFragment and the view must already exist.
-        setStepsPagerFragmentVisibility(false);
+        // Every new result starts with the pager hidden, once the DirectionInputFragment
+        // parent and the view exist.
+        if (getParentFragment() != null && mShadowView != null) {
+            setStepsPagerFragmentVisibility(false);
+        }
         if (isAdded()) {
             try {
                 // A route without legs, or any failure while building the adapter, leaves
