@@ -1,6 +1,6 @@
 package com.weldazo.fleet.utils;
 
-import java.util.PriorityQueue;
+import java.util.LinkedList;
 import java.util.Queue;
 
 import org.json.JSONException;
@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 public class APIHelper {
-    private Queue<Class<?>> mPriorityQueue = new PriorityQueue<>();
+    private Queue<Class<?>> mPriorityQueue = new LinkedList<>();
     public static APIHelper sAPIHelper;
 
     /**
