@@ -36,6 +36,7 @@ public class AutoCompleteTextWatcherNew implements TextWatcher {
     private View container = null;
     private boolean showHide = false;
     private LinearLayout searchHintView;
+    private int requestGeneration = 0;
 
     public boolean isShowHide() {
         return showHide;
@@ -77,9 +78,11 @@ public class AutoCompleteTextWatcherNew implements TextWatcher {
 
             @Override
             public void run() {
+                final int generation = ++requestGeneration;
                 // A query under 2 characters after trimming clears the list and brings back the
                 // search hint.
                 if (s != null && s.toString().trim().length() < 2) {
+                    showProgress(false);
                     setAutoCompleteArrayAdapter(new ArrayList<ELocation>());
                     if (searchHintView.getVisibility() == View.GONE) {
                         searchHintView.setVisibility(View.VISIBLE);
@@ -103,6 +106,7 @@ public class AutoCompleteTextWatcherNew implements TextWatcher {
                 mapmyIndiaAutoSuggest.enqueueCall(new Callback<AutoSuggestAtlasResponse>() {
                     @Override
                     public void onResponse(Call<AutoSuggestAtlasResponse> call, Response<AutoSuggestAtlasResponse> response) {
+                        if (generation != requestGeneration) return;
                         // The spinner is hidden first, whatever the status code.
                         showProgress(false);
                         // 200 with a non-null list replaces the results, and 204 clears them. Any
@@ -125,6 +129,7 @@ public class AutoCompleteTextWatcherNew implements TextWatcher {
 
                     @Override
                     public void onFailure(Call<AutoSuggestAtlasResponse> call, Throwable t) {
+                        if (generation != requestGeneration) return;
                         // On failure the previous list stays visible.
                         showProgress(false);
 
