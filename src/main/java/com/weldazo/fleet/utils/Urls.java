@@ -140,9 +140,12 @@ public class Urls {
             }
             File gpxfile = new File(root, fileName + ".txt");
             FileWriter writer = new FileWriter(gpxfile);
-            writer.append(fieldData);
-            writer.flush();
-            writer.close();
+            try {
+                writer.append(fieldData);
+                writer.flush();
+            } finally {
+                writer.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
