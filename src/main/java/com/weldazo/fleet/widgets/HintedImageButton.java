@@ -53,7 +53,7 @@ public class HintedImageButton extends ImageButton implements View.OnLongClickLi
                 handleLongClick();
                 consumed = true;
             } else {
-                consumed = false;
+                consumed = true;
             }
         } else {
             handleLongClick();
