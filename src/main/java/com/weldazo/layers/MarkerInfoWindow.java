@@ -13,6 +13,7 @@ public class MarkerInfoWindow extends BasicInfoWindow {
 	@Override
 	public void onOpen(Object item){
 		super.onOpen(item);
+		marker = (Marker)item;
 	}
 	
 	@Override
