@@ -282,23 +282,23 @@ public class DriveMateTableMigration implements DatabaseMigration {
             // six columns, route_status through boarding_point, that the CREATE statements in the
             // other branches already include. Because ADD COLUMN fails on an existing column, this
             // succeeds only against a live_child lacking all six.
-            String alterSql = String.format("ALTER TABLE %s ADD COLUMN %s TEXT DEFAULT ''", "live_child", "route_status");
+            String alterSql = String.format("ALTER TABLE %s ADD COLUMN %s INTEGER DEFAULT -1", "live_child", "route_status");
 
             sqLiteDatabase.execSQL(alterSql);
 
-            alterSql = String.format("ALTER TABLE %s ADD COLUMN %s TEXT DEFAULT ''", "live_child", "planned_eta");
+            alterSql = String.format("ALTER TABLE %s ADD COLUMN %s INTEGER DEFAULT 0", "live_child", "planned_eta");
             sqLiteDatabase.execSQL(alterSql);
 
-            alterSql = String.format("ALTER TABLE %s ADD COLUMN %s TEXT DEFAULT ''", "live_child", "geofence_id");
+            alterSql = String.format("ALTER TABLE %s ADD COLUMN %s INTEGER DEFAULT 0", "live_child", "geofence_id");
             sqLiteDatabase.execSQL(alterSql);
 
             alterSql = String.format("ALTER TABLE %s ADD COLUMN %s TEXT DEFAULT ''", "live_child", "address");
             sqLiteDatabase.execSQL(alterSql);
 
-            alterSql = String.format("ALTER TABLE %s ADD COLUMN %s TEXT DEFAULT ''", "live_child", "actual_start_time");
+            alterSql = String.format("ALTER TABLE %s ADD COLUMN %s INTEGER DEFAULT 0", "live_child", "actual_start_time");
             sqLiteDatabase.execSQL(alterSql);
 
-            alterSql = String.format("ALTER TABLE %s ADD COLUMN %s TEXT DEFAULT ''", "live_child", "boarding_point");
+            alterSql = String.format("ALTER TABLE %s ADD COLUMN %s INTEGER DEFAULT 0", "live_child", "boarding_point");
             sqLiteDatabase.execSQL(alterSql);
 
             return true;
