@@ -96,35 +96,38 @@ public abstract class MapmyIndiaService<T, S> {
      * Built once and then shared; later changes to enableDebug do not rebuild it.
      */
     protected synchronized OkHttpClient getAtlasOkHttpClient() {
-        if (atlasOkHttpClient == null) {
-            OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            if (isEnableDebug()) {
-                HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-                httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-                builder.addInterceptor(httpLoggingInterceptor);
+        synchronized (MapmyIndiaService.class) {
+            if (atlasOkHttpClient == null) {
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                if (isEnableDebug()) {
+                    HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+                    httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+                    builder.addInterceptor(httpLoggingInterceptor);
+                }
+                //Add the interceptor to the client builder.
+                OAuthInterceptor interceptor = new OAuthInterceptor();
+                builder.addInterceptor(interceptor);
+                builder.addInterceptor(new RegionInterceptor());
+                builder.addInterceptor(new ServiceBaseInterceptor());
+
+                // The same three pins appear in getOkHttpClient, so the two lists must be changed
+                // together.
+                CertificatePinner certificatePinner = new CertificatePinner.Builder()
+                        .add("*.mapmyindia.com", "sha256/2ilF2cqMoixaSpl4Zh3+3djhl5oFm00SC07clvOd/Ng=")
+                        .add("*.mapmyindia.com", "sha256/zUIraRNo+4JoAYA7ROeWjARtIoN4rIEbCpfCRQT6N6A=")
+                        .add("*.mapmyindia.com", "sha256/r/mIkG3eEpVdm+u/ko/cwxzOMo1bk4TyHIlByibiA5E=")
+                        .build();
+                builder.certificatePinner(certificatePinner);
+
+                OkHttpClient client = builder.build();
+
+                // The interceptor locks on this client during a token refresh, so it must be set
+                // before any request goes out through it.
+                interceptor.setHttpClient(client);
+                atlasOkHttpClient = client;
             }
-            //Add the interceptor to the client builder.
-            OAuthInterceptor interceptor = new OAuthInterceptor();
-            builder.addInterceptor(interceptor);
-            builder.addInterceptor(new RegionInterceptor());
-            builder.addInterceptor(new ServiceBaseInterceptor());
-
-            // The same three pins appear in getOkHttpClient, so the two lists must be changed
-            // together.
-            CertificatePinner certificatePinner = new CertificatePinner.Builder()
-                    .add("*.mapmyindia.com", "sha256/2ilF2cqMoixaSpl4Zh3+3djhl5oFm00SC07clvOd/Ng=")
-                    .add("*.mapmyindia.com", "sha256/zUIraRNo+4JoAYA7ROeWjARtIoN4rIEbCpfCRQT6N6A=")
-                    .add("*.mapmyindia.com", "sha256/r/mIkG3eEpVdm+u/ko/cwxzOMo1bk4TyHIlByibiA5E=")
-                    .build();
-            builder.certificatePinner(certificatePinner);
-
-            atlasOkHttpClient = builder.build();
-
-            // The interceptor locks on this client during a token refresh, so it must be set
-            // before any request goes out through it.
-            interceptor.setHttpClient(atlasOkHttpClient);
+            return atlasOkHttpClient;
         }
-        return atlasOkHttpClient;
     }
 
     /**
@@ -268,7 +271,13 @@ public abstract class MapmyIndiaService<T, S> {
                     *  Generate new Access Token
                      */
                     MapmyIndiaAuthentication mapmyIndiaAuth = MapmyIndiaAuthentication.builder().build();
-                    retrofit2.Response<AtlasAuthToken> authResponse = mapmyIndiaAuth.executeCall();
+                    retrofit2.Response<AtlasAuthToken> authResponse;
+                    try {
+                        authResponse = mapmyIndiaAuth.executeCall();
+                    } catch (IOException e) {
+                        response.close();
+                        throw e;
+                    }
 
                     // The token is stored whenever a body came back, before the status code is
                     // checked.
