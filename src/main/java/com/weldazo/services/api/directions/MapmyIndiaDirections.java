@@ -268,6 +268,14 @@ public abstract class MapmyIndiaDirections extends MapmyIndiaService<DirectionsR
      * The coordinates sent are the origin, then the destination.
      */
     public MapmyIndiaDirections build() {
+      if (origin == null && destination == null) {
+        // A builder from toBuilder() holds the coordinates but not origin and destination.
+        try {
+          return autoBuild();
+        } catch (IllegalStateException exception) {
+          throw new ServicesException("You should provide an origin and a destination.");
+        }
+      }
       if (origin == null || destination == null) {
         throw new ServicesException("You should provide an origin and a destination.");
       }
