@@ -148,7 +148,7 @@ public class DriverListCursorAdapter extends CursorRecyclerAdapter<DriverListCur
 
             // GPRS time is in epoch seconds, and 1000L keeps the product in long arithmetic. An
             // update 25 minutes old gives 1,500,000 ms, above the limit.
-            long deltaTimeGprs = System.currentTimeMillis() - (mCursor.getGprsStatusTime() * 1000L);
+            long deltaTimeGprs = System.currentTimeMillis() - ((mCursor.getGprsStatusTime() != null ? mCursor.getGprsStatusTime() : 0) * 1000L);
 
             // no GPRS update for more than 20 minutes counts as disconnected
             if (deltaTimeGprs > 1200000L) {
