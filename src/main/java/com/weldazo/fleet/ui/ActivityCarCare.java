@@ -114,7 +114,8 @@ public class ActivityCarCare extends ActivityBase {
         setContentView(R.layout.activity_car_care);
 
         // Saved state wins over the intent extras; without either, the activity finishes.
-        if (savedInstanceState != null && !savedInstanceState.getString("vehicle_id").isEmpty()) {
+        if (savedInstanceState != null && savedInstanceState.getString("vehicle_id") != null
+                && !savedInstanceState.getString("vehicle_id").isEmpty()) {
             vehicleID = savedInstanceState.getString("vehicle_id");
             isBusAdmin = savedInstanceState.getBoolean("is_bus_admin");
         } else if (getIntent().getStringExtra("vehicle_id") != null) {

@@ -271,7 +271,8 @@ public class ActivityPeopleActivity extends ActivityBase implements FragmentPeop
 
         // The saved state wins over the intent extra. Calling finish() does not end onCreate, so
         // the rest of this method still runs and the fragment is given a null vehicle id.
-        if (savedInstanceState != null && !savedInstanceState.getString("vehicle_id").isEmpty()) {
+        if (savedInstanceState != null && savedInstanceState.getString("vehicle_id") != null
+                && !savedInstanceState.getString("vehicle_id").isEmpty()) {
             vehicleID = savedInstanceState.getString("vehicle_id");
         } else if (getIntent().getStringExtra("vehicle_id") != null) {
             vehicleID = getIntent().getStringExtra("vehicle_id");

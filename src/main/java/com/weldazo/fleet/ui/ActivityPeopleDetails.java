@@ -55,7 +55,8 @@ public class ActivityPeopleDetails extends ActivityBase implements PeopleDetails
         ButterKnife.bind(this);
         // The vehicle id is restored in the same order as in ActivityPeopleActivity. finish() does
         // not stop the request sent below.
-        if (savedInstanceState != null && !savedInstanceState.getString("vehicle_id").isEmpty()) {
+        if (savedInstanceState != null && savedInstanceState.getString("vehicle_id") != null
+                && !savedInstanceState.getString("vehicle_id").isEmpty()) {
             vehicleID = savedInstanceState.getString("vehicle_id");
         } else if (getIntent().getStringExtra("vehicle_id") != null) {
             vehicleID = getIntent().getStringExtra("vehicle_id");

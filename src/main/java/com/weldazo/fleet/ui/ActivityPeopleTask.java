@@ -94,7 +94,8 @@ public class ActivityPeopleTask extends ActivityBase implements TaskListener {
         ButterKnife.bind(this);
         // Saved state takes priority over the launching intent, so a recreated activity keeps the
         // same vehicle.
-        if (savedInstanceState != null && !savedInstanceState.getString("vehicle_id").isEmpty()) {
+        if (savedInstanceState != null && savedInstanceState.getString("vehicle_id") != null
+                && !savedInstanceState.getString("vehicle_id").isEmpty()) {
             vehicleID = savedInstanceState.getString("vehicle_id");
 
         } else {

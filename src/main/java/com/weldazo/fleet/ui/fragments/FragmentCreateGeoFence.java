@@ -477,7 +477,8 @@ public class FragmentCreateGeoFence extends BaseFragment implements View.OnClick
             rootView = inflater.inflate(R.layout.alarm_geofence_layout, container, false);
 
             // Saved state takes precedence over the fragment arguments for the vehicle id.
-            if (savedInstanceState != null && !savedInstanceState.getString("vehicle_id").isEmpty()) {
+            if (savedInstanceState != null && savedInstanceState.getString("vehicle_id") != null
+                    && !savedInstanceState.getString("vehicle_id").isEmpty()) {
                 vehicleID = savedInstanceState.getString("vehicle_id");
             } else if ((getArguments().getString("vehicle_id")) != null) {
                 vehicleID = getArguments().getString("vehicle_id");

@@ -138,7 +138,8 @@ public class FragmentTodaysStats extends BaseFragment implements
                 .build());
 
         // A saved id is used only when it is non-empty; otherwise the arguments supply it.
-        if (savedInstanceState == null || savedInstanceState.getString("vehicle_id").isEmpty()) {
+        if (savedInstanceState == null || savedInstanceState.getString("vehicle_id") == null
+                || savedInstanceState.getString("vehicle_id").isEmpty()) {
             vehicleID = getArguments().getString("vehicle_id");
         } else {
             vehicleID = savedInstanceState.getString("vehicle_id");
