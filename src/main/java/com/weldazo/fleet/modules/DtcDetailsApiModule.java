@@ -63,11 +63,9 @@ public class DtcDetailsApiModule {
                 try {
                     sendSuccessResponse(dtcDetailsListener, dtcDetailsModel);
                 } catch (Exception e) {
-                    // If delivering the result throws, the listener receives two onError calls, in
-                    // this order.
+                    // If delivering the result throws, the listener receives one onError call.
                     e.printStackTrace();
                     sendErrorResponse(dtcDetailsListener, "Exception occured");
-                    sendErrorResponse(dtcDetailsListener, "On Error - onResponse()");
                 }
             }
         }, new Response.ErrorListener() {

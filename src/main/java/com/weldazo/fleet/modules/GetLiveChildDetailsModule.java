@@ -67,7 +67,6 @@ public class GetLiveChildDetailsModule {
                             IntouchLogs.e(TAG, "Exception: " + e.toString());
                             sendErrorResponse(liveChildDetailsListener, "Exception");
                             e.printStackTrace();
-                            sendErrorResponse(liveChildDetailsListener, "On Error");
                         }
                     }
                 }, new Response.ErrorListener() {
