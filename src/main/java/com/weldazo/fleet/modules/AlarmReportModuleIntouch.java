@@ -38,7 +38,7 @@ public class AlarmReportModuleIntouch {
 
     public static AlarmReportModuleIntouch getInstance(Context context) {
         if (sVehicleReport == null) {
-            sVehicleReport = new AlarmReportModuleIntouch(context);
+            sVehicleReport = new AlarmReportModuleIntouch(context.getApplicationContext());
         }
         return sVehicleReport;
     }

@@ -108,7 +108,7 @@ public class DrivesReportModuleIntouch {
      */
     public static DrivesReportModuleIntouch getInstance(Context context) {
         if (sVehicleReport == null) {
-            sVehicleReport = new DrivesReportModuleIntouch(context);
+            sVehicleReport = new DrivesReportModuleIntouch(context.getApplicationContext());
         }
         return sVehicleReport;
     }

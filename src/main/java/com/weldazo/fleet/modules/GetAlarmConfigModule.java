@@ -51,7 +51,7 @@ public class GetAlarmConfigModule {
     public static GetAlarmConfigModule getInstance(Context context) {
         // Lazy creation without locking; the first caller's context is kept for all later calls.
         if (getAlarmConfigModule == null) {
-            getAlarmConfigModule = new GetAlarmConfigModule(context);
+            getAlarmConfigModule = new GetAlarmConfigModule(context.getApplicationContext());
         }
         return getAlarmConfigModule;
     }

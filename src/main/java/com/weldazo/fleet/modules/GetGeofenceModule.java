@@ -116,7 +116,7 @@ public class GetGeofenceModule {
     public static GetGeofenceModule getInstance(Context context) {
         // Not synchronized. The context from the first call is kept for every later call.
         if (getGeofenceModule == null) {
-            getGeofenceModule = new GetGeofenceModule(context);
+            getGeofenceModule = new GetGeofenceModule(context.getApplicationContext());
         }
         return getGeofenceModule;
     }

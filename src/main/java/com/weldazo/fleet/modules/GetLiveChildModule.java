@@ -150,7 +150,7 @@ public class GetLiveChildModule {
     public static GetLiveChildModule getInstance(Context context) {
         // Not synchronized. The context from the first call is kept for every later call.
         if (getLiveChildModule == null) {
-            getLiveChildModule = new GetLiveChildModule(context);
+            getLiveChildModule = new GetLiveChildModule(context.getApplicationContext());
         }
 
         return getLiveChildModule;

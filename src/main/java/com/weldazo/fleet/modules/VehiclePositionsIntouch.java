@@ -71,7 +71,7 @@ public class VehiclePositionsIntouch {
      */
     public static VehiclePositionsIntouch getInstance(Context mContext) {
         if (sVehiclePositions == null) {
-            sVehiclePositions = new VehiclePositionsIntouch(mContext);
+            sVehiclePositions = new VehiclePositionsIntouch(mContext.getApplicationContext());
         }
         return sVehiclePositions;
     }
