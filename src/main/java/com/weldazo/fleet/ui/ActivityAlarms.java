@@ -113,7 +113,9 @@ public class ActivityAlarms extends ActivityBase {
 
         Fragment alarmFragment = new FragmentAlarms();
         alarmFragment.setArguments(bundle1);
-        navigateTo(alarmFragment);
+        if (savedInstanceState == null) {
+            navigateTo(alarmFragment);
+        }
 
     }
 
