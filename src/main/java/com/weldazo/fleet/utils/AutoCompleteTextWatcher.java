@@ -71,9 +71,11 @@ public class AutoCompleteTextWatcher implements TextWatcher {
 
             @Override
             public void run() {
-                // A query under 2 characters after trimming sends no request and is passed on as
-                // empty results.
+                // A query under 2 characters after trimming sends no request, drops the one in
+                // flight and is passed on as empty results.
                 if (s != null && s.toString().trim().length() < 2) {
+                    mVolleyQueue.cancelAll(TAG);
+                    showProgress(false);
                     setAutoCompleteArrayAdapter(new ELocation[0]);
                     return;
                 }
