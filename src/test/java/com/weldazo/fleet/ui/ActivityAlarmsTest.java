@@ -9,6 +9,8 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.weldazo.MapView;
 import com.weldazo.MapmyIndiaMapView;
 import com.weldazo.fleet.model.alertdata.AlertDataInTouch;
@@ -69,6 +71,20 @@ public class ActivityAlarmsTest extends AppTestSupport {
         Marker marker = (Marker) mapView.getOverlays().get(mapView.getOverlays().size() - 1);
         assertEquals(overspeed.getLatitude(), marker.getPosition().getLatitude(), 1e-9);
         assertEquals(overspeed.getLongitude(), marker.getPosition().getLongitude(), 1e-9);
+    }
+
+    @Test
+    public void anAlertOfABikeReachesItsMapWithTheDeviceType() {
+        ActivityAlarms alarms = open(ActivityAlarms.class, new Intent(app, ActivityAlarms.class)
+                .putExtra("vehicle_id", "5005").putExtra("device_type", "11"));
+        ListView list = alarms.findViewById(R.id.timeline_listView);
+        await("today's answer", () -> list.getAdapter() != null || alarms.findViewById(R.id.textView_No_Data_Found).isShown());
+        alarms.findViewById(R.id.btn_prev_date).performClick();
+        await("yesterday's alerts", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ActivityAlarmMap map = follow(ActivityAlarmMap.class);
+        Fragment fragment = map.getSupportFragmentManager().findFragmentById(R.id.alarm_map_content);
+        assertEquals("11", fragment.getArguments().getString("device_type"));
     }
 
     @Test

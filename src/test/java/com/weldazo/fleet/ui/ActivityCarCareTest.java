@@ -152,6 +152,17 @@ public class ActivityCarCareTest extends AppTestSupport {
     }
 
     @Test
+    public void anUnsavedEditSurvivesRecreation() {
+        ActivityController<ActivityCarCare> controller = carCare("5001");
+        shadowOf(controller.get()).clickMenuItem(R.id.menu_edit);
+        ActivityController<ActivityCarCareEdit> edit = Robolectric.buildActivity(ActivityCarCareEdit.class, nextStarted()).setup();
+        ((EditText) edit.get().findViewById(R.id.etxt_Car_Name)).setText("Swift Dzire ZXI");
+        edit.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Swift Dzire ZXI", ((EditText) edit.get().findViewById(R.id.etxt_Car_Name)).getText().toString());
+    }
+
+    @Test
     public void aRefusedSaveKeepsTheEditScreenAndTheStoredDetails() {
         ActivityController<ActivityCarCare> controller = carCare("5001");
         shadowOf(controller.get()).clickMenuItem(R.id.menu_edit);

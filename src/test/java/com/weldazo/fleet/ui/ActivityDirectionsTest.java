@@ -43,7 +43,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -264,13 +266,16 @@ public class ActivityDirectionsTest extends AppTestSupport {
         FleetApplication.longitude = 77.2595;
 
         // As FragmentBusInfo opens it for a child picked in the bus list (no vehicle id)
-        ActivityDirections activity = open(ActivityDirections.class, new Intent(app, ActivityDirections.class)
-                .putExtra(Utils.EXTRA_SELECTED_CHILD_ID, 3101).putExtra(Utils.EXTRA_SELECTED_CHILD_ENTITY_ID, 0));
+        ActivityController<ActivityDirections> controller = Robolectric.buildActivity(ActivityDirections.class, new Intent(app, ActivityDirections.class)
+                .putExtra(Utils.EXTRA_SELECTED_CHILD_ID, 3101).putExtra(Utils.EXTRA_SELECTED_CHILD_ENTITY_ID, 0)).setup();
+        ActivityDirections activity = controller.get();
         assertEquals("Find my stop", text(activity, R.id.button21));
         assertEquals("Patparganj Stop", text(activity, R.id.to_location));
         activity.findViewById(R.id.get_direction_button).performClick();
         await("the route", () -> activity.findViewById(R.id.direction_bottom_view).getVisibility() == View.VISIBLE);
         // 0.04° east of the stop
         assertEquals("3.9 km, 5 min", text(activity, R.id.direction_result_info));
+        // turned, the screen still ends at the stop
+        assertEquals("Patparganj Stop", text(controller.recreate().get(), R.id.to_location));
     }
 }

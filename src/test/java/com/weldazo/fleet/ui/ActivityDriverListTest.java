@@ -214,6 +214,24 @@ public class ActivityDriverListTest extends AppTestSupport {
     }
 
     @Test
+    public void thePanelsImmobilizerItemSendsTheStandardOutput() {
+        ActivityDriverList dashboard = open(ActivityDriverList.class, logIn("ravi", "ravi@123"));
+        await("the single-vehicle view", () -> dashboard.findViewById(R.id.single_device_view).getVisibility() == View.VISIBLE);
+        Fragment panel = dashboard.getSupportFragmentManager().findFragmentById(R.id.single_device_view);
+        Toolbar toolbar = panel.getView().findViewById(R.id.toolbar);
+        await("the immobilizer item", () -> toolbar.getMenu().findItem(R.id.action_immobalize) != null
+                && toolbar.getMenu().findItem(R.id.action_immobalize).isVisible());
+        toolbar.getMenu().performIdentifierAction(R.id.action_immobalize, 0);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.password_edtxt)).setText("ravi@123");
+        dialog.findViewById(R.id.verify_txt).performClick();
+        Intent immobilizer = nextStarted();
+        assertEquals(ActivityImmobilizer.class.getName(), immobilizer.getComponent().getClassName());
+        assertTrue(immobilizer.hasExtra("d_output_1"));
+        assertFalse(immobilizer.hasExtra("d_output_2"));
+    }
+
+    @Test
     public void aVehicleIdExtraOpensItsDetailOnTop() {
         Intent intent = logIn("fleetadmin", "fleet@123").putExtra("vehicle_id", "5002");
         ActivityDriverList dashboard = open(ActivityDriverList.class, intent);

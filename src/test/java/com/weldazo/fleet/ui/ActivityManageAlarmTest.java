@@ -25,8 +25,10 @@ import com.android.volley.Request;
 import com.weldazo.MapView;
 import com.weldazo.MapmyIndiaMapView;
 import com.weldazo.fleet.model.geofence.GeoFence;
+import com.weldazo.fleet.model.login.User;
 import com.weldazo.fleet.ui.fragments.FragmentNewOrEditAlarm;
 import com.weldazo.fleet.utils.InTouchUrls;
+import com.weldazo.fleet.utils.UserPreference;
 import com.weldazo.intouch.R;
 import com.weldazo.layers.BaseOverlay;
 import com.weldazo.layers.Marker;
@@ -35,7 +37,9 @@ import com.weldazo.stubs.StandInServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -164,6 +168,54 @@ public class ActivityManageAlarmTest extends AppTestSupport {
         assertEquals(app.getString(R.string.no_alarms_available), noData.getText().toString());
     }
 
+    @Test
+    public void aRefusedSessionOffersTryAgainOnTheRules() {
+        logIn("fleetadmin", "fleet@123");
+        User user = UserPreference.getUser(app);
+        user.setToken("no-longer-valid");
+        UserPreference.setUser(app, user);
+        openRules("5001");
+        TextView noData = manage.findViewById(R.id.no_data);
+        await("the error", () -> noData.isShown());
+        assertEquals("Something went wrong", noData.getText().toString());
+        assertTrue(manage.findViewById(R.id.try_again_btn).isShown());
+    }
+
+    @Test
+    public void deletingTheLastRuleShowsTheNoAlarmsMessage() {
+        logIn("fleetadmin", "fleet@123");
+        openRules("5001");
+        for (String text : new String[]{"Speed above 60", "Central Delhi Office Zone"}) {
+            openRule(text);
+            menu(R.id.menu_delete_alarm);
+            confirm();
+        }
+        TextView noData = manage.findViewById(R.id.no_data);
+        await("the message", () -> noData.isShown());
+        assertEquals(app.getString(R.string.no_alarms_available), noData.getText().toString());
+    }
+
+    @Test
+    public void aRuleKeepsItsAddressesAfterAGeofenceIsStartedFromItsEditor() {
+        logIn("fleetadmin", "fleet@123");
+        openRules("5001");
+        openRule("Central Delhi Office Zone");
+        android.view.ViewGroup emails = manage.findViewById(R.id.email_list_layout);
+        android.view.ViewGroup phones = manage.findViewById(R.id.phone_list_layout);
+        assertEquals(1, emails.getChildCount());
+        assertEquals(1, phones.getChildCount());
+        manage.findViewById(R.id.geofence_add_image).performClick();
+        mapReady();
+        manage.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            confirm();
+        }
+        await("the editor", () -> manage.getSupportFragmentManager().findFragmentById(R.id.frame_car_care) instanceof FragmentNewOrEditAlarm);
+        editorWithGeofences();
+        assertEquals(1, emails.getChildCount());
+        assertEquals(1, phones.getChildCount());
+    }
+
     // ----- geofences
 
     @Test
@@ -254,6 +306,28 @@ public class ActivityManageAlarmTest extends AppTestSupport {
         openGeofences();
         fences().performItemClick(fences().getAdapter().getView(1, null, fences()), 1, 1);
         await("the polygon as stored", () -> vertices().size() == 4);
+    }
+
+    @Test
+    public void aTapInEditModeAddsOnePointToAPolygon() {
+        logIn("fleetadmin", "fleet@123");
+        openGeofences();
+        fences().performItemClick(fences().getAdapter().getView(1, null, fences()), 1, 1);
+        await("the polygon", () -> vertices().size() == 4);
+        menu(R.id.menu_edit);
+        tap(20, 20);
+        assertEquals(5, vertices().size());
+    }
+
+    @Test
+    public void theGeofenceListSurvivesRecreation() {
+        logIn("fleetadmin", "fleet@123");
+        ActivityController<ActivityManageAlarm> controller = Robolectric.buildActivity(ActivityManageAlarm.class,
+                new Intent(app, ActivityManageAlarm.class).putExtra("false", true)).setup();
+        manage = controller.get();
+        await("the geofences", () -> fences().getAdapter() != null && fences().getAdapter().getCount() > 0);
+        manage = controller.recreate().get();
+        await("the geofences again", () -> fences() != null && fences().getAdapter() != null && fences().getAdapter().getCount() == 6);
     }
 
     @Test
