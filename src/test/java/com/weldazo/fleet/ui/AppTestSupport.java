@@ -104,6 +104,16 @@ public abstract class AppTestSupport {
         MapsVolley.getRequestQueue().removeRequestEventListener(recorder);
         // The queue outlives the test: an answer still on its way must not reach the next test's looper.
         MapsVolley.getRequestQueue().cancelAll(request -> true);
+        // A module's thread still saving an answer posts the result when done: it lands in this test, not the next.
+        long end = System.currentTimeMillis() + 15000;
+        while (otherThreadRuns("com.weldazo.fleet.modules.") && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -130,14 +140,20 @@ public abstract class AppTestSupport {
 
     /** Whether a thread other than this one is running code of FragmentPeopleTimelineMap or FragmentTimelineMapIIntouch. */
     private static boolean mapDrawingRuns() {
+        return otherThreadRuns(FragmentPeopleTimelineMap.class.getName(), FragmentTimelineMapIIntouch.class.getName());
+    }
+
+    /** Whether a thread other than this one is running code of a class whose name starts with one of these. */
+    private static boolean otherThreadRuns(String... classNames) {
         for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
             if (thread.getKey() == Thread.currentThread()) {
                 continue;
             }
             for (StackTraceElement frame : thread.getValue()) {
-                if (frame.getClassName().startsWith(FragmentPeopleTimelineMap.class.getName())
-                        || frame.getClassName().startsWith(FragmentTimelineMapIIntouch.class.getName())) {
-                    return true;
+                for (String className : classNames) {
+                    if (frame.getClassName().startsWith(className)) {
+                        return true;
+                    }
                 }
             }
         }
