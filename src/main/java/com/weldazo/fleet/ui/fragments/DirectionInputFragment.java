@@ -748,10 +748,10 @@ public class DirectionInputFragment extends Fragment implements View.OnClickList
     }
 
     void setupUI(View rootView) {
-        mapOverlayLayout = (RelativeLayout) rootView.findViewById(R.id.mapOverlayLayout);
-        appSettingsBtn = (Button) rootView.findViewById(R.id.appSettingsBtn);
+        mapOverlayLayout = rootView.findViewById(R.id.mapOverlayLayout);
+        appSettingsBtn = rootView.findViewById(R.id.appSettingsBtn);
         appSettingsBtn.setOnClickListener(this);
-        segmentedRadioButtons = (SegmentedGroup)rootView.findViewById(R.id.segmented_radio_buttons);
+        segmentedRadioButtons = rootView.findViewById(R.id.segmented_radio_buttons);
         segmentedRadioButtons.setTintColor(getResources().getColor(R.color.base_color));
         swapButton = rootView.findViewById(R.id.swap_end_points);
         swapButton.setOnClickListener(this);
@@ -774,7 +774,7 @@ public class DirectionInputFragment extends Fragment implements View.OnClickList
             // Checking a button fires the listener registered above when the selection changes, so
             // toggleFromTo can run before the stops are filled in.
             segmentedRadioButtons.check(R.id.button21);
-            RadioButton rb = (RadioButton)rootView.findViewById(R.id.button21);
+            RadioButton rb = rootView.findViewById(R.id.button21);
             if (deviceType != null && deviceType.equalsIgnoreCase(DeviceTypeUtil.DEVICE_TYPE_ROVER_BIKE)) {
                 rb.setText(getResources().getString(R.string.txt_find_my_bike));
             } else if(childId != -1){
@@ -789,21 +789,21 @@ public class DirectionInputFragment extends Fragment implements View.OnClickList
         // This is the initial view, used until a location or route moves the map.
         mMapView.setZoom(6);
         mMapView.setCenter(new GeoPoint(28.5390363, 77.2363812));
-        fromLocation = (Button) rootView.findViewById(R.id.from_location);
+        fromLocation = rootView.findViewById(R.id.from_location);
         fromLocation.setOnClickListener(this);
-        toLocation = (Button) rootView.findViewById(R.id.to_location);
+        toLocation = rootView.findViewById(R.id.to_location);
         directionAdviseStrip = rootView.findViewById(R.id.steps_pager_frame_layout);
         bottomView = rootView.findViewById(R.id.direction_bottom_view);
-        btnPrevious = (ImageButton) rootView.findViewById(R.id.btn_prev_down);
+        btnPrevious = rootView.findViewById(R.id.btn_prev_down);
         btnPrevious.setOnClickListener(this);
-        btnNext = (ImageButton) rootView.findViewById(R.id.btn_next_up);
+        btnNext = rootView.findViewById(R.id.btn_next_up);
         btnNext.setOnClickListener(this);
-        infoTextView = (TextView) rootView.findViewById(R.id.direction_result_info);
+        infoTextView = rootView.findViewById(R.id.direction_result_info);
         toFromLocationContainer = rootView.findViewById(R.id.from_to_container_container);
         toLocation.setOnClickListener(this);
         rootView.findViewById(R.id.get_direction_button).setOnClickListener(this);
-        fromLabel = (TextView) rootView.findViewById(R.id.startTv);
-        toLabel = (TextView) rootView.findViewById(R.id.endTV);
+        fromLabel = rootView.findViewById(R.id.startTv);
+        toLabel = rootView.findViewById(R.id.endTV);
         if (dealerFlag == 3) {
             mEndPoint = new Stop();
             mEndPoint.setName(responseDealerModel.getDealerDetails().getDealershipName());

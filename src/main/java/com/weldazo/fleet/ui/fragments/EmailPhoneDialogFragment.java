@@ -60,20 +60,20 @@ public class EmailPhoneDialogFragment extends DialogFragment implements View.OnC
 
     private void setUpAddNewUi(View view) {
         ButterKnife.bind(this, view);
-        noDataTxt = (TextView) view.findViewById(R.id.no_data_txt);
-        cancelTxt = (TextView) view.findViewById(R.id.cancel_dialog_txt);
+        noDataTxt = view.findViewById(R.id.no_data_txt);
+        cancelTxt = view.findViewById(R.id.cancel_dialog_txt);
         cancelTxt.setOnClickListener(this);
-        addNewtxt = (TextView) view.findViewById(R.id.add_new_dialog_txt);
+        addNewtxt = view.findViewById(R.id.add_new_dialog_txt);
         addNewtxt.setOnClickListener(this);
-        newEmailPhoneEdtxt = (EditText) view.findViewById(R.id.new_email_phone_edtxt);
+        newEmailPhoneEdtxt = view.findViewById(R.id.new_email_phone_edtxt);
         newEmailPhoneEdtxt.setText("");
 
     }
 
     private void setUiListUi(View view) {
         ButterKnife.bind(this, view);
-        noDataTxt = (TextView) view.findViewById(R.id.no_data_txt);
-        listDialog = (ListView) view.findViewById(R.id.list_dialog);
+        noDataTxt = view.findViewById(R.id.no_data_txt);
+        listDialog = view.findViewById(R.id.list_dialog);
         accountUsersCustomModelArrayList = new ArrayList<>();
     }
 

@@ -350,10 +350,10 @@ public class FragmentAlarmMap extends BaseFragment implements View.OnClickListen
      */
     private void setUpFooterUi(View _view) {
 
-        mTitleTextView = (TextView) _view.findViewById(R.id.title_textView);
-        des_textView = (TextView) _view.findViewById(R.id.des_textView);
-        address_textView = (TextView) _view.findViewById(R.id.address_textView);
-        mValueTextView = (TextView) _view.findViewById(R.id.value_textView);
+        mTitleTextView = _view.findViewById(R.id.title_textView);
+        des_textView = _view.findViewById(R.id.des_textView);
+        address_textView = _view.findViewById(R.id.address_textView);
+        mValueTextView = _view.findViewById(R.id.value_textView);
         circularContactView =  _view.findViewById(R.id.contact_view_image);
     }
 
@@ -459,8 +459,8 @@ public class FragmentAlarmMap extends BaseFragment implements View.OnClickListen
         View _view = inflater.inflate(R.layout.fragment_alarm_map, container, false);
 
         mMapView = ((MapmyIndiaMapView) _view.findViewById(R.id.mapview)).getMapView();
-        mapOverlayLayout = (RelativeLayout)_view.findViewById(R.id.mapOverlayLayout);
-        appSettingsBtn = (Button)_view.findViewById(R.id.appSettingsBtn);
+        mapOverlayLayout = _view.findViewById(R.id.mapOverlayLayout);
+        appSettingsBtn = _view.findViewById(R.id.appSettingsBtn);
         appSettingsBtn.setOnClickListener(this);
         // The handler must exist before setMarkerOnMap is reached below.
         mDelayHandler = new Handler();

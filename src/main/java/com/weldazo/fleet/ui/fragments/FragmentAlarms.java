@@ -96,7 +96,7 @@ public class FragmentAlarms extends BaseFragment implements VehicleAlarmLogListe
 
     private void setUpUi(View view) {
         calendarContainer = view.findViewById(R.id.calendar_container);
-        mListView = (ListView) view.findViewById(R.id.timeline_listView);
+        mListView = view.findViewById(R.id.timeline_listView);
         mShowCalendar = view.findViewById(R.id.show_calendar);
         mShowCalendar.setOnClickListener(this);
         btn_next_date = view.findViewById(R.id.btn_next_date);
@@ -113,10 +113,10 @@ public class FragmentAlarms extends BaseFragment implements VehicleAlarmLogListe
                 .style(CircularProgressDrawable.Style.ROUNDED)
                 .build();
         progress_bar.setIndeterminateDrawable(circularProgressDrawable);
-        textView_No_Data_Found = (TextView) view.findViewById(R.id.textView_No_Data_Found);
-        button_Try_Again = (Button) view.findViewById(R.id.button_Try_Again);
+        textView_No_Data_Found = view.findViewById(R.id.textView_No_Data_Found);
+        button_Try_Again = view.findViewById(R.id.button_Try_Again);
 
-        materialCalendarView = (MaterialCalendarView) view.findViewById(R.id.calendarView);
+        materialCalendarView = view.findViewById(R.id.calendarView);
         materialCalendarView.setCurrentDate(new Date());
         materialCalendarView.state().edit().setMaximumDate(new Date()).commit();
         materialCalendarView.setSelectedDate(new Date());

@@ -97,12 +97,12 @@ public abstract class FragmentBaseMap extends BaseFragment implements MapEventsR
         // grab our base view
         View v = inflater.inflate(R.layout.fragment_map, container, false);
         // grab our mapview
-        MapmyIndiaMapView mapmyIndiaMapView = (MapmyIndiaMapView) v.findViewById(R.id.mapview);
+        MapmyIndiaMapView mapmyIndiaMapView = v.findViewById(R.id.mapview);
         mMapView = mapmyIndiaMapView.getMapView();
         mVehicleInfoStrip = v.findViewById(R.id.vehicle_detail_strip);
         mVehicleInfoStrip.setVisibility(View.GONE);
         compassButton = v.findViewById(R.id.fab);
-        txtErrorNoData = (TextView) v.findViewById(R.id.txt_error_no_data);
+        txtErrorNoData = v.findViewById(R.id.txt_error_no_data);
         // setup our map
         setMapView();
         return v;

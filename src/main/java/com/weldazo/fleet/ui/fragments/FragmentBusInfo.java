@@ -691,7 +691,7 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
 
     private void setUpProgressBar(View parent) {
         progressBarLayout = parent.findViewById(R.id.relative_ProgressBar);
-        progressBar = (ProgressBar) parent.findViewById(R.id.progress_map);
+        progressBar = parent.findViewById(R.id.progress_map);
         if (getActivity() != null) {
             // The circular indeterminate drawable is applied only while attached; otherwise the
             // default drawable stays.
@@ -711,45 +711,45 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
         }
         setUpProgressBar(parent);
         gpsInfoTextView = ((RelativeTimeTextView) parent.findViewById(R.id.bus_gps_active_before_text_view));
-        close_txt = (ImageView) parent.findViewById(R.id.close_txt);
+        close_txt = parent.findViewById(R.id.close_txt);
         close_txt.setOnClickListener(this);
 
-        eta_to = (TextView) parent.findViewById(R.id.eta_to);
-        eta_distance = (TextView) parent.findViewById(R.id.eta_distance);
-        eta_time = (TextView) parent.findViewById(R.id.eta_time);
-        nameStripTextView = (TextView) parent.findViewById(R.id.name_textView_strip);
-        nameTextView = (TextView) parent.findViewById(R.id.name_textView);
-        registrationNameTextView = (TextView) parent.findViewById(R.id.registration_top_textView);
+        eta_to = parent.findViewById(R.id.eta_to);
+        eta_distance = parent.findViewById(R.id.eta_distance);
+        eta_time = parent.findViewById(R.id.eta_time);
+        nameStripTextView = parent.findViewById(R.id.name_textView_strip);
+        nameTextView = parent.findViewById(R.id.name_textView);
+        registrationNameTextView = parent.findViewById(R.id.registration_top_textView);
         registrationNameTextView.setText(getResources().getString(R.string.no_active_route));
-        registrationNameTopTextView = (TextView) parent.findViewById(R.id.registration_name_textView_strip);
+        registrationNameTopTextView = parent.findViewById(R.id.registration_name_textView_strip);
         registrationNameTopTextView.setVisibility(View.GONE);
-        messageTextView = (TextView) parent.findViewById(R.id.message_textView_strip);
-        addressTopTextView = (TextView) parent.findViewById(R.id.address_top_textView);
-        busStatusTxt = (TextView) parent.findViewById(R.id.bus_status_txt);
-        etaTxt = (TextView) parent.findViewById(R.id.eta_txt);
-        busRouteNos = (TextView) parent.findViewById(R.id.bus_route_nos_text_view);
+        messageTextView = parent.findViewById(R.id.message_textView_strip);
+        addressTopTextView = parent.findViewById(R.id.address_top_textView);
+        busStatusTxt = parent.findViewById(R.id.bus_status_txt);
+        etaTxt = parent.findViewById(R.id.eta_txt);
+        busRouteNos = parent.findViewById(R.id.bus_route_nos_text_view);
 
-        busStatusIconCircularContactView = (CircularContactView) parent.findViewById(R.id.bus_status_icon);
+        busStatusIconCircularContactView = parent.findViewById(R.id.bus_status_icon);
         busStatusIconCircularContactView.setImageResource(R.drawable.ic_bus_status, Color.GRAY);
 
-        busRouteNosContactView = (CircularContactView) parent.findViewById(R.id.bus_route_icon);
+        busRouteNosContactView = parent.findViewById(R.id.bus_route_icon);
         busRouteNosContactView.setImageResource(R.drawable.ic_new_icons_white_distance_between, Color.GRAY);
 
         //Car location
-        circularContactView = (CircularContactView) parent.findViewById(R.id.car_location_icon);
+        circularContactView = parent.findViewById(R.id.car_location_icon);
         circularContactView.setImageResource(R.drawable.ic_marker_white, Color.GRAY);
-        myCarLocation = (TextView) parent.findViewById(R.id.myCarLocation);
+        myCarLocation = parent.findViewById(R.id.myCarLocation);
         myCarLocation.setText("Stop Point");
-        routes = (TextView) parent.findViewById(R.id.latitude_longitude_text_view);
+        routes = parent.findViewById(R.id.latitude_longitude_text_view);
         routes.setText(getResources().getString(R.string.no_bus_stops_available));
         routes.setTextColor(getResources().getColor(R.color.text_color_info_page_sup_heading));
 
-        fullScreenOverlayLayout = (RelativeLayout) parent.findViewById(R.id.fullScreenOverlayLayout);
-        fullScreenOverlayLayoutPeople = (RelativeLayout) parent.findViewById(R.id.fullScreenOverlayLayoutPeople);
+        fullScreenOverlayLayout = parent.findViewById(R.id.fullScreenOverlayLayout);
+        fullScreenOverlayLayoutPeople = parent.findViewById(R.id.fullScreenOverlayLayoutPeople);
 
-        noDealerImageView = (ImageView) parent.findViewById(R.id.no_dealer_image_view);
-        mapOverlayLayout = (RelativeLayout) parent.findViewById(R.id.mapOverlayLayout);
-        appSettingsBtn = (Button) parent.findViewById(R.id.appSettingsBtn);
+        noDealerImageView = parent.findViewById(R.id.no_dealer_image_view);
+        mapOverlayLayout = parent.findViewById(R.id.mapOverlayLayout);
+        appSettingsBtn = parent.findViewById(R.id.appSettingsBtn);
         appSettingsBtn.setOnClickListener(this);
         parent.findViewById(R.id.next_Button_container).setVisibility(View.GONE);
         parent.findViewById(R.id.previous_Button_container).setVisibility(View.GONE);
@@ -758,38 +758,38 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
             mDialogHandler = new DialogHandler(getActivity());
         }
 
-        map_bottom_strip_layout = (LinearLayout) parent.findViewById(R.id.map_bottom_strip_layout);
+        map_bottom_strip_layout = parent.findViewById(R.id.map_bottom_strip_layout);
         map_bottom_strip_layout.setOnClickListener(this);
 
         collapsedView = parent.findViewById(R.id.collapsed_view);
-        map_logo_vehicle_info = (ImageView) parent.findViewById(R.id.map_logo_vehicle_info);
+        map_logo_vehicle_info = parent.findViewById(R.id.map_logo_vehicle_info);
         vehicleDetailsContainer = parent.findViewById(R.id.vehicle_details_container);
         infoContentView = parent.findViewById(R.id.info_content_view);
         transparentWhiteView = parent.findViewById(R.id.transparent_white_view);
         mapAreaView = parent.findViewById(R.id.map_area_view);
         mapAreaView.setOnClickListener(this);
 
-        infoHolder = (SlidingLayer) parent.findViewById(R.id.info_holder);
-        FloatingActionButton viewById = (FloatingActionButton) parent.findViewById(R.id.car_stats);
+        infoHolder = parent.findViewById(R.id.info_holder);
+        FloatingActionButton viewById = parent.findViewById(R.id.car_stats);
         viewById.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
         viewById.setOnClickListener(this);
 
-        deviceIDTextView = (TextView) parent.findViewById(R.id.device_id_text_view);
-        locationUTCTextView = (RelativeTimeTextView) parent.findViewById(R.id.location_utc_text_view);
+        deviceIDTextView = parent.findViewById(R.id.device_id_text_view);
+        locationUTCTextView = parent.findViewById(R.id.location_utc_text_view);
         Typeface face = Typeface.createFromAsset(getActivity().getAssets(), "fonts/RobotoBold.ttf");
         locationUTCTextView.setTypeface(face);
 
         mToolbar = parent.findViewById(R.id.toolbar);
         mToolbarTitle = parent.findViewById(R.id.title);
 
-        eta_strip_relative_layout = (RelativeLayout) parent.findViewById(R.id.eta_strip_relative_layout);
+        eta_strip_relative_layout = parent.findViewById(R.id.eta_strip_relative_layout);
 
-        eta_collased_view = (RelativeLayout) parent.findViewById(R.id.eta_collased_view);
+        eta_collased_view = parent.findViewById(R.id.eta_collased_view);
         eta_strip_relative_layout.setOnClickListener(this);
         eta_collased_view.setOnClickListener(this);
-        busLatLongTxt = (TextView) parent.findViewById(R.id.bus_latitude_longitude_text_view);
+        busLatLongTxt = parent.findViewById(R.id.bus_latitude_longitude_text_view);
 
-        busLocCircularContactView = (CircularContactView) parent.findViewById(R.id.bus_location_icon);
+        busLocCircularContactView = parent.findViewById(R.id.bus_location_icon);
         busLocCircularContactView.setImageResource(R.drawable.ic_marker_white, Color.GRAY);
 
 
@@ -869,7 +869,7 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
         }
 
 
-        scrollView = (ScrollView) parent.findViewById(R.id.vehicle_info_scrollView);
+        scrollView = parent.findViewById(R.id.vehicle_info_scrollView);
 
         // On ACTION_DOWN the sliding layer is asked not to intercept, so vertical drags scroll the
         // content instead of dragging the panel. Returning false lets the scroll view still handle

@@ -100,7 +100,7 @@ public class FragmentCarDetails extends BaseFragment implements FuelConsumptionL
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 		View root = inflater.inflate(R.layout.fragment_todays_stats, container, false);
-		mListView = (ListView)root.findViewById(R.id.listView);
+		mListView = root.findViewById(R.id.listView);
 		edit_button = root.findViewById(R.id.edit_button);
 		
 		// After recreation the values come from the saved state written in onSaveInstanceState. On
@@ -148,16 +148,16 @@ public class FragmentCarDetails extends BaseFragment implements FuelConsumptionL
 	}
 
 	private void setUpListHeader(View listHeader) {
-		TextView des_textView_DL = (TextView) listHeader.findViewById(R.id.des_textView_DL);
-		CircularContactView contactView_DL = (CircularContactView) listHeader.findViewById(R.id.contact_view_image_DL);
-		txt_rc_value = (TextView) listHeader.findViewById(R.id.des_textView_RC);
-		CircularContactView contactView_RC = (CircularContactView) listHeader.findViewById(R.id.contact_view_image_RC);
-		txt_pc_value = (TextView) listHeader.findViewById(R.id.des_textView_PC);
-		CircularContactView contactView_PC = (CircularContactView) listHeader.findViewById(R.id.contact_view_image_PC);
-		txt_ip_value = (TextView) listHeader.findViewById(R.id.des_textView_IP);
-		des_textView_S = (TextView) listHeader.findViewById(R.id.des_textView_S);
+		TextView des_textView_DL = listHeader.findViewById(R.id.des_textView_DL);
+		CircularContactView contactView_DL = listHeader.findViewById(R.id.contact_view_image_DL);
+		txt_rc_value = listHeader.findViewById(R.id.des_textView_RC);
+		CircularContactView contactView_RC = listHeader.findViewById(R.id.contact_view_image_RC);
+		txt_pc_value = listHeader.findViewById(R.id.des_textView_PC);
+		CircularContactView contactView_PC = listHeader.findViewById(R.id.contact_view_image_PC);
+		txt_ip_value = listHeader.findViewById(R.id.des_textView_IP);
+		des_textView_S = listHeader.findViewById(R.id.des_textView_S);
 
-		carDetailsHeading = (TextView) listHeader.findViewById(R.id.carDetailsHeading);
+		carDetailsHeading = listHeader.findViewById(R.id.carDetailsHeading);
 		// The bike check runs after the bus check, so a bike device shows the bike heading even
 		// for a bus admin.
 		if(isBusAdmin){
@@ -168,18 +168,18 @@ public class FragmentCarDetails extends BaseFragment implements FuelConsumptionL
 			carDetailsHeading.setText(getResources().getString(R.string.txt_bike_details));
 		}
 
-		CircularContactView contactView_IP = (CircularContactView) listHeader.findViewById(R.id.contact_view_image_IP);
-		CircularContactView contactView_S = (CircularContactView) listHeader.findViewById(R.id.contact_view_image_S);
-		img_rc_edit = (CircularContactView)listHeader.findViewById(R.id.img_rc_edit);
-		img_rc_add = (CircularContactView)listHeader.findViewById(R.id.img_rc_add);
-		img_dl_edit = (CircularContactView)listHeader.findViewById(R.id.img_dl_edit);
-		img_dl_add = (CircularContactView)listHeader.findViewById(R.id.img_dl_add);
-		img_ip_edit = (CircularContactView)listHeader.findViewById(R.id.img_ip_edit);
-		img_s_edit = (CircularContactView)listHeader.findViewById(R.id.img_s_edit);
-		img_ip_add = (CircularContactView)listHeader.findViewById(R.id.img_ip_add);
-		img_s_add= (CircularContactView)listHeader.findViewById(R.id.img_s_add);
-		img_pc_edit= (CircularContactView)listHeader.findViewById(R.id.img_pc_edit);
-		img_pc_add= (CircularContactView)listHeader.findViewById(R.id.img_pc_add);
+		CircularContactView contactView_IP = listHeader.findViewById(R.id.contact_view_image_IP);
+		CircularContactView contactView_S = listHeader.findViewById(R.id.contact_view_image_S);
+		img_rc_edit = listHeader.findViewById(R.id.img_rc_edit);
+		img_rc_add = listHeader.findViewById(R.id.img_rc_add);
+		img_dl_edit = listHeader.findViewById(R.id.img_dl_edit);
+		img_dl_add = listHeader.findViewById(R.id.img_dl_add);
+		img_ip_edit = listHeader.findViewById(R.id.img_ip_edit);
+		img_s_edit = listHeader.findViewById(R.id.img_s_edit);
+		img_ip_add = listHeader.findViewById(R.id.img_ip_add);
+		img_s_add= listHeader.findViewById(R.id.img_s_add);
+		img_pc_edit= listHeader.findViewById(R.id.img_pc_edit);
+		img_pc_add= listHeader.findViewById(R.id.img_pc_add);
 		contactView_DL.setTextAndBackgroundColor("DL", Color.GRAY, Color.WHITE);
 		contactView_RC.setTextAndBackgroundColor("RC", Color.GRAY, Color.WHITE);
 		contactView_PC.setTextAndBackgroundColor("PC", Color.GRAY, Color.WHITE);

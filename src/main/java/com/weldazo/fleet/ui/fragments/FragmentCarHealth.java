@@ -72,8 +72,8 @@ public class FragmentCarHealth extends BaseFragment implements DtcDetailsListene
             dtcDistance = getArguments().getString("dtc_distance");
 
         }
-        carHealthlistView = (ListView) rootView.findViewById(R.id.carHealthlistView);
-        progress_bar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
+        carHealthlistView = rootView.findViewById(R.id.carHealthlistView);
+        progress_bar = rootView.findViewById(R.id.progress_bar);
 
 
         CircularProgressDrawable.Builder vertical = new CircularProgressDrawable.Builder(getActivity())

@@ -511,24 +511,24 @@ public class FragmentCreateGeoFence extends BaseFragment implements View.OnClick
 
     private void initShapesView(View rootView) {
 
-        linearShapes = (SegmentedGroup) rootView.findViewById(R.id.linear_shapes);
-        linearRadius = (LinearLayout) rootView.findViewById(R.id.linear_radius);
-        btnCirle = (RadioButton) rootView.findViewById(R.id.btn_circle);
-        btnPolygon = (RadioButton) rootView.findViewById(R.id.btn_polygon);
+        linearShapes = rootView.findViewById(R.id.linear_shapes);
+        linearRadius = rootView.findViewById(R.id.linear_radius);
+        btnCirle = rootView.findViewById(R.id.btn_circle);
+        btnPolygon = rootView.findViewById(R.id.btn_polygon);
         btnCirle.setOnClickListener(this);
         btnPolygon.setOnClickListener(this);
     }
 
     void setupUI(View rootView, final GeoFence fence) {
-        mapOverlayLayout = (RelativeLayout) rootView.findViewById(R.id.mapOverlayLayout);
-        appSettingsBtn = (Button) rootView.findViewById(R.id.appSettingsBtn);
+        mapOverlayLayout = rootView.findViewById(R.id.mapOverlayLayout);
+        appSettingsBtn = rootView.findViewById(R.id.appSettingsBtn);
         appSettingsBtn.setOnClickListener(this);
-        textViewMsg = (TextView) rootView.findViewById(R.id.textView_msg);
-        searchLocationTxt = (TextView) rootView.findViewById(R.id.search_location_txt);
+        textViewMsg = rootView.findViewById(R.id.textView_msg);
+        searchLocationTxt = rootView.findViewById(R.id.search_location_txt);
         searchLocationTxt.setOnClickListener(this);
         relative_Error = rootView.findViewById(R.id.relative_Error);
-        progressBar = (ProgressBar) this.rootView.findViewById(R.id.progress_bar);
-        geofence_map_overlay = (RelativeLayout) this.rootView.findViewById(R.id.geofence_map_overlay);
+        progressBar = this.rootView.findViewById(R.id.progress_bar);
+        geofence_map_overlay = this.rootView.findViewById(R.id.geofence_map_overlay);
         progressBar.setIndeterminateDrawable(
                 new CircularProgressDrawable.Builder(this.getContext())
                         .color(this.getContext().getResources().getColor(R.color.base_color))
@@ -536,19 +536,19 @@ public class FragmentCreateGeoFence extends BaseFragment implements View.OnClick
                         .strokeWidth(7)
                         .style(CircularProgressDrawable.Style.ROUNDED).build()
         );
-        radiusSeekBar = (SeekBar) rootView.findViewById(R.id.radius_seekbar);
-        nameEditText = (EditText) rootView.findViewById(R.id.name_edit_text);
-        addressEditText = (EditText) rootView.findViewById(R.id.address_edit_text);
-        radiusTextView = (TextView) rootView.findViewById(R.id.radius_text_view);
-        currentLocationButton = (ImageView) rootView.findViewById(R.id.current_location_button);
-        devicerLocationButton = (ImageView) rootView.findViewById(R.id.device_location_button);
+        radiusSeekBar = rootView.findViewById(R.id.radius_seekbar);
+        nameEditText = rootView.findViewById(R.id.name_edit_text);
+        addressEditText = rootView.findViewById(R.id.address_edit_text);
+        radiusTextView = rootView.findViewById(R.id.radius_text_view);
+        currentLocationButton = rootView.findViewById(R.id.current_location_button);
+        devicerLocationButton = rootView.findViewById(R.id.device_location_button);
         currentLocationButton.setOnClickListener(this);
 
         if (devicerLocationButton != null) {
             devicerLocationButton.setOnClickListener(this);
         }
 
-        MapmyIndiaMapView mapView1 = (MapmyIndiaMapView) rootView.findViewById(R.id.mapview);
+        MapmyIndiaMapView mapView1 = rootView.findViewById(R.id.mapview);
         mapView = mapView1.getMapView();
         setCurANDDeviceMarker();
 

@@ -144,8 +144,8 @@ public class FragmentDriverList extends BaseFragment implements
         // position and status 1 is stored yet. The cursor is closed either way.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_driver_list, container, false);
-            mProgressLayout = (ProgressLayout) rootView.findViewById(R.id.progress_layout);
-            mRecyclerView = (RecyclerView) rootView.findViewById(R.id.home_list_view);
+            mProgressLayout = rootView.findViewById(R.id.progress_layout);
+            mRecyclerView = rootView.findViewById(R.id.home_list_view);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             AllVehiclePositionSelection positionSelectionMain=new AllVehiclePositionSelection();
             positionSelectionMain.hasPosition(true).and().vehicleStatus(1);

@@ -654,17 +654,17 @@ public class FragmentDriverListMap extends FragmentBaseMap implements View.OnCli
     void initializeStripViews(View view) {
 
 
-        mapOverlayLayout = (RelativeLayout) view.findViewById(R.id.mapOverlayLayout);
+        mapOverlayLayout = view.findViewById(R.id.mapOverlayLayout);
 
-        appSettingsBtn = (Button) view.findViewById(R.id.appSettingsBtn);
+        appSettingsBtn = view.findViewById(R.id.appSettingsBtn);
         appSettingsBtn.setOnClickListener(this);
 
-        nameTextView = (TextView) view.findViewById(R.id.name_textView_strip);
+        nameTextView = view.findViewById(R.id.name_textView_strip);
 
-        map_logo_dashboard = (ImageView) view.findViewById(R.id.map_logo_dashboard);
-        txtErrorNoData = (TextView) view.findViewById(R.id.txt_error_no_data);
-        registrationNameTextView = (TextView) view.findViewById(R.id.registration_name_textView_strip);
-        messageTextView = (TextView) view.findViewById(R.id.message_textView_strip);
+        map_logo_dashboard = view.findViewById(R.id.map_logo_dashboard);
+        txtErrorNoData = view.findViewById(R.id.txt_error_no_data);
+        registrationNameTextView = view.findViewById(R.id.registration_name_textView_strip);
+        messageTextView = view.findViewById(R.id.message_textView_strip);
 
         alertMessageView = view.findViewById(R.id.alert_message_view);
         closeAlertMessage = view.findViewById(R.id.close_message);
@@ -676,7 +676,7 @@ public class FragmentDriverListMap extends FragmentBaseMap implements View.OnCli
         else
             info_container.setPadding(0, convertDpToPixel(36), 0, 0);
 
-        timeTextView = (RelativeTimeTextView) view.findViewById(R.id.time_strip_textView);
+        timeTextView = view.findViewById(R.id.time_strip_textView);
         timeTextView.setPrefix("");
 
         directionButton = view.findViewById(R.id.directions_button);
@@ -685,7 +685,7 @@ public class FragmentDriverListMap extends FragmentBaseMap implements View.OnCli
         previousButton = view.findViewById(R.id.previous_Button);
         previousButton.setEnabled(false);
 
-        profileThumbImageView = (CircularContactView) view.findViewById(R.id.strip_profile_image);
+        profileThumbImageView = view.findViewById(R.id.strip_profile_image);
         profileThumbImageView.setContentSize(getResources().getDimensionPixelSize(R.dimen.small_text) * 2);
         profileThumbImageView.getTextView().setTextColor(Color.WHITE);
 
@@ -700,7 +700,7 @@ public class FragmentDriverListMap extends FragmentBaseMap implements View.OnCli
         // event is still logged.
         nextButton.performClick();
         relativeLayout_progress = view.findViewById(R.id.relative_ProgressBar);
-        progressBar = (ProgressBar) view.findViewById(R.id.progress_map);
+        progressBar = view.findViewById(R.id.progress_map);
         if (getActivity() != null) {
 
             CircularProgressDrawable.Builder builder = new CircularProgressDrawable.Builder(getActivity());

@@ -65,21 +65,21 @@ public class FragmentDtcDescription extends BaseFragment {
     }
 
     private void setUpUi(View rootView) {
-        headingDesc = (TextView) rootView.findViewById(R.id.heading_desc_textView);
-        detect = (TextView) rootView.findViewById(R.id.detect);
-        distanceTravelled = (TextView) rootView.findViewById(R.id.distanceTravelled);
+        headingDesc = rootView.findViewById(R.id.heading_desc_textView);
+        detect = rootView.findViewById(R.id.detect);
+        distanceTravelled = rootView.findViewById(R.id.distanceTravelled);
         // The distance string is parsed as a double and shown with one decimal. For example,
         // "12.36" becomes "12.4 km".
         if (dtcDistance != null)
             distanceTravelled.setText(round(Double.valueOf(dtcDistance), 1).toString()+" km");
 
-        timeElapsed = (TextView) rootView.findViewById(R.id.timeElapsed);
+        timeElapsed = rootView.findViewById(R.id.timeElapsed);
         // getTimeElapsed reads dtcDetail's timestamp, so dtcDetail must already be set here.
         timeElapsed.setText(getTimeElapsed().toString());
-        footerTitle = (TextView) rootView.findViewById(R.id.title_textView);
-        footerDesc = (TextView) rootView.findViewById(R.id.desc_textView);
+        footerTitle = rootView.findViewById(R.id.title_textView);
+        footerDesc = rootView.findViewById(R.id.desc_textView);
 
-        dtcViewImage = (CircularContactView) rootView.findViewById(R.id.dtc_view_image);
+        dtcViewImage = rootView.findViewById(R.id.dtc_view_image);
 
         // The description is dereferenced too. FragmentCarHealth opens this screen only for
         // details whose description is non-null.

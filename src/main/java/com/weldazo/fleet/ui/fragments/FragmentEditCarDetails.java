@@ -112,9 +112,9 @@ public class FragmentEditCarDetails extends BaseFragment implements View.OnClick
   }
 
   private void inItViews(View v) {
-    carName = (TextView) v.findViewById(R.id.carName);
-    iconTypeTxt = (TextView) v.findViewById(R.id.icon_type_txt);
-    iconColorTxt = (TextView) v.findViewById(R.id.icon_color_txt);
+    carName = v.findViewById(R.id.carName);
+    iconTypeTxt = v.findViewById(R.id.icon_type_txt);
+    iconColorTxt = v.findViewById(R.id.icon_color_txt);
     // Bus-admin labels take precedence over the bike check. For bus admins, the name label ignores
     // the device type.
     if (isBusAdmin) {
@@ -128,15 +128,15 @@ public class FragmentEditCarDetails extends BaseFragment implements View.OnClick
         carName.setText(getResources().getString(R.string.txt_Name));
       }
     }
-    etxt_Car_Name = (EditText) v.findViewById(R.id.etxt_Car_Name);
-    etxt_Manufacturer = (EditText) v.findViewById(R.id.etxt_Manufacturer);
-    etxt_Model = (EditText) v.findViewById(R.id.etxt_Model);
-    etxt_Vehicle_Type = (EditText) v.findViewById(R.id.etxt_Vehicle_Type);
-    etxt_Year_Make = (EditText) v.findViewById(R.id.etxt_Year_Make);
-    etxt_Color = (EditText) v.findViewById(R.id.etxt_Color);
-    etxt_Tire_Size = (EditText) v.findViewById(R.id.etxt_Tire_Size);
-    etxt_Insurance_last_UTC = (Button) v.findViewById(R.id.etxt_Insurance_last_UTC);
-    etxt_Service_Last_UTC = (Button) v.findViewById(R.id.etxt_Service_Last_UTC);
+    etxt_Car_Name = v.findViewById(R.id.etxt_Car_Name);
+    etxt_Manufacturer = v.findViewById(R.id.etxt_Manufacturer);
+    etxt_Model = v.findViewById(R.id.etxt_Model);
+    etxt_Vehicle_Type = v.findViewById(R.id.etxt_Vehicle_Type);
+    etxt_Year_Make = v.findViewById(R.id.etxt_Year_Make);
+    etxt_Color = v.findViewById(R.id.etxt_Color);
+    etxt_Tire_Size = v.findViewById(R.id.etxt_Tire_Size);
+    etxt_Insurance_last_UTC = v.findViewById(R.id.etxt_Insurance_last_UTC);
+    etxt_Service_Last_UTC = v.findViewById(R.id.etxt_Service_Last_UTC);
 
     save_button = v.findViewById(R.id.save_button);
 
@@ -150,12 +150,12 @@ public class FragmentEditCarDetails extends BaseFragment implements View.OnClick
     etxt_Service_Last_UTC.setOnClickListener(this);
 
     calendar_container = v.findViewById(R.id.calendar_container);
-    materialCalendarView = (MaterialCalendarView) v.findViewById(R.id.calendarView);
+    materialCalendarView = v.findViewById(R.id.calendarView);
     materialCalendarView.setCurrentDate(new Date());
     materialCalendarView.setDateTextAppearance(R.style.CustomDayTextAppearance);
 
     relative_progress_bar = v.findViewById(R.id.relative_progress_bar);
-    progress_bar = (ProgressBar) v.findViewById(R.id.progress_bar);
+    progress_bar = v.findViewById(R.id.progress_bar);
     progress_bar.setIndeterminateDrawable(
         new CircularProgressDrawable.Builder(getContext()).color(getContext().getResources().getColor(R.color.base_color)).sweepSpeed(1f)
             .strokeWidth(7f)
@@ -176,9 +176,9 @@ public class FragmentEditCarDetails extends BaseFragment implements View.OnClick
       }
     });
 
-    car_icon_type_spinner = (Spinner) v.findViewById(R.id.car_icon_type_spinner);
-    carIconTypeLayout = (LinearLayout) v.findViewById(R.id.carIconTypeLayout);
-    carIconColorLayout = (LinearLayout) v.findViewById(R.id.carIconColorLayout);
+    car_icon_type_spinner = v.findViewById(R.id.car_icon_type_spinner);
+    carIconTypeLayout = v.findViewById(R.id.carIconTypeLayout);
+    carIconColorLayout = v.findViewById(R.id.carIconColorLayout);
     // Rover bikes hide the icon type, tyre size and icon colour rows. The spinners still get
     // adapters and values either way.
     if (deviceType != null && deviceType.equalsIgnoreCase(DeviceTypeUtil.DEVICE_TYPE_ROVER_BIKE)) {
@@ -190,13 +190,13 @@ public class FragmentEditCarDetails extends BaseFragment implements View.OnClick
         new ArrayAdapter<CharSequence>(getActivity(), R.layout.spinner_layout,
             getActivity().getResources().getTextArray(R.array.car_icon_type_array));
     car_icon_type_spinner.setAdapter(adapter_type);
-    tyreSizeLayout = (LinearLayout) v.findViewById(R.id.tyreSizeLayout);
+    tyreSizeLayout = v.findViewById(R.id.tyreSizeLayout);
     if (deviceType != null && deviceType.equalsIgnoreCase(DeviceTypeUtil.DEVICE_TYPE_ROVER_BIKE)) {
       tyreSizeLayout.setVisibility(View.GONE);
     } else {
       tyreSizeLayout.setVisibility(View.VISIBLE);
     }
-    car_icon_color_spinner = (Spinner) v.findViewById(R.id.car_icon_color_spinner);
+    car_icon_color_spinner = v.findViewById(R.id.car_icon_color_spinner);
     if (deviceType != null && deviceType.equalsIgnoreCase(DeviceTypeUtil.DEVICE_TYPE_ROVER_BIKE)) {
       carIconColorLayout.setVisibility(View.GONE);
     } else {

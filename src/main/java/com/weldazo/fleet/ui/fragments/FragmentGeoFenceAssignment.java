@@ -51,12 +51,12 @@ public class FragmentGeoFenceAssignment extends BaseFragment {
 
 
     private void setupUI(View view) {
-        mTitleTextView = (TextView) view.findViewById(R.id.geo_fence_name_text_view);
-        mLatLonTextView = (TextView) view.findViewById(R.id.lat_lon_text_view);
-        mCreatedByTextView = (TextView) view.findViewById(R.id.created_by_text_view);
-        mCreatedOnTextView = (TextView) view.findViewById(R.id.created_on_text_view);
-        mRadiusTextView = (TextView) view.findViewById(R.id.radius_text_view);
-        mListView = (ListView) view.findViewById(R.id.geo_fence_user_list_view);
+        mTitleTextView = view.findViewById(R.id.geo_fence_name_text_view);
+        mLatLonTextView = view.findViewById(R.id.lat_lon_text_view);
+        mCreatedByTextView = view.findViewById(R.id.created_by_text_view);
+        mCreatedOnTextView = view.findViewById(R.id.created_on_text_view);
+        mRadiusTextView = view.findViewById(R.id.radius_text_view);
+        mListView = view.findViewById(R.id.geo_fence_user_list_view);
         RegisterAllResponse registerAllResponse = ((FleetApplication) getActivity().getApplication()).getRegisterAllResponse();
         // No adapter is set when the registration list is null or empty.
         if (registerAllResponse != null && registerAllResponse.getMmitrackerv3Registration() != null && registerAllResponse.getMmitrackerv3Registration().size() > 0) {

@@ -125,8 +125,8 @@ public class FragmentGeoFenceListView extends BaseFragment implements View.OnCli
 
     void setupUI(View v) {
         v.findViewById(R.id.create_geofence).setOnClickListener(this);
-        mListView = (ListView) v.findViewById(R.id.listView);
-        mProgressLayout = (ProgressLayout) v.findViewById(R.id.progress_view);
+        mListView = v.findViewById(R.id.listView);
+        mProgressLayout = v.findViewById(R.id.progress_view);
         mProgressLayout.setOnRetryListener(this);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -182,8 +182,8 @@ public class FragmentMyDealer extends BaseFragment implements View.OnClickListen
     }
 
     private void setUpUi(View view) {
-        mydealer_layout = (CoordinatorLayout) view.findViewById(R.id.mydealer_layout);
-        no_dealer_layout = (RelativeLayout) view.findViewById(R.id.no_dealer_layout);
+        mydealer_layout = view.findViewById(R.id.mydealer_layout);
+        no_dealer_layout = view.findViewById(R.id.no_dealer_layout);
 
         // Both no-dealer branches return before the dealer views, adapter and header are set up,
         // so those fields stay null and checkLatestStatus never runs. Code reached from the dealer
@@ -211,7 +211,7 @@ public class FragmentMyDealer extends BaseFragment implements View.OnClickListen
 
         //find views of the dealer layout by ID
         progress_bar = (ProgressBar) view.findViewById(R.id.progress_bar);
-        linear_Error_Inner = (LinearLayout) view.findViewById(R.id.linear_Error_Inner);
+        linear_Error_Inner = view.findViewById(R.id.linear_Error_Inner);
 
 
         progress_bar.setIndeterminateDrawable(new CircularProgressDrawable.Builder(getActivity())
@@ -223,9 +223,9 @@ public class FragmentMyDealer extends BaseFragment implements View.OnClickListen
 
         //Find Views of the Dealer Map
         dealer_map_overlay = (RelativeLayout) view.findViewById(R.id.dealer_map_overlay);
-        dealer_default_img_layout = (RelativeLayout) view.findViewById(R.id.dealer_default_img_layout);
+        dealer_default_img_layout = view.findViewById(R.id.dealer_default_img_layout);
 
-        dealer_map_view_static_image = (ImageView) view.findViewById(R.id.dealer_map_view_static_image);
+        dealer_map_view_static_image = view.findViewById(R.id.dealer_map_view_static_image);
         // Clicks on the static image go to onClick, which opens the map screen only when the
         // dealer location was usable.
         dealer_map_view_static_image.setOnClickListener(this);
@@ -239,18 +239,18 @@ public class FragmentMyDealer extends BaseFragment implements View.OnClickListen
         mRecyclerView.setLayoutManager(linearLayoutManager);
 
         //Dealer name and address
-        dealer_name = (TextView) view.findViewById(R.id.dealer_name);
+        dealer_name = view.findViewById(R.id.dealer_name);
         if (responseDealerModel.getDealerDetails().getDealershipName() != "" && responseDealerModel.getDealerDetails().getDealershipName() != null) {
             dealer_name.setText(responseDealerModel.getDealerDetails().getDealershipName());
         }
 
-        dealer_address = (TextView) view.findViewById(R.id.dealer_address);
+        dealer_address = view.findViewById(R.id.dealer_address);
 
         if (responseDealerModel.getDealerDetails().getAddress() != "" && responseDealerModel.getDealerDetails().getAddress() != null) {
             dealer_address.setText(responseDealerModel.getDealerDetails().getAddress());
         }
 
-        mydealer_fab = (FloatingActionButton) view.findViewById(R.id.mydealer_fab);
+        mydealer_fab = view.findViewById(R.id.mydealer_fab);
         mydealer_fab.setOnClickListener(this);
 
         //Function to setup the Dealer recycler view list
@@ -380,7 +380,7 @@ public class FragmentMyDealer extends BaseFragment implements View.OnClickListen
             @Override
             public void onHeaderItemClick(int position, View view) {
                 IntouchLogs.d(TAG, " Clicked on Item " + position);
-                alertTxt = (TextView) view.findViewById(R.id.alert_txt);
+                alertTxt = view.findViewById(R.id.alert_txt);
                 switch (view.getId()) {
                     case R.id.car_service_button:
                         FireBaseHelper.getInstance().logFirebaseEvent("Car service button clicked", "Dealer Screen", "Button", "Selection", "");
@@ -494,13 +494,13 @@ public class FragmentMyDealer extends BaseFragment implements View.OnClickListen
 
     private void setUpHeaderView(View view) {
 
-        car_service_button = (Button) view.findViewById(R.id.car_service_button);
-        road_side_assistance_button = (Button) view.findViewById(R.id.road_side_assistance_button);
+        car_service_button = view.findViewById(R.id.car_service_button);
+        road_side_assistance_button = view.findViewById(R.id.road_side_assistance_button);
         road_side_assistance_button.setOnClickListener(this);
-        get_directions_button = (Button) view.findViewById(R.id.get_directions_button);
+        get_directions_button = view.findViewById(R.id.get_directions_button);
         get_directions_button.setOnClickListener(this);
 
-        alert_txt = (TextView) view.findViewById(R.id.alert_txt);
+        alert_txt = view.findViewById(R.id.alert_txt);
     }
 
     @Override

@@ -855,8 +855,8 @@ public class FragmentNewOrEditAlarm extends BaseFragment implements RemoveEmailO
 
             final LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
             final View itemView = inflater.inflate(R.layout.email_or_phone_item, null);
-            final Button remove = (Button) itemView.findViewById(R.id.remove);
-            name = (TextView) itemView.findViewById(R.id.name);
+            final Button remove = itemView.findViewById(R.id.remove);
+            name = itemView.findViewById(R.id.name);
             name.setText(tempArray.get(i).getEmailOrPhone() + "");
 
             // Keys are indexes into tempArray; re-running overwrites the same keys instead of
@@ -893,8 +893,8 @@ public class FragmentNewOrEditAlarm extends BaseFragment implements RemoveEmailO
 
             final LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
             final View itemView = inflater.inflate(R.layout.email_or_phone_item, null);
-            final Button remove = (Button) itemView.findViewById(R.id.remove);
-            name = (TextView) itemView.findViewById(R.id.name);
+            final Button remove = itemView.findViewById(R.id.remove);
+            name = itemView.findViewById(R.id.name);
             name.setText(tempArray.get(i).getEmailOrPhone() + "");
 
             hashPhoneList.put(i, tempArray.get(i).getEmailOrPhone());

@@ -121,17 +121,17 @@ public class FragmentPeopleDetails extends BaseFragment implements UpdateCarDeta
     }
 
     private void initViews(View view){
-        imageView = (ImageView) view.findViewById(R.id.backdrop_imageView);
+        imageView = view.findViewById(R.id.backdrop_imageView);
         viewImageGradient = view.findViewById(R.id.view_image);
         viewImageGradient.setOnClickListener(this);
-        floatingActionButton = (FloatingActionButton) view.findViewById(R.id.floating_action_button_people_detail);
+        floatingActionButton = view.findViewById(R.id.floating_action_button_people_detail);
         floatingActionButton.setOnClickListener(this);
-        backdropTextView = (TextView) view.findViewById(R.id.backdrop);
-        edtxtDeviceName = (EditText) view.findViewById(R.id.edtxt_device_name);
-        valueDeviceImei = (TextView) view.findViewById(R.id.value_device_imei);
-        valueEmail = (TextView) view.findViewById(R.id.value_email);
-        editName = (CircularContactView) view.findViewById(R.id.img_name_edit);
-        saveName = (CircularContactView) view.findViewById(R.id.img_name_save);
+        backdropTextView = view.findViewById(R.id.backdrop);
+        edtxtDeviceName = view.findViewById(R.id.edtxt_device_name);
+        valueDeviceImei = view.findViewById(R.id.value_device_imei);
+        valueEmail = view.findViewById(R.id.value_email);
+        editName = view.findViewById(R.id.img_name_edit);
+        saveName = view.findViewById(R.id.img_name_save);
         editName.setImageResource(R.drawable.ic_action_edit_small, getResources().getColor(R.color.green_cirle));
         saveName.setImageResource(R.drawable.ic_content_save_device_name, getResources().getColor(R.color.green_cirle));
         editName.setOnClickListener(new View.OnClickListener() {
@@ -174,7 +174,7 @@ public class FragmentPeopleDetails extends BaseFragment implements UpdateCarDeta
         // The casts below require the host activity to be ActivitySafemateDetails; any other host
         // throws ClassCastException. The navigation click finishes the whole activity rather than
         // popping the fragment.
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar_people_detail);
+        Toolbar toolbar = view.findViewById(R.id.toolbar_people_detail);
         ((ActivitySafemateDetails) getActivity()).setSupportActionBar(toolbar);
         ActionBar actionBar = ((ActivitySafemateDetails) getActivity()).getSupportActionBar();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -183,12 +183,12 @@ public class FragmentPeopleDetails extends BaseFragment implements UpdateCarDeta
                 getActivity().finish();
             }
         });
-        CollapsingToolbarLayout appBarLayout = (CollapsingToolbarLayout) view.findViewById(R.id.collapsing_toolbar_people_details);
+        CollapsingToolbarLayout appBarLayout = view.findViewById(R.id.collapsing_toolbar_people_details);
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             appBarLayout.setTitle(getResources().getString(R.string.txt_people_detail));
         }
-        progressBar = (ProgressBar)view.findViewById(R.id.progress_bar_people_detail);
+        progressBar = view.findViewById(R.id.progress_bar_people_detail);
         progressBar.setIndeterminateDrawable(new CircularProgressDrawable.Builder(getActivity())
                 .color(getResources().getColor(R.color.base_color))
                 .sweepSpeed(1f)

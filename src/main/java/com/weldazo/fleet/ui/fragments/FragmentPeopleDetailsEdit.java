@@ -41,7 +41,7 @@ public class FragmentPeopleDetailsEdit extends BaseFragment {
     }
 
     private void initViews(View view){
-        toolbarPeopleDetailEdit = (Toolbar) view.findViewById(R.id.toolbar_people_detail_edit);
+        toolbarPeopleDetailEdit = view.findViewById(R.id.toolbar_people_detail_edit);
         ((ActivityPeopleDetails) getActivity()).setSupportActionBar(toolbarPeopleDetailEdit);
         ((ActivityPeopleDetails) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((ActivityPeopleDetails) getActivity()).getSupportActionBar().setTitle(getResources().getString(R.string.edit_people_details_txt));

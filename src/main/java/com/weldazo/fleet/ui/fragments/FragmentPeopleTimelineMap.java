@@ -352,18 +352,18 @@ public class FragmentPeopleTimelineMap extends BaseFragment implements
         overspeed_checkbox =  getActivity().findViewById(R.id.overspeed_checkbox);
         stoppage_checkbox =  getActivity().findViewById(R.id.stoppage_checkbox);
 
-        cb_ha = (CheckBox) v.findViewById(R.id.cb_ha);
+        cb_ha = v.findViewById(R.id.cb_ha);
         cb_ha.setOnClickListener(this);
 
-        cb_hb = (CheckBox) v.findViewById(R.id.cb_hb);
+        cb_hb = v.findViewById(R.id.cb_hb);
         cb_hb.setOnClickListener(this);
 
-        cb_hc = (CheckBox) v.findViewById(R.id.cb_hc);
+        cb_hc = v.findViewById(R.id.cb_hc);
         cb_hc.setOnClickListener(this);
 
         harshViewContainer = v.findViewById(R.id.ha_hb_hc_container);
-        harshCCVView = (CircularContactView) v.findViewById(R.id.harsh_ccv);
-        harshTextView = (TextView) v.findViewById(R.id.harsh_text_view);
+        harshCCVView = v.findViewById(R.id.harsh_ccv);
+        harshTextView = v.findViewById(R.id.harsh_text_view);
 
 
         mMapView = ((MapmyIndiaMapView) v.findViewById(R.id.mapview)).getMapView();
@@ -379,20 +379,20 @@ public class FragmentPeopleTimelineMap extends BaseFragment implements
         /*
          * Playback buttons
          */
-        forwardButton = (ImageButton) v.findViewById(R.id.fast_forward_button);
+        forwardButton = v.findViewById(R.id.fast_forward_button);
         forwardButton.setOnClickListener(this);
 
-        reverseButton = (ImageButton) v.findViewById(R.id.fast_previous_button);
+        reverseButton = v.findViewById(R.id.fast_previous_button);
         reverseButton.setOnClickListener(this);
 
-        playPuaseButton = (ImageButton) v.findViewById(R.id.play_pause_button);
+        playPuaseButton = v.findViewById(R.id.play_pause_button);
         playPuaseButton.setOnClickListener(this);
 
         /*
          * Progress for map and slider
          */
-        relative_ProgressBar = (RelativeLayout) v.findViewById(R.id.relative_ProgressBar);
-        timeLineMap_Progress = (ProgressBar) v.findViewById(R.id.timeLineMap_Progress);
+        relative_ProgressBar = v.findViewById(R.id.relative_ProgressBar);
+        timeLineMap_Progress = v.findViewById(R.id.timeLineMap_Progress);
         timeLineMap_Progress.setVisibility(View.VISIBLE);
 
         // circular progress style for the progress bar
@@ -408,15 +408,15 @@ public class FragmentPeopleTimelineMap extends BaseFragment implements
         /*
          * Error Message and Button
          */
-        textView_Error_Msg = (TextView) v.findViewById(R.id.textView_Error_Msg);
-        button_Try_Again = (Button) v.findViewById(R.id.button_Try_Again);
-        speed_text_view = (TextView) v.findViewById(R.id.speed_text_view);
+        textView_Error_Msg = v.findViewById(R.id.textView_Error_Msg);
+        button_Try_Again = v.findViewById(R.id.button_Try_Again);
+        speed_text_view = v.findViewById(R.id.speed_text_view);
         button_Try_Again.setOnClickListener(this);
 
         /**
          * SeekBar
          */
-        mSeekBar = (SeekBar) v.findViewById(R.id.vehicle_seekbar);
+        mSeekBar = v.findViewById(R.id.vehicle_seekbar);
         // Held buttons step one point per repeat, clamped to the range 0 to max.
         reverseButton.setOnTouchListener(new OnTouchContinuousListener() {
             @Override
@@ -436,8 +436,8 @@ public class FragmentPeopleTimelineMap extends BaseFragment implements
         });
         mSeekBar.setOnSeekBarChangeListener(onSeekBarChangeListener);
 
-        latitudeLongitudeTextView = (TextView) v.findViewById(R.id.lat_long_text_view);
-        dateTimeTextView = (TextView) v.findViewById(R.id.date_time_text_view);
+        latitudeLongitudeTextView = v.findViewById(R.id.lat_long_text_view);
+        dateTimeTextView = v.findViewById(R.id.date_time_text_view);
 
 
         // These callbacks only log the path overlay's state and change nothing on the map.

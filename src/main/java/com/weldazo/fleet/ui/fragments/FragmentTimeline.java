@@ -254,30 +254,30 @@ public class FragmentTimeline extends BaseFragment implements VehicleDriveListen
         }
 
         calendarContainer = view.findViewById(R.id.calendar_container);
-        mListView = (ListView) view.findViewById(R.id.timeline_listView);
-        mShowCalendar = (Button) view.findViewById(R.id.show_calendar);
-        btn_next_date = (ImageButton) view.findViewById(R.id.btn_next_date);
-        btn_prev_date = (ImageButton) view.findViewById(R.id.btn_prev_date);
+        mListView = view.findViewById(R.id.timeline_listView);
+        mShowCalendar = view.findViewById(R.id.show_calendar);
+        btn_next_date = view.findViewById(R.id.btn_next_date);
+        btn_prev_date = view.findViewById(R.id.btn_prev_date);
         // The view starts on the current day, so next begins disabled.
         btn_next_date.setEnabled(false);
         btn_next_date.setOnClickListener(this);
         btn_prev_date.setOnClickListener(this);
         mShowCalendar.setOnClickListener(this);
-        showFullHistory = (Button) view.findViewById(R.id.show_Full_History);
+        showFullHistory = view.findViewById(R.id.show_Full_History);
         showFullHistory.setOnClickListener(this);
-        show_Full_History_Relative = (RelativeLayout) view.findViewById(R.id.show_Full_History_Relative);
+        show_Full_History_Relative = view.findViewById(R.id.show_Full_History_Relative);
 
-        progress_bar = (ProgressBar) view.findViewById(R.id.progress_bar);
+        progress_bar = view.findViewById(R.id.progress_bar);
         progress_bar.setIndeterminateDrawable(new CircularProgressDrawable.Builder(getContext())
                 .color(getContext().getResources().getColor(R.color.base_color))
                 .sweepSpeed(1f)
                 .strokeWidth(7f)
                 .style(CircularProgressDrawable.Style.ROUNDED).build());
 
-        textView_No_Data_Found = (TextView) view.findViewById(R.id.textView_No_Data_Found);
-        button_Try_Again = (Button) view.findViewById(R.id.button_Try_Again);
+        textView_No_Data_Found = view.findViewById(R.id.textView_No_Data_Found);
+        button_Try_Again = view.findViewById(R.id.button_Try_Again);
 
-        materialCalendarView = (MaterialCalendarView) view.findViewById(R.id.calendarView);
+        materialCalendarView = view.findViewById(R.id.calendarView);
 
         materialCalendarView.setCurrentDate(new Date());
         materialCalendarView.state().edit().setMaximumDate(new Date()).commit();

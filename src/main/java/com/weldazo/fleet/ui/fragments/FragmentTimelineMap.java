@@ -303,14 +303,14 @@ public class FragmentTimelineMap extends BaseFragment implements VehicleReportLi
         mMapView = ((MapmyIndiaMapView) view.findViewById(R.id.mapview)).getMapView();
         vehicle_timeline_Strip_panel = view.findViewById(R.id.vehicle_timeline_Strip_panel);
         vehicle_timeline_Strip_panel.setVisibility(View.GONE);
-        forwardButton = (ImageButton) view.findViewById(R.id.fast_forward_button);
+        forwardButton = view.findViewById(R.id.fast_forward_button);
         forwardButton.setOnClickListener(this);
-        reverseButton = (ImageButton) view.findViewById(R.id.fast_previous_button);
+        reverseButton = view.findViewById(R.id.fast_previous_button);
         reverseButton.setOnClickListener(this);
-        playPuaseButton = (ImageButton) view.findViewById(R.id.play_pause_button);
+        playPuaseButton = view.findViewById(R.id.play_pause_button);
         playPuaseButton.setOnClickListener(this);
-        relative_ProgressBar = (RelativeLayout) view.findViewById(R.id.relative_ProgressBar);
-        timeLineMap_Progress = (ProgressBar) view.findViewById(R.id.timeLineMap_Progress);
+        relative_ProgressBar = view.findViewById(R.id.relative_ProgressBar);
+        timeLineMap_Progress = view.findViewById(R.id.timeLineMap_Progress);
         timeLineMap_Progress.setVisibility(View.VISIBLE);
         timeLineMap_Progress.setIndeterminateDrawable(new CircularProgressDrawable.Builder(getContext())
                 .color(getContext().getResources().getColor(R.color.base_color))
@@ -319,8 +319,8 @@ public class FragmentTimelineMap extends BaseFragment implements VehicleReportLi
                 .style(CircularProgressDrawable.Style.ROUNDED)
                 .build()
         );
-        textView_Error_Msg = (TextView) view.findViewById(R.id.textView_Error_Msg);
-        button_Try_Again = (Button) view.findViewById(R.id.button_Try_Again);
+        textView_Error_Msg = view.findViewById(R.id.textView_Error_Msg);
+        button_Try_Again = view.findViewById(R.id.button_Try_Again);
         button_Try_Again.setOnClickListener(this);
         mSeekBar = view.findViewById(R.id.vehicle_seekbar);
         // Holding a step button moves one position per repeat, clamped to 0..max. setProgress
@@ -340,8 +340,8 @@ public class FragmentTimelineMap extends BaseFragment implements VehicleReportLi
             }
         });
         mSeekBar.setOnSeekBarChangeListener(onSeekBarChangeListener);
-        latitudeLongitudeTextView = (TextView) view.findViewById(R.id.lat_long_text_view);
-        dateTimeTextView = (TextView) view.findViewById(R.id.date_time_text_view);
+        latitudeLongitudeTextView = view.findViewById(R.id.lat_long_text_view);
+        dateTimeTextView = view.findViewById(R.id.date_time_text_view);
 
     }
 

@@ -127,9 +127,9 @@ public class FragmentTodaysStats extends BaseFragment implements
         View view = inflater.inflate(R.layout.fragment_todays_stats, container, false);
         ((ActivityCarCare) getActivity()).refreshMenuItem();
 
-        mListView = (ListView) view.findViewById(R.id.listView);
-        progress_bar = (ProgressBar) view.findViewById(R.id.progress_bar);
-        linear_Error_Inner = (LinearLayout) view.findViewById(R.id.linear_Error_Inner);
+        mListView = view.findViewById(R.id.listView);
+        progress_bar = view.findViewById(R.id.progress_bar);
+        linear_Error_Inner = view.findViewById(R.id.linear_Error_Inner);
         progress_bar.setIndeterminateDrawable(new CircularProgressDrawable.Builder(getActivity())
                 .color(getResources().getColor(R.color.base_color))
                 .sweepSpeed(1.0f)
@@ -753,30 +753,30 @@ public class FragmentTodaysStats extends BaseFragment implements
 
     private void setUpHeaderView(View header) {
 
-        harsh_acceleration_ccv = (CircularContactView) header.findViewById(R.id.harsh_acceleration_ccv);
-        harsh_brakes_ccv = (CircularContactView) header.findViewById(R.id.harsh_brakes_ccv);
-        harsh_corners_ccv = (CircularContactView) header.findViewById(R.id.harsh_corners_ccv);
+        harsh_acceleration_ccv = header.findViewById(R.id.harsh_acceleration_ccv);
+        harsh_brakes_ccv = header.findViewById(R.id.harsh_brakes_ccv);
+        harsh_corners_ccv = header.findViewById(R.id.harsh_corners_ccv);
 
-        txt_speed_value = (TextView) header.findViewById(R.id.txt_speed_value);
-        txt_speed = (ImageView) header.findViewById(R.id.txt_speed);
-        txt_rpm_img = (ImageView) header.findViewById(R.id.txt_rpm_img);
-        txt_noerror_value = (TextView) header.findViewById(R.id.txt_noerror_value);
-        perfect_drive_txt = (TextView) header.findViewById(R.id.perfect_drive_txt);
+        txt_speed_value = header.findViewById(R.id.txt_speed_value);
+        txt_speed = header.findViewById(R.id.txt_speed);
+        txt_rpm_img = header.findViewById(R.id.txt_rpm_img);
+        txt_noerror_value = header.findViewById(R.id.txt_noerror_value);
+        perfect_drive_txt = header.findViewById(R.id.perfect_drive_txt);
 
-        txt_noerror = (TextView) header.findViewById(R.id.txt_noerror);
-        txt_temp_value = (TextView) header.findViewById(R.id.txt_temp_value);
-        txt_battery_value = (TextView) header.findViewById(R.id.txt_battery_value);
+        txt_noerror = header.findViewById(R.id.txt_noerror);
+        txt_temp_value = header.findViewById(R.id.txt_temp_value);
+        txt_battery_value = header.findViewById(R.id.txt_battery_value);
 
-        txt_rpm_value = (TextView) header.findViewById(R.id.txt_rpm_value);
-        txt_noerror_code = (TextView) header.findViewById(R.id.txt_noerror_code);
-        parked_drive_txt = (TextView) header.findViewById(R.id.parked_drive_txt);
+        txt_rpm_value = header.findViewById(R.id.txt_rpm_value);
+        txt_noerror_code = header.findViewById(R.id.txt_noerror_code);
+        parked_drive_txt = header.findViewById(R.id.parked_drive_txt);
 
-        harsh_container = (LinearLayout) header.findViewById(R.id.harsh_container);
-        default_img = (ImageView) header.findViewById(R.id.default_img);
-        battery_img = (ImageView) header.findViewById(R.id.battery_img);
-        great_driving_layout = (LinearLayout) header.findViewById(R.id.great_driving_layout);
-        parking_driving_layout = (LinearLayout) header.findViewById(R.id.parking_driving_layout);
-        dtc_layout = (LinearLayout) header.findViewById(R.id.dtc_layout);
+        harsh_container = header.findViewById(R.id.harsh_container);
+        default_img = header.findViewById(R.id.default_img);
+        battery_img = header.findViewById(R.id.battery_img);
+        great_driving_layout = header.findViewById(R.id.great_driving_layout);
+        parking_driving_layout = header.findViewById(R.id.parking_driving_layout);
+        dtc_layout = header.findViewById(R.id.dtc_layout);
 
         // Navigates only when the last loaded row had error codes. It passes the last non-empty
         // error distance, which may still be null.
@@ -794,8 +794,8 @@ public class FragmentTodaysStats extends BaseFragment implements
             }
         });
 
-        error_img = (ImageView) header.findViewById(R.id.error_img);
-        mChart = (PieChart) header.findViewById(R.id.pieChart);
+        error_img = header.findViewById(R.id.error_img);
+        mChart = header.findViewById(R.id.pieChart);
     }
 
     /**

@@ -775,20 +775,20 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
         transparentWhiteView = v.findViewById(R.id.transparent_white_view);
         mapAreaView = v.findViewById(R.id.map_area_view);
         mapAreaView.setOnClickListener(this);
-        infoHolder = (SlidingLayer) v.findViewById(R.id.info_holder);
+        infoHolder = v.findViewById(R.id.info_holder);
 
-        nameTextView = (TextView) v.findViewById(R.id.name_textView);
+        nameTextView = v.findViewById(R.id.name_textView);
 
-        FloatingActionButton fab = (FloatingActionButton) v.findViewById(R.id.car_stats);
+        FloatingActionButton fab = v.findViewById(R.id.car_stats);
         fab.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
         fab.setOnClickListener(this);
 
-        deviceIDTextView = (TextView) v.findViewById(R.id.device_id_text_view);
+        deviceIDTextView = v.findViewById(R.id.device_id_text_view);
 
-        locationUTCTextView = (RelativeTimeTextView) v.findViewById(R.id.location_utc_text_view);
+        locationUTCTextView = v.findViewById(R.id.location_utc_text_view);
         Typeface type = Typeface.createFromAsset(getActivity().getAssets(), "fonts/RobotoBold.ttf");
         locationUTCTextView.setTypeface(type);
-        mToolbar = (Toolbar) v.findViewById(R.id.toolbar);
+        mToolbar = v.findViewById(R.id.toolbar);
         mToolbarTitle = v.findViewById(R.id.title);
 
         v.findViewById(R.id.info_container);
@@ -1209,84 +1209,84 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
     {
         alarmInfoStrip = v.findViewById(R.id.alarm_info_strip);
         alarmInfoStrip.setOnClickListener(this);
-        alarmTitleTextView = (TextView) v.findViewById(R.id.info_alarm_title);
-        alarmLocationTextView = (TextView) v.findViewById(R.id.info_alarm_location_textView);
-        alarmSpeedTextView = (TextView) v.findViewById(R.id.info_measured_speed_textView);
-        alarmAlarmTimeTextView = (TextView) v.findViewById(R.id.info_alarm_time_textView);
-        alarmThresoldTextView = (TextView) v.findViewById(R.id.info_alarm_threshold_textView);
+        alarmTitleTextView = v.findViewById(R.id.info_alarm_title);
+        alarmLocationTextView = v.findViewById(R.id.info_alarm_location_textView);
+        alarmSpeedTextView = v.findViewById(R.id.info_measured_speed_textView);
+        alarmAlarmTimeTextView = v.findViewById(R.id.info_alarm_time_textView);
+        alarmThresoldTextView = v.findViewById(R.id.info_alarm_threshold_textView);
         alarmIcon = v.findViewById(R.id.alarm_icon);
         alarmIcon.setImageResource(R.drawable.ic_alarms, Color.GRAY);
     }
 
     void initializeCarLocationViews(View v)
     {
-        circularContactView = (CircularContactView) v.findViewById(R.id.car_location_icon);
-        latitudeLongitudeTextView = (TextView) v.findViewById(R.id.latitude_longitude_text_view);
+        circularContactView = v.findViewById(R.id.car_location_icon);
+        latitudeLongitudeTextView = v.findViewById(R.id.latitude_longitude_text_view);
 
         info_car_location_linear_layout = v.findViewById(R.id.info_car_location_linear_layout);
         info_car_location_linear_layout.setOnLongClickListener(this);
 
-        gpsInfoTextView = (RelativeTimeTextView) v.findViewById(R.id.gps_active_before_text_view);
+        gpsInfoTextView = v.findViewById(R.id.gps_active_before_text_view);
         circularContactView.setImageResource(R.drawable.ic_marker_white, Color.GRAY);
     }
 
     void initializeCarPulseViews(View v)
     {
         carPulseLayout = v.findViewById(R.id.car_pulse);
-        speedTextView = (TextView) v.findViewById(R.id.speed_text_view);
-        linearEngine = (LinearLayout) v.findViewById(R.id.linear_engine);
-        linearSpeed = (LinearLayout) v.findViewById(R.id.linear_speed);
-        engineTextView = (TextView) v.findViewById(R.id.engine_text_view);
-        batteryTextView = (TextView) v.findViewById(R.id.battery_text_view);
-        battery_text_view_layout = (LinearLayout) v.findViewById(R.id.battery_text_view_layout);
+        speedTextView = v.findViewById(R.id.speed_text_view);
+        linearEngine = v.findViewById(R.id.linear_engine);
+        linearSpeed = v.findViewById(R.id.linear_speed);
+        engineTextView = v.findViewById(R.id.engine_text_view);
+        batteryTextView = v.findViewById(R.id.battery_text_view);
+        battery_text_view_layout = v.findViewById(R.id.battery_text_view_layout);
     }
 
     void initializeDistanceTravelledView(View v)
     {
         distanceInfoStrip = v.findViewById(R.id.car_distance_strip);
-        distanceTravelledTextView = (TextView) v.findViewById(R.id.distance_text_view);
+        distanceTravelledTextView = v.findViewById(R.id.distance_text_view);
         distanceInfoStrip.setVisibility(View.GONE);
-        CircularContactView distanceIcon = (CircularContactView) v.findViewById(R.id.total_distance_icon);
+        CircularContactView distanceIcon = v.findViewById(R.id.total_distance_icon);
         distanceIcon.setImageResource(R.drawable.ic_new_icons_white_distance_between, Color.GRAY);
     }
 
     void initializeInfoButtons(View v)
     {
         infoContainerVehicle = v.findViewById(R.id.info_container);
-        activityButton = (Button) v.findViewById(R.id.activity_button);
+        activityButton = v.findViewById(R.id.activity_button);
         activityButton.setOnClickListener(this);
-        carCareButton = (Button) v.findViewById(R.id.car_care_button);
-        carCareButtonSafemate = (Button) v.findViewById(R.id.car_care_button_safemate);
-        car_care_button_layout = (LinearLayout) v.findViewById(R.id.car_care_button_layout);
-        car_care_button_layout_safemate = (LinearLayout) v.findViewById(R.id.car_care_button_layout_safemate);
+        carCareButton = v.findViewById(R.id.car_care_button);
+        carCareButtonSafemate = v.findViewById(R.id.car_care_button_safemate);
+        car_care_button_layout = v.findViewById(R.id.car_care_button_layout);
+        car_care_button_layout_safemate = v.findViewById(R.id.car_care_button_layout_safemate);
         carCareButton.setOnClickListener(this);
         carCareButtonSafemate.setOnClickListener(this);
-        carAlarmsButton = (Button) v.findViewById(R.id.car_alarms_button);
-        myVehiclePulse = (TextView) v.findViewById(R.id.myVehiclePulse);
-        myCarLocation = (TextView) v.findViewById(R.id.myCarLocation);
-        car_alarms_button_layout = (LinearLayout) v.findViewById(R.id.car_alarms_button_layout);
+        carAlarmsButton = v.findViewById(R.id.car_alarms_button);
+        myVehiclePulse = v.findViewById(R.id.myVehiclePulse);
+        myCarLocation = v.findViewById(R.id.myCarLocation);
+        car_alarms_button_layout = v.findViewById(R.id.car_alarms_button_layout);
         carAlarmsButton.setOnClickListener(this);
     }
 
     void initializeInfoButtonsPeople(View v)
     {
         infoContainerPeople = v.findViewById(R.id.info_container_people);
-        peopleTaskLayout = (LinearLayout) v.findViewById(R.id.people_task_layout);
-        activityButtonPeople = (Button) v.findViewById(R.id.activity_button_people);
+        peopleTaskLayout = v.findViewById(R.id.people_task_layout);
+        activityButtonPeople = v.findViewById(R.id.activity_button_people);
         activityButtonPeople.setOnClickListener(this);
-        peopleDetailButton = (Button) v.findViewById(R.id.people_detail_button);
+        peopleDetailButton = v.findViewById(R.id.people_detail_button);
         peopleDetailButton.setOnClickListener(this);
-        peopleTaskButton = (Button) v.findViewById(R.id.people_task_button);
+        peopleTaskButton = v.findViewById(R.id.people_task_button);
         peopleTaskButton.setOnClickListener(this);
     }
 
     void initializeStripViews(View v)
     {
         //eta view
-        close_txt = (ImageView) v.findViewById(R.id.close_txt);
-        eta_to = (TextView) v.findViewById(R.id.eta_to);
-        eta_distance = (TextView) v.findViewById(R.id.eta_distance);
-        eta_time = (TextView) v.findViewById(R.id.eta_time);
+        close_txt = v.findViewById(R.id.close_txt);
+        eta_to = v.findViewById(R.id.eta_to);
+        eta_distance = v.findViewById(R.id.eta_distance);
+        eta_time = v.findViewById(R.id.eta_time);
         close_txt.setOnClickListener(this);
         eta_strip_relative_layout = v.findViewById(R.id.eta_strip_relative_layout);
         eta_collased_view = v.findViewById(R.id.eta_collased_view);
@@ -1295,18 +1295,18 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
 
         //info strip
         view_info_strip = v.findViewById(R.id.view_info_strip);
-        nameStripTextView = (TextView) v.findViewById(R.id.name_textView_strip);
-        registrationNameTextView = (TextView) v.findViewById(R.id.registration_name_textView_strip);//2nd line
-        messageTextView = (TextView) v.findViewById(R.id.message_textView_strip);
-        registrationNameTopTextView = (TextView) v.findViewById(R.id.registration_top_textView);
-        addressTopTextView = (TextView) v.findViewById(R.id.address_top_textView);
-        timeTextView = (RelativeTimeTextView) v.findViewById(R.id.time_strip_textView);
+        nameStripTextView = v.findViewById(R.id.name_textView_strip);
+        registrationNameTextView = v.findViewById(R.id.registration_name_textView_strip);//2nd line
+        messageTextView = v.findViewById(R.id.message_textView_strip);
+        registrationNameTopTextView = v.findViewById(R.id.registration_top_textView);
+        addressTopTextView = v.findViewById(R.id.address_top_textView);
+        timeTextView = v.findViewById(R.id.time_strip_textView);
         directionButton = v.findViewById(R.id.directions_button);
         profileButton = v.findViewById(R.id.profile_button);
         //no need of next previous buttons from here
         v.findViewById(R.id.next_Button_container).setVisibility(View.GONE);
         v.findViewById(R.id.previous_Button_container).setVisibility(View.GONE);
-        profileThumbImageView = (CircularContactView) v.findViewById(R.id.strip_profile_image);
+        profileThumbImageView = v.findViewById(R.id.strip_profile_image);
 
         profileThumbImageView.setContentSize(getResources().getDimensionPixelSize(R.dimen.small_text) * 2);
         profileThumbImageView.getTextView().setTextColor(-1);

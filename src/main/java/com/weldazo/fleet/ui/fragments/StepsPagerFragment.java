@@ -51,8 +51,8 @@ public class StepsPagerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_steps_pager, null);
-        mViewPager = (ViewPager) view.findViewById(R.id.steps_pager);
-        mShadowView = (View) view.findViewById(R.id.direction_strip);
+        mViewPager = view.findViewById(R.id.steps_pager);
+        mShadowView = view.findViewById(R.id.direction_strip);
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
