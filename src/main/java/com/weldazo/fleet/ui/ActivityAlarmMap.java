@@ -58,7 +58,7 @@ public class ActivityAlarmMap extends ActivityBase {
         setContentView(R.layout.activity_alarm_map);
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_activity_car_care);
+        Toolbar toolbar = findViewById(R.id.toolbar_activity_car_care);
         toolbar.setTitle("Alarm Location");
         setSupportActionBar(toolbar);
 

@@ -68,8 +68,8 @@ public class ActivityAlarms extends ActivityBase {
         setContentView(R.layout.activity_timeline);
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_activity_car_care);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        Toolbar toolbar = findViewById(R.id.toolbar_activity_car_care);
+        drawerLayout = findViewById(R.id.drawer_layout);
         // Locked closed so the layout's drawer cannot be swiped open on this screen.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         toolbar.setTitle("Alarms Log");

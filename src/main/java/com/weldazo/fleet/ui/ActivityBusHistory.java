@@ -646,8 +646,8 @@ public class ActivityBusHistory extends ActivityBase implements LiveChildDetails
      * the listener callbacks.
      */
     private void setUpProgressBar() {
-        progressBarLayout = (RelativeLayout) findViewById(R.id.relative_ProgressBar);
-        progressBar = (ProgressBar) findViewById(R.id.progress_map);
+        progressBarLayout = findViewById(R.id.relative_ProgressBar);
+        progressBar = findViewById(R.id.progress_map);
         CircularProgressDrawable.Builder circularProgressDrawable = new CircularProgressDrawable.Builder(this)
                 .color(getResources().getColor(R.color.base_color))
                 .sweepSpeed(1.0F)
@@ -660,23 +660,23 @@ public class ActivityBusHistory extends ActivityBase implements LiveChildDetails
 
         setUpProgressBar();
 
-        mToolbar = (Toolbar) findViewById(R.id.bus_history_toolbar);
-        noChildData = (TextView) findViewById(R.id.no_child_data_txt);
-        listView = (ListView) findViewById(R.id.historical_list_view);
-        historicalTopLayout = (LinearLayout) findViewById(R.id.historical_top_layout);
-        busStatusIconCircularContactView = (CircularContactView) findViewById(R.id.bus_status_icon);
+        mToolbar = findViewById(R.id.bus_history_toolbar);
+        noChildData = findViewById(R.id.no_child_data_txt);
+        listView = findViewById(R.id.historical_list_view);
+        historicalTopLayout = findViewById(R.id.historical_top_layout);
+        busStatusIconCircularContactView = findViewById(R.id.bus_status_icon);
         busStatusIconCircularContactView.setImageResource(R.drawable.ic_bus_status, Color.GRAY);
-        busStatusTxt = (TextView) findViewById(R.id.bus_status_txt);
-        etaTxt = (TextView) findViewById(R.id.eta_txt);
-        busRouteNosContactView = (CircularContactView) findViewById(R.id.bus_route_icon);
+        busStatusTxt = findViewById(R.id.bus_status_txt);
+        etaTxt = findViewById(R.id.eta_txt);
+        busRouteNosContactView = findViewById(R.id.bus_route_icon);
         busRouteNosContactView.setImageResource(R.drawable.ic_new_icons_white_distance_between, Color.GRAY);
 
-        busRouteNos = (TextView) findViewById(R.id.bus_route_nos_text_view);
-        circularContactView = (CircularContactView) findViewById(R.id.car_location_icon);
+        busRouteNos = findViewById(R.id.bus_route_nos_text_view);
+        circularContactView = findViewById(R.id.car_location_icon);
         circularContactView.setImageResource(R.drawable.ic_marker_white, Color.GRAY);
-        myCarLocation = (TextView) findViewById(R.id.myCarLocation);
+        myCarLocation = findViewById(R.id.myCarLocation);
         myCarLocation.setText("Stop Point");
-        routes = (TextView) findViewById(R.id.latitude_longitude_text_view);
+        routes = findViewById(R.id.latitude_longitude_text_view);
         // Default texts shown until setUpTopLayout finds a stop name.
         routes.setText(getResources().getString(R.string.no_bus_stops_available));
         routes.setTextColor(getResources().getColor(R.color.text_color_info_page_sup_heading));

@@ -167,8 +167,8 @@ public class ActivityCarCare extends ActivityBase {
             mActivities = getIntent().getParcelableArrayListExtra("drives");
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_activity_car_care);
-        frame_car_care = (FrameLayout) findViewById(R.id.frame_car_care);
+        Toolbar toolbar = findViewById(R.id.toolbar_activity_car_care);
+        frame_car_care = findViewById(R.id.frame_car_care);
         // Title priority: bus admin first, then bike device type; "My Car Care" covers a null
         // device type.
         if (isBusAdmin)
@@ -195,10 +195,10 @@ public class ActivityCarCare extends ActivityBase {
 
 
         // Get a reference to the ViewPager and attach this adapter to it.
-        ViewPager pager = (ViewPager) findViewById(R.id.view_pager);
+        ViewPager pager = findViewById(R.id.view_pager);
 
         // Give the TabLayout the ViewPager
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setTabGravity(0);
         tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#FFFFFF"));
         // Fallback of 64 raw pixels, used only when the theme has no actionBarSize. A resolved

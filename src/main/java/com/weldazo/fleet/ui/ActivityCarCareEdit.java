@@ -61,8 +61,8 @@ public class ActivityCarCareEdit extends ActivityBase {
 			}
 		}
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_activity_car_care);
-		frame_car_care = (FrameLayout) findViewById(R.id.frame_car_care);
+		Toolbar toolbar = findViewById(R.id.toolbar_activity_car_care);
+		frame_car_care = findViewById(R.id.frame_car_care);
 		if (isBusAdmin)
 			toolbar.setTitle("My Bus Care");
 		else {

@@ -166,28 +166,28 @@ public class ActivityCarDocuments extends ActivityBase implements DialogCustomLi
     private void loadView(){
 
         remarkEditText           = (android.widget.EditText)findViewById(R.id.etxt_car_document);
-        TextInputLayout commentTextInput = (TextInputLayout)findViewById(R.id.comment_text_input);
-        actionButton   = (FloatingActionButton) findViewById(R.id.floating_action_button);
-        textView       = (TextView)findViewById(R.id.backdrop);
-        imageView = (ImageView)findViewById(R.id.backdrop_imageView);
+        TextInputLayout commentTextInput = findViewById(R.id.comment_text_input);
+        actionButton   = findViewById(R.id.floating_action_button);
+        textView       = findViewById(R.id.backdrop);
+        imageView = findViewById(R.id.backdrop_imageView);
         view_image_gradient = findViewById(R.id.view_image);
         linear_pollution_pannel = findViewById(R.id.linear_pollution_pannel);
         linear_dl_pannel = findViewById(R.id.linear_dl_pannel);
         linear_insurance_pannel = findViewById(R.id.linear_insurance_pannel);
         linear_service_pannel = findViewById(R.id.linear_service_pannel);
-        pollution_button = (Button)findViewById(R.id.pollution_button);
-        dl_button = (Button)findViewById(R.id.dl_button);
-        insurance_button = (Button)findViewById(R.id.insurance_button);
-        service_button = (Button)findViewById(R.id.service_button);
-        save_button = (Button)findViewById(R.id.save_button);
+        pollution_button = findViewById(R.id.pollution_button);
+        dl_button = findViewById(R.id.dl_button);
+        insurance_button = findViewById(R.id.insurance_button);
+        service_button = findViewById(R.id.service_button);
+        save_button = findViewById(R.id.save_button);
         save_button.setTextColor(Color.WHITE);
 
 
         calendarContainer = findViewById(R.id.calendar_container);
         calendarContainer.setOnClickListener(this);
-        materialCalendarView= (MaterialCalendarView)findViewById(R.id.calendarView);
+        materialCalendarView= findViewById(R.id.calendarView);
         materialCalendarView.setDateTextAppearance(R.style.CustomDayTextAppearance);
-        txt_subTitle = (TextView)findViewById(R.id.txt_subTitle);
+        txt_subTitle = findViewById(R.id.txt_subTitle);
 
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -249,7 +249,7 @@ public class ActivityCarDocuments extends ActivityBase implements DialogCustomLi
         });
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         final ActionBar actionBar = getSupportActionBar();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -265,7 +265,7 @@ public class ActivityCarDocuments extends ActivityBase implements DialogCustomLi
 
         }
 
-        CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout)findViewById(R.id.collapsing_toolbar);
+        CollapsingToolbarLayout collapsingToolbar = findViewById(R.id.collapsing_toolbar);
 
         // PC and S have no number field, so the remark input is hidden for them. RC has no date
         // panel.

@@ -47,7 +47,7 @@ public class ActivityCarHealth extends ActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_car_health);
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar_activity_car_health);
+        mToolbar = findViewById(R.id.toolbar_activity_car_health);
         mToolbar.setTitle("Faults Detected");
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

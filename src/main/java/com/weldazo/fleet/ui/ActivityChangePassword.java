@@ -43,12 +43,12 @@ public class ActivityChangePassword extends ActivityBase implements View.OnClick
 
 
     private void inItView() {
-        old_paswd_editText = (AppCompatEditText) findViewById(R.id.old_paswd_editText);
-        new_paswd_editText = (AppCompatEditText) findViewById(R.id.new_paswd_editText);
-        confirm_paswd_editText = (AppCompatEditText) findViewById(R.id.confirm_paswd_editText);
-        btn_update = (Button) findViewById(R.id.update_passwordbtn);
-        relativeLayout = (RelativeLayout) findViewById(R.id.relative_progress_bar);
-        pswd_change_toolbar = (Toolbar) findViewById(R.id.pswd_change_toolbar);
+        old_paswd_editText = findViewById(R.id.old_paswd_editText);
+        new_paswd_editText = findViewById(R.id.new_paswd_editText);
+        confirm_paswd_editText = findViewById(R.id.confirm_paswd_editText);
+        btn_update = findViewById(R.id.update_passwordbtn);
+        relativeLayout = findViewById(R.id.relative_progress_bar);
+        pswd_change_toolbar = findViewById(R.id.pswd_change_toolbar);
         setSupportActionBar(pswd_change_toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

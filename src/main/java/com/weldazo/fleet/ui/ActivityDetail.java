@@ -139,7 +139,7 @@ public class ActivityDetail extends ActivityBase implements View.OnClickListener
         }
 
         getSupportLoaderManager().initLoader(VEHICLE_INFO, null, this);
-        mToolbar = (Toolbar) findViewById(R.id.details_activity_toolbar);
+        mToolbar = findViewById(R.id.details_activity_toolbar);
 
         mToolbar.setBackgroundResource(android.R.color.transparent);
         setSupportActionBar(mToolbar);

@@ -270,22 +270,22 @@ public class ActivityDriverList extends ActivityBase implements View.OnClickList
         setUpProgressBar();
 
         isAlive = true;
-        progressLayout = (ProgressLayout) findViewById(R.id.progress_layout);
+        progressLayout = findViewById(R.id.progress_layout);
         progressLayout.setOnRetryListener(this);
-        mTitleView = (TextView) findViewById(R.id.toolbar_title);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar_activity_driver_list);
+        mTitleView = findViewById(R.id.toolbar_title);
+        mToolbar = findViewById(R.id.toolbar_activity_driver_list);
         mToolbar.setTitle("");
         setSupportActionBar(mToolbar);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         showDrawer(mToolbar);
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         View headerLayout = navigationView.getHeaderView(0);
-        txt_user_name = (TextView) headerLayout.findViewById(R.id.txt_user_name);
-        txt_user_email = (TextView) headerLayout.findViewById(R.id.txt_user_email);
-        txt_app_mode = (TextView) headerLayout.findViewById(R.id.txt_app_mode);
-        CircularContactView userIcon = (CircularContactView) headerLayout.findViewById(R.id.user_imageIcon);
+        txt_user_name = headerLayout.findViewById(R.id.txt_user_name);
+        txt_user_email = headerLayout.findViewById(R.id.txt_user_email);
+        txt_app_mode = headerLayout.findViewById(R.id.txt_app_mode);
+        CircularContactView userIcon = headerLayout.findViewById(R.id.user_imageIcon);
         userIcon.setTextViewColor(getResources().getColor(R.color.black));
         userIcon.setTextViewStyle(null, Typeface.BOLD);
 
@@ -337,13 +337,13 @@ public class ActivityDriverList extends ActivityBase implements View.OnClickList
         registerLocationBroadCastReceiver();
 
         mDialogHandler = new DialogHandler(this);
-        mViewPager = (CustomViewPager) findViewById(R.id.view_pager);
+        mViewPager = findViewById(R.id.view_pager);
         mViewPager.addOnPageChangeListener(onPageChangeListener);
         // Swiping is off until position data has been handled in onVehiclePositionResponse.
         mViewPager.setPagingEnabled(false);
 
-        mMapsRadio = (TextView) findViewById(R.id.maps_radio);
-        mListRadio = (TextView) findViewById(R.id.menu_radio);
+        mMapsRadio = findViewById(R.id.maps_radio);
+        mListRadio = findViewById(R.id.menu_radio);
         checkForBikeOrCar();
         selectedId = R.id.menu_radio;
         setRadioSelection();
@@ -367,7 +367,7 @@ public class ActivityDriverList extends ActivityBase implements View.OnClickList
         getMenuInflater().inflate(R.menu.home_screen_menu, menu);
         searchItem = menu.findItem(R.id.menu_search_driver);
         final SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
-        searchEditText = (EditText) searchView.findViewById(R.id.search_src_text);
+        searchEditText = searchView.findViewById(R.id.search_src_text);
         // Clearing the text goes through onQueryTextChange, so it resets the filters when a search
         // was active.
         searchView.findViewById(R.id.search_close_btn).setOnClickListener(new View.OnClickListener() {
@@ -608,7 +608,7 @@ public class ActivityDriverList extends ActivityBase implements View.OnClickList
         pagerAdapter = new ExplorePagerAdapter(getSupportFragmentManager(), fragments);
         mViewPager.setAdapter(pagerAdapter);
         mViewPager.setOffscreenPageLimit(fragments.size());
-        PagerSlidingTabStrip tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
+        PagerSlidingTabStrip tabStrip = findViewById(R.id.tabs);
         tabStrip.setUnderlineHeight(0);
         tabStrip.setDividerColor(getResources().getColor(R.color.transparent));
         tabStrip.setIndicatorColor(getResources().getColor(R.color.white));

@@ -97,11 +97,11 @@ public class ActivityForgetPassword extends ActivityBase implements View.OnClick
 
     private void inItView() {
 
-        emailEditText = (AppCompatEditText) findViewById(R.id.email_editText);
-        btn_submit = (Button) findViewById(R.id.submit_forgetpasswordbtn);
-        relativeLayout = (RelativeLayout) findViewById(R.id.relative_progress_bar);
+        emailEditText = findViewById(R.id.email_editText);
+        btn_submit = findViewById(R.id.submit_forgetpasswordbtn);
+        relativeLayout = findViewById(R.id.relative_progress_bar);
 
-        pswdForgetToolbar = (Toolbar) findViewById(R.id.pswd_forget_toolbar);
+        pswdForgetToolbar = findViewById(R.id.pswd_forget_toolbar);
         setSupportActionBar(pswdForgetToolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -114,7 +114,7 @@ public class ActivityForgetPassword extends ActivityBase implements View.OnClick
             }
         });
 
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         progressBar.setIndeterminateDrawable(new CircularProgressDrawable.Builder(this)
                 .color(getResources().getColor(R.color.base_color)).
                         sweepSpeed(1.0F).strokeWidth(7.0F).style(CircularProgressDrawable.Style.ROUNDED).build());

@@ -103,16 +103,16 @@ public class ActivityLoginInTouch extends ActivityBase implements View.OnClickLi
     }
 
     private void inItView() {
-        etxt_username = (AppCompatEditText) findViewById(R.id.fragment_login_email);
-        etxt_password = (PasswordView) findViewById(R.id.fragment_login_password);
-        btn_Login = (Button) findViewById(R.id.fragment_login_loginBtn);
-        relativeLayout = (RelativeLayout) findViewById(R.id.relative_progress_bar);
-        remember_me_checkbox = (CheckBox) findViewById(R.id.remember_me_checkbox);
+        etxt_username = findViewById(R.id.fragment_login_email);
+        etxt_password = findViewById(R.id.fragment_login_password);
+        btn_Login = findViewById(R.id.fragment_login_loginBtn);
+        relativeLayout = findViewById(R.id.relative_progress_bar);
+        remember_me_checkbox = findViewById(R.id.remember_me_checkbox);
 
         if (Utils.getLastUserLogin(this) != null && Utils.getLastUserLogin(this).length() > 0) {
             etxt_username.setText(Utils.getLastUserLogin(this) + "");
         }
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         Drawable circularProgressDrawable = new Builder
                 (ActivityLoginInTouch.this)
                 .color(getResources().getColor(R.color.base_color))
@@ -125,7 +125,7 @@ public class ActivityLoginInTouch extends ActivityBase implements View.OnClickLi
 
         btn_Login.setOnClickListener(this);
 
-        imgLogo = (ImageView) findViewById(R.id.img_Logo);
+        imgLogo = findViewById(R.id.img_Logo);
 
         if (getPackageName().endsWith("drivemate")) {
             Picasso.with(this).load(R.drawable.drivemate_app_logo).fit().centerInside().into(imgLogo);

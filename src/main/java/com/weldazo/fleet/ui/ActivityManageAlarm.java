@@ -246,7 +246,7 @@ public class ActivityManageAlarm extends ActivityBase implements DialogCustomLis
 
         mSearchView = findViewById(R.id.search_view);
         searchHintTxt = findViewById(R.id.search_hint_txt);
-        commonEditText = (EditText) findViewById(R.id.search_src_text);
+        commonEditText = findViewById(R.id.search_src_text);
 
         mSearchView.setOnCloseListener(new SearchView.OnCloseListener() {
             @Override

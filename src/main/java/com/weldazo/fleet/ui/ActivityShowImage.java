@@ -38,7 +38,7 @@ public class ActivityShowImage extends AppCompatActivity {
         setContentView(R.layout.activity_show_image);
         imageView = ((ImageView) findViewById(R.id.imageView));
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar appBar = getSupportActionBar();

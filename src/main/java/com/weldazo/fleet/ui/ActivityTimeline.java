@@ -102,8 +102,8 @@ public class ActivityTimeline extends ActivityBase implements NavigationView.OnN
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_timeline);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_activity_car_care);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        Toolbar toolbar = findViewById(R.id.toolbar_activity_car_care);
+        drawerLayout = findViewById(R.id.drawer_layout);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Activity");
         // LOCKED_CLOSED only blocks swipe gestures. openDrawer in onOptionsItemSelected still
@@ -259,22 +259,22 @@ public class ActivityTimeline extends ActivityBase implements NavigationView.OnN
         // are not carried over, and footerApplyBool is reset with it.
         rightDrawerActivityModel = new RightDrawerActivityModel();
         footerApplyBool = false;
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        footer_apply = (TextView) findViewById(R.id.footer_apply);
+        footer_apply = findViewById(R.id.footer_apply);
         footer_apply.setOnClickListener(this);
-        footer_cancel = (TextView) findViewById(R.id.footer_cancel);
+        footer_cancel = findViewById(R.id.footer_cancel);
         footer_cancel.setOnClickListener(this);
-        satellite_radio = (SegmentedControlButton) findViewById(R.id.satellite_radio);
-        traffic_radio = (SegmentedControlButton) findViewById(R.id.traffic_radio);
+        satellite_radio = findViewById(R.id.satellite_radio);
+        traffic_radio = findViewById(R.id.traffic_radio);
 
-        dev_unplug_checkbox = (AppCompatCheckBox) findViewById(R.id.dev_unplug_checkbox);
-        geofence_checkbox = (AppCompatCheckBox) findViewById(R.id.geofence_checkbox);
-        ignition_checkbox = (AppCompatCheckBox) findViewById(R.id.ignition_checkbox);
-        overspeed_checkbox = (AppCompatCheckBox) findViewById(R.id.overspeed_checkbox);
-        stoppage_checkbox = (AppCompatCheckBox) findViewById(R.id.stoppage_checkbox);
-        lowPowerCheckBox = (AppCompatCheckBox) findViewById(R.id.low_power_checkbox);
-        panicCheckBox = (AppCompatCheckBox) findViewById(R.id.panic_checkbox);
+        dev_unplug_checkbox = findViewById(R.id.dev_unplug_checkbox);
+        geofence_checkbox = findViewById(R.id.geofence_checkbox);
+        ignition_checkbox = findViewById(R.id.ignition_checkbox);
+        overspeed_checkbox = findViewById(R.id.overspeed_checkbox);
+        stoppage_checkbox = findViewById(R.id.stoppage_checkbox);
+        lowPowerCheckBox = findViewById(R.id.low_power_checkbox);
+        panicCheckBox = findViewById(R.id.panic_checkbox);
         // The comparison ignores case. null and every value other than "5" get the second set of
         // checkboxes.
         if (deviceType != null && deviceType.equalsIgnoreCase("5")){
@@ -294,12 +294,12 @@ public class ActivityTimeline extends ActivityBase implements NavigationView.OnN
             lowPowerCheckBox.setVisibility(View.GONE);
             panicCheckBox.setVisibility(View.GONE);
         }
-        ha_checkbox = (SegmentedControlButton) findViewById(R.id.ha_checkbox);
-        hb_checkbox = (SegmentedControlButton) findViewById(R.id.hb_checkbox);
-        hc_checkbox = (SegmentedControlButton) findViewById(R.id.hc_checkbox);
+        ha_checkbox = findViewById(R.id.ha_checkbox);
+        hb_checkbox = findViewById(R.id.hb_checkbox);
+        hc_checkbox = findViewById(R.id.hc_checkbox);
 
-        right_drawer_container = (LinearLayout) findViewById(R.id.right_drawer_container);
-        alarms_layout = (LinearLayout) findViewById(R.id.alarms_layout);
+        right_drawer_container = findViewById(R.id.right_drawer_container);
+        alarms_layout = findViewById(R.id.alarms_layout);
 
     }
 

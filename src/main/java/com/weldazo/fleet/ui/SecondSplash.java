@@ -34,7 +34,7 @@ public class SecondSplash extends ActivityBase {
         setContentView(R.layout.second_splash);
 
 
-        final ImageView imageView= (ImageView) findViewById(R.id.imageView);
+        final ImageView imageView= findViewById(R.id.imageView);
 
         Utils.getAccountLogo(this);
 

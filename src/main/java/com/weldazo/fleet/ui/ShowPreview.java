@@ -46,14 +46,14 @@ public class ShowPreview extends Activity {
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.preview);
-		imageView = (ImageView) findViewById(R.id.img_preview);
+		imageView = findViewById(R.id.img_preview);
 		Intent intent = getIntent();
 		if (intent != null) {
 			imgPath = intent.getStringExtra(IMAGE_PATH);
 			showIMage(imgPath, imageView);
 		}
 
-		Button btnUse = (Button) findViewById(R.id.btn_use);
+		Button btnUse = findViewById(R.id.btn_use);
 		btnUse.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -65,7 +65,7 @@ public class ShowPreview extends Activity {
 			}
 		});
 		
-		Button btnDiscard = (Button) findViewById(R.id.btn_discard);
+		Button btnDiscard = findViewById(R.id.btn_discard);
 		btnDiscard.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -153,19 +153,19 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     ImageView parallaxImageView;
 
     private void setProjectBasedUI() {
-        RelativeLayout parent_view = (RelativeLayout) findViewById(R.id.relative_splash_parent);
-        Button activate_button = (Button) findViewById(R.id.activate_button);
-        TextView forgot_password_button = (TextView) findViewById(R.id.forgot_password_button);
-        TextView know_more_button = (TextView) findViewById(R.id.know_more_button);
-        LinearLayout linear_view_or = (LinearLayout) findViewById(R.id.linear_view_or);
-        LinearLayout linear_view_activate = (LinearLayout) findViewById(R.id.linear_view_activate);
-        LinearLayout linear_view_bottom = (LinearLayout) findViewById(R.id.linear_view_bottom);
+        RelativeLayout parent_view = findViewById(R.id.relative_splash_parent);
+        Button activate_button = findViewById(R.id.activate_button);
+        TextView forgot_password_button = findViewById(R.id.forgot_password_button);
+        TextView know_more_button = findViewById(R.id.know_more_button);
+        LinearLayout linear_view_or = findViewById(R.id.linear_view_or);
+        LinearLayout linear_view_activate = findViewById(R.id.linear_view_activate);
+        LinearLayout linear_view_bottom = findViewById(R.id.linear_view_bottom);
         activate_button.setOnClickListener(this);
         forgot_password_button.setOnClickListener(this);
         know_more_button.setOnClickListener(this);
-        loginButton = (Button) findViewById(R.id.login_button);
+        loginButton = findViewById(R.id.login_button);
         loginButtonContainer = findViewById(R.id.login_button_container);
-        parallaxImageView = (ImageView) findViewById(R.id.splash_background_image);
+        parallaxImageView = findViewById(R.id.splash_background_image);
         view_OR = findViewById(R.id.view_OR);
         viewAppMode = findViewById(R.id.demo_mode);
         txt_label_mode = findViewById(R.id.txt_label_mode);
