@@ -193,7 +193,7 @@ public class AlarmConfigAdapter extends RecyclerView.Adapter<AlarmConfigAdapter.
             super(view);
             view.setClickable(true);
             view.setOnClickListener(this);
-            textView = (TextView) view.findViewById(R.id.alarm_header_txt);
+            textView = view.findViewById(R.id.alarm_header_txt);
         }
 
         @Override
@@ -217,19 +217,19 @@ public class AlarmConfigAdapter extends RecyclerView.Adapter<AlarmConfigAdapter.
             super(view);
             view.setClickable(true);
             view.setOnClickListener(this);
-            alamrImg = (CircularContactView) view.findViewById(R.id.profile_image);
-            phoneImg = (CircularContactView) view.findViewById(R.id.profile_image_phone);
-            emailImg = (CircularContactView) view.findViewById(R.id.profile_image_email);
-            emailLayout = (LinearLayout) view.findViewById(R.id.email_layout);
-            phoneLayout = (LinearLayout) view.findViewById(R.id.phone_layout);
-            configLayout = (LinearLayout) view.findViewById(R.id.config_layout);
+            alamrImg = view.findViewById(R.id.profile_image);
+            phoneImg = view.findViewById(R.id.profile_image_phone);
+            emailImg = view.findViewById(R.id.profile_image_email);
+            emailLayout = view.findViewById(R.id.email_layout);
+            phoneLayout = view.findViewById(R.id.phone_layout);
+            configLayout = view.findViewById(R.id.config_layout);
             this.expandable = false;
             this.expandablePhoneBool = false;
-            readMoreTxt = (TextView) view.findViewById(R.id.readMoreTxt);
-            readMorePhoneTxt = (TextView) view.findViewById(R.id.readMoreTxt_phone);
-            alamrName = (TextView) view.findViewById(R.id.name_textView);
-            phoneTextView = (TextView) view.findViewById(R.id.phone_textView);
-            alamrDesc = (TextView) view.findViewById(R.id.message_textView);
+            readMoreTxt = view.findViewById(R.id.readMoreTxt);
+            readMorePhoneTxt = view.findViewById(R.id.readMoreTxt_phone);
+            alamrName = view.findViewById(R.id.name_textView);
+            phoneTextView = view.findViewById(R.id.phone_textView);
+            alamrDesc = view.findViewById(R.id.message_textView);
         }
 
         @Override

@@ -95,8 +95,8 @@ public class DealerInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public VHItem(View itemView) {
             super(itemView);
-            this.dealer_item_title_txt = (TextView) itemView.findViewById(R.id.dealer_item_title_txt);
-            this.dealer_item_subtitle_txt = (TextView) itemView.findViewById(R.id.dealer_item_subtitle_txt);
+            this.dealer_item_title_txt = itemView.findViewById(R.id.dealer_item_title_txt);
+            this.dealer_item_subtitle_txt = itemView.findViewById(R.id.dealer_item_subtitle_txt);
             this.car_image = itemView.findViewById(R.id.car_image);
 
             itemView.setOnClickListener(this);
@@ -116,11 +116,11 @@ public class DealerInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public VHHeader(View itemView) {
             super(itemView);
-            alert_txt = (TextView) itemView.findViewById(R.id.alert_txt);
+            alert_txt = itemView.findViewById(R.id.alert_txt);
             int arid = alert_txt.getId();
-            car_service_button = (Button) itemView.findViewById(R.id.car_service_button);
-            road_side_assistance_button = (Button) itemView.findViewById(R.id.road_side_assistance_button);
-            get_directions_button = (Button) itemView.findViewById(R.id.get_directions_button);
+            car_service_button = itemView.findViewById(R.id.car_service_button);
+            road_side_assistance_button = itemView.findViewById(R.id.road_side_assistance_button);
+            get_directions_button = itemView.findViewById(R.id.get_directions_button);
 
             car_service_button.setClickable(true);
             road_side_assistance_button.setClickable(true);

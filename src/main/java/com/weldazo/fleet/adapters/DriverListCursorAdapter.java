@@ -253,14 +253,14 @@ public class DriverListCursorAdapter extends CursorRecyclerAdapter<DriverListCur
         public ViewHolder(View itemView) {
             super(itemView);
             rootView = itemView;
-            nameTextView = (TextView) itemView.findViewById(R.id.name_textView);
-            messageTextView = (TextView) itemView.findViewById(R.id.message_textView);
-            addressTextView = (TextView) itemView.findViewById(R.id.address_textView);
-            timeTextView = (RelativeTimeTextView) itemView.findViewById(R.id.time_textView);
-            loading = (ImageView) itemView.findViewById(R.id.loading);
-            profileImageView = (CircularContactView) itemView.findViewById(R.id.profile_image);
+            nameTextView = itemView.findViewById(R.id.name_textView);
+            messageTextView = itemView.findViewById(R.id.message_textView);
+            addressTextView = itemView.findViewById(R.id.address_textView);
+            timeTextView = itemView.findViewById(R.id.time_textView);
+            loading = itemView.findViewById(R.id.loading);
+            profileImageView = itemView.findViewById(R.id.profile_image);
             profileImageView.getTextView().setTextColor(Color.WHITE);
-            alertImageView = (ImageView) itemView.findViewById(R.id.alert_imageView);
+            alertImageView = itemView.findViewById(R.id.alert_imageView);
 
         }
     }

@@ -324,12 +324,12 @@ public class SchoolBusAdapter extends CursorRecyclerAdapter<SchoolBusAdapter.Vie
         public ViewHolder(View view) {
             super(view);
             rootView = view;
-            busNoTxt = (TextView) view.findViewById(R.id.bus_no_txt);
-            childName = (TextView) view.findViewById(R.id.child_name_txt);
-            routeName = (TextView) view.findViewById(R.id.route_name_txt);
-            status = (TextView) view.findViewById(R.id.status_txt);
-            etaTxt = (TextView) view.findViewById(R.id.eta_txt);
-            childProfileImage = (CircularContactView) view.findViewById(R.id.child_profile_image);
+            busNoTxt = view.findViewById(R.id.bus_no_txt);
+            childName = view.findViewById(R.id.child_name_txt);
+            routeName = view.findViewById(R.id.route_name_txt);
+            status = view.findViewById(R.id.status_txt);
+            etaTxt = view.findViewById(R.id.eta_txt);
+            childProfileImage = view.findViewById(R.id.child_profile_image);
 
         }
     }

@@ -72,9 +72,9 @@ public class StepsPagerAdapter extends PagerAdapter {
         String instructions;
 
         View view = inflater.inflate(R.layout.viewpager_item, container, false);
-        TextView stepsTV = (TextView) view.findViewById(R.id.stepsTV);
-        ManeuverView maneuverView = (ManeuverView) view.findViewById(R.id.direction_icon);
-        ImageView closeButton = (ImageView) view.findViewById(R.id.steps_pager_close);
+        TextView stepsTV = view.findViewById(R.id.stepsTV);
+        ManeuverView maneuverView = view.findViewById(R.id.direction_icon);
+        ImageView closeButton = view.findViewById(R.id.steps_pager_close);
 
         step = list.get(position);
 

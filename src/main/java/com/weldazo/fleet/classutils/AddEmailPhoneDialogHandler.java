@@ -41,13 +41,13 @@ public class AddEmailPhoneDialogHandler {
 
     public void showNewOrPreviousEntryDialog(final AddEmailPhoneDialogListener addEmailPhoneDialogListener, boolean isEmail) {
         if (addEmailPhoneDialog != null && !addEmailPhoneDialog.isShowing()) {
-            TextView newEntry = (TextView) addEmailPhoneDialog.findViewById(R.id.new_entry);
+            TextView newEntry = addEmailPhoneDialog.findViewById(R.id.new_entry);
             if (isEmail){
                 newEntry.setText(mContext.getResources().getString(R.string.enter_new_email));
             }else {
                 newEntry.setText(mContext.getResources().getString(R.string.enter_new_phone));
             }
-            TextView previousEntry = (TextView) addEmailPhoneDialog.findViewById(R.id.previous_entries);
+            TextView previousEntry = addEmailPhoneDialog.findViewById(R.id.previous_entries);
             newEntry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -86,8 +86,8 @@ public class DialogHandler {
             if (mSingleButtonDialog != null && !mSingleButtonDialog.isShowing()) {
                 resetSingleButtonDialog();
 
-                TextView contentDesc = (TextView) mSingleButtonDialog.findViewById(R.id.content_message);
-                TextView positiveButton = (TextView) mSingleButtonDialog.findViewById(R.id.ok_button);
+                TextView contentDesc = mSingleButtonDialog.findViewById(R.id.content_message);
+                TextView positiveButton = mSingleButtonDialog.findViewById(R.id.ok_button);
                 positiveButton.setText("Update");
 
                 contentDesc.setText("" + description);
@@ -111,10 +111,10 @@ public class DialogHandler {
         } else if (isForceUpdate == 0) {
             if (mTwoButtonDialog != null && !mTwoButtonDialog.isShowing()) {
                 resetTwoButtonDialog();
-                TextView contentDesc = (TextView) mTwoButtonDialog.findViewById(R.id.content_message);
-                TextView positiveButton = (TextView) mTwoButtonDialog.findViewById(R.id.positive_button);
+                TextView contentDesc = mTwoButtonDialog.findViewById(R.id.content_message);
+                TextView positiveButton = mTwoButtonDialog.findViewById(R.id.positive_button);
                 positiveButton.setText("Update");
-                TextView negativeButton = (TextView) mTwoButtonDialog.findViewById(R.id.ok_button);
+                TextView negativeButton = mTwoButtonDialog.findViewById(R.id.ok_button);
                 negativeButton.setText("Cancel");
 
                 contentDesc.setText("" + description);
@@ -153,9 +153,9 @@ public class DialogHandler {
         if (mTwoButtonDialog != null && !mTwoButtonDialog.isShowing()) {
             resetTwoButtonDialog();
 
-            TextView contentTitle = (TextView) mTwoButtonDialog.findViewById(R.id.content_message);
-            TextView positiveButton = (TextView) mTwoButtonDialog.findViewById(R.id.positive_button);
-            TextView negativeButton = (TextView) mTwoButtonDialog.findViewById(R.id.ok_button);
+            TextView contentTitle = mTwoButtonDialog.findViewById(R.id.content_message);
+            TextView positiveButton = mTwoButtonDialog.findViewById(R.id.positive_button);
+            TextView negativeButton = mTwoButtonDialog.findViewById(R.id.ok_button);
 
             contentTitle.setText(title);
 
@@ -183,10 +183,10 @@ public class DialogHandler {
         if (mTwoButtonDialog != null && !mTwoButtonDialog.isShowing()) {
             resetTwoButtonDialog();
 
-            TextView contentMessage = (TextView) mTwoButtonDialog.findViewById(R.id.content_message);
-            TextView positiveButton = (TextView) mTwoButtonDialog.findViewById(R.id.positive_button);
-            TextView negativeButton = (TextView) mTwoButtonDialog.findViewById(R.id.ok_button);
-            TextView contentTitle = (TextView) mTwoButtonDialog.findViewById(R.id.content_title);
+            TextView contentMessage = mTwoButtonDialog.findViewById(R.id.content_message);
+            TextView positiveButton = mTwoButtonDialog.findViewById(R.id.positive_button);
+            TextView negativeButton = mTwoButtonDialog.findViewById(R.id.ok_button);
+            TextView contentTitle = mTwoButtonDialog.findViewById(R.id.content_title);
             if (remindServiceType == 1) {
                 contentTitle.setText("DriveMate Max Car Service");
             } else {
@@ -218,10 +218,10 @@ public class DialogHandler {
         if (mTwoButtonDialog != null && !mTwoButtonDialog.isShowing()) {
             resetTwoButtonDialog();
 
-            TextView contentMessage = (TextView) mTwoButtonDialog.findViewById(R.id.content_message);
-            TextView positiveButton = (TextView) mTwoButtonDialog.findViewById(R.id.positive_button);
-            TextView negativeButton = (TextView) mTwoButtonDialog.findViewById(R.id.ok_button);
-            TextView contentTitle = (TextView) mTwoButtonDialog.findViewById(R.id.content_title);
+            TextView contentMessage = mTwoButtonDialog.findViewById(R.id.content_message);
+            TextView positiveButton = mTwoButtonDialog.findViewById(R.id.positive_button);
+            TextView negativeButton = mTwoButtonDialog.findViewById(R.id.ok_button);
+            TextView contentTitle = mTwoButtonDialog.findViewById(R.id.content_title);
             contentTitle.setText("Delete Destination?");
             contentMessage.setText(message);
 
@@ -249,9 +249,9 @@ public class DialogHandler {
         if (context != null && mTwoButtonDialog != null && !mTwoButtonDialog.isShowing()) {
             resetTwoButtonDialog();
 
-            TextView body = (TextView) mTwoButtonDialog.findViewById(R.id.content_message);
-            TextView positiveButton = (TextView) mTwoButtonDialog.findViewById(R.id.positive_button);
-            TextView negativeButton = (TextView) mTwoButtonDialog.findViewById(R.id.ok_button);
+            TextView body = mTwoButtonDialog.findViewById(R.id.content_message);
+            TextView positiveButton = mTwoButtonDialog.findViewById(R.id.positive_button);
+            TextView negativeButton = mTwoButtonDialog.findViewById(R.id.ok_button);
 
             body.setText(errorMessage);
 
@@ -285,8 +285,8 @@ public class DialogHandler {
         if (mSingleButtonDialog != null && !mSingleButtonDialog.isShowing()) {
             resetSingleButtonDialog();
 
-            TextView contentDesc = (TextView) mSingleButtonDialog.findViewById(R.id.content_message);
-            TextView positiveButton = (TextView) mSingleButtonDialog.findViewById(R.id.ok_button);
+            TextView contentDesc = mSingleButtonDialog.findViewById(R.id.content_message);
+            TextView positiveButton = mSingleButtonDialog.findViewById(R.id.ok_button);
 
             contentDesc.setText("" + message);
 
@@ -307,8 +307,8 @@ public class DialogHandler {
         if (activity != null && mSingleButtonDialog != null && !mSingleButtonDialog.isShowing()) {
             resetSingleButtonDialog();
 
-            TextView contentDesc = (TextView) mSingleButtonDialog.findViewById(R.id.content_message);
-            TextView positiveButton = (TextView) mSingleButtonDialog.findViewById(R.id.ok_button);
+            TextView contentDesc = mSingleButtonDialog.findViewById(R.id.content_message);
+            TextView positiveButton = mSingleButtonDialog.findViewById(R.id.ok_button);
 
             contentDesc.setText("" + message);
 
@@ -331,9 +331,9 @@ public class DialogHandler {
     public void showLogoutDialog(final DialogLogoutListener dialogLogoutListener) {
         if (mTwoButtonDialog != null && !mTwoButtonDialog.isShowing()) {
             resetTwoButtonDialog();
-            TextView contentDesc = (TextView) mTwoButtonDialog.findViewById(R.id.content_message);
-            TextView positiveButton = (TextView) mTwoButtonDialog.findViewById(R.id.positive_button);
-            TextView negativeButton = (TextView) mTwoButtonDialog.findViewById(R.id.ok_button);
+            TextView contentDesc = mTwoButtonDialog.findViewById(R.id.content_message);
+            TextView positiveButton = mTwoButtonDialog.findViewById(R.id.positive_button);
+            TextView negativeButton = mTwoButtonDialog.findViewById(R.id.ok_button);
 
             positiveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -359,9 +359,9 @@ public class DialogHandler {
     public void showMarkerEditDialog(final MarkerEditListener editListener, String message, final Marker marker) {
         if (mTwoButtonDialog != null && !mTwoButtonDialog.isShowing()) {
             resetTwoButtonDialog();
-            TextView contentMessage = (TextView) mTwoButtonDialog.findViewById(R.id.content_message);
-            TextView positiveButton = (TextView) mTwoButtonDialog.findViewById(R.id.positive_button);
-            TextView negativeButton = (TextView) mTwoButtonDialog.findViewById(R.id.ok_button);
+            TextView contentMessage = mTwoButtonDialog.findViewById(R.id.content_message);
+            TextView positiveButton = mTwoButtonDialog.findViewById(R.id.positive_button);
+            TextView negativeButton = mTwoButtonDialog.findViewById(R.id.ok_button);
             contentMessage.setText(message);
 
             positiveButton.setOnClickListener(new View.OnClickListener() {
@@ -389,9 +389,9 @@ public class DialogHandler {
         if (mTwoButtonDialog != null && !mTwoButtonDialog.isShowing()) {
             resetTwoButtonDialog();
 
-            TextView contentMessage = (TextView) mTwoButtonDialog.findViewById(R.id.content_message);
-            TextView positiveButton = (TextView) mTwoButtonDialog.findViewById(R.id.positive_button);
-            TextView negativeButton = (TextView) mTwoButtonDialog.findViewById(R.id.ok_button);
+            TextView contentMessage = mTwoButtonDialog.findViewById(R.id.content_message);
+            TextView positiveButton = mTwoButtonDialog.findViewById(R.id.positive_button);
+            TextView negativeButton = mTwoButtonDialog.findViewById(R.id.ok_button);
 
             contentMessage.setText(message);
             positiveButton.setOnClickListener(new View.OnClickListener() {
@@ -417,10 +417,10 @@ public class DialogHandler {
     public void showVerifyPasswordDialog(final VerifyPasswordListener verifyPasswordListener) {
         if (mVerifyPasswordDialog != null && !mVerifyPasswordDialog.isShowing()) {
             final EditText passwordEdit;
-            passwordEdit = (EditText) mVerifyPasswordDialog.findViewById(R.id.password_edtxt);
+            passwordEdit = mVerifyPasswordDialog.findViewById(R.id.password_edtxt);
             passwordEdit.setText("");
-            TextView verify = (TextView) mVerifyPasswordDialog.findViewById(R.id.verify_txt);
-            TextView cancel = (TextView) mVerifyPasswordDialog.findViewById(R.id.cancel_txt);
+            TextView verify = mVerifyPasswordDialog.findViewById(R.id.verify_txt);
+            TextView cancel = mVerifyPasswordDialog.findViewById(R.id.cancel_txt);
 
             verify.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -463,8 +463,8 @@ public class DialogHandler {
         if (activity != null && mSingleButtonDialog != null && !mSingleButtonDialog.isShowing()) {
             resetSingleButtonDialog();
 
-            TextView contentDesc = (TextView) mSingleButtonDialog.findViewById(R.id.content_message);
-            TextView positiveButton = (TextView) mSingleButtonDialog.findViewById(R.id.ok_button);
+            TextView contentDesc = mSingleButtonDialog.findViewById(R.id.content_message);
+            TextView positiveButton = mSingleButtonDialog.findViewById(R.id.ok_button);
 
             contentDesc.setText("" + message);
 

@@ -45,9 +45,9 @@ public class IconGenerator {
         // measures, lays out and draws it by hand.
         mContainer = LayoutInflater.from(context).inflate(R.layout.layout_map_info_icon, null);
 
-        textView = (TextView) mContainer.findViewById(R.id.name_id);
-        mIcon = (ImageView) mContainer.findViewById(R.id.icon);
-        circularContactView = (CircularContactView) mContainer.findViewById(R.id.ccv_marker);
+        textView = mContainer.findViewById(R.id.name_id);
+        mIcon = mContainer.findViewById(R.id.icon);
+        circularContactView = mContainer.findViewById(R.id.ccv_marker);
 
         // Loaded once per generator. getRandomNumber() indexes into it.
         PHOTO_TEXT_BACKGROUND_COLORS = context.getResources().getIntArray(
