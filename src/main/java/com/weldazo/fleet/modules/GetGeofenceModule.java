@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.RequestFuture;
 import com.weldazo.fleet.model.geofence.GeoFence;
 import com.weldazo.fleet.model.geofence.GeoFenceResponse;
@@ -58,7 +59,7 @@ public class GetGeofenceModule {
         RequestFuture.newFuture();
 
         // 1 is the POST method
-        final GSONRequest geoFenceRequest = new GSONRequest<GeoFenceResponse>(1, url, GeoFenceResponse.class,
+        final GSONRequest geoFenceRequest = new GSONRequest<GeoFenceResponse>(Request.Method.POST, url, GeoFenceResponse.class,
                 new Response.Listener<GeoFenceResponse>() {
                     @Override
                     public void onResponse(final GeoFenceResponse response) {

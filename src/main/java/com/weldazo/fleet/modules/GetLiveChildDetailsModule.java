@@ -44,7 +44,7 @@ public class GetLiveChildDetailsModule {
         String url = InTouchUrls.getLiveChildDetailsUrl(mContext);
 
         // 1 is the POST method
-        Request<LiveChildDetails> liveChildDetailsRequest = new GSONRequest<LiveChildDetails>(1, url, LiveChildDetails.class,
+        Request<LiveChildDetails> liveChildDetailsRequest = new GSONRequest<LiveChildDetails>(Request.Method.POST, url, LiveChildDetails.class,
                 new Response.Listener<LiveChildDetails>() {
                     @Override
                     public void onResponse(LiveChildDetails details) {

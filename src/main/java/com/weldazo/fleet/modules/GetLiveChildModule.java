@@ -50,7 +50,7 @@ public class GetLiveChildModule {
         String url = InTouchUrls.getLiveChildUrl(mContext);
 
         // 1 is the POST method
-        Request<LiveChild> liveChildRequest = new GSONRequest<LiveChild>(1, url, LiveChild.class,
+        Request<LiveChild> liveChildRequest = new GSONRequest<LiveChild>(Request.Method.POST, url, LiveChild.class,
                 new Response.Listener<LiveChild>() {
                     @Override
                     public void onResponse(LiveChild child) {

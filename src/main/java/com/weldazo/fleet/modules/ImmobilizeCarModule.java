@@ -49,7 +49,7 @@ public class ImmobilizeCarModule {
     //immobalize url ... 1 to mobalize the car, otherwise immobalize it
     private void hitApi(final ImmobalizeCarListener immobalizeCarListener, final String vehicleId, final String userToken, final int command,final int type) {
         MapsVolley.getRequestQueue().cancelAll(TAG);
-        Request<String> strReq = new StringRequest(1,
+        Request<String> strReq = new StringRequest(Request.Method.POST,
                 InTouchUrls.getImmobalizeUrl(mContext), new Response.Listener<String>() {
             @Override
             public synchronized void onResponse(String response) {

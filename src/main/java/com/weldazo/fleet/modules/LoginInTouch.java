@@ -45,7 +45,7 @@ public class LoginInTouch {
         Log.e(TAG, "loginUrl: " + realUrl);
 
 
-        Request<ResponseLoginInTouch> request = new GSONRequest<ResponseLoginInTouch>(1,
+        Request<ResponseLoginInTouch> request = new GSONRequest<ResponseLoginInTouch>(Request.Method.POST,
                 realUrl, ResponseLoginInTouch.class, new Response.Listener<ResponseLoginInTouch>() {
             @Override
             public void onResponse(ResponseLoginInTouch response) {

@@ -35,7 +35,7 @@ public class PeopleActivityModule {
      */
     private void getData(final ActHistoryListener actHistoryListener, final String deviceID, final long startTime, final long endTime) {
         MapsVolley.getRequestQueue().cancelAll(TAG);
-        Request<ActivityResAll> request = new GSONRequest<ActivityResAll>(1, InTouchUrls.getPeopleActivity(mContext), ActivityResAll.class, new Response.Listener<ActivityResAll>() {
+        Request<ActivityResAll> request = new GSONRequest<ActivityResAll>(Request.Method.POST, InTouchUrls.getPeopleActivity(mContext), ActivityResAll.class, new Response.Listener<ActivityResAll>() {
             @Override
             public void onResponse(ActivityResAll response) {
                 try {

@@ -38,7 +38,7 @@ public class PeopleDetailsModule {
 
 
         // Only the nested PeopleDetails is handed on, not the wrapper with its status.
-        Request<PeopleDetailsAll> request = new GSONRequest<PeopleDetailsAll>(1, loginUrl, PeopleDetailsAll.class, new Response.Listener<PeopleDetailsAll>() {
+        Request<PeopleDetailsAll> request = new GSONRequest<PeopleDetailsAll>(Request.Method.POST, loginUrl, PeopleDetailsAll.class, new Response.Listener<PeopleDetailsAll>() {
             @Override
             public void onResponse(PeopleDetailsAll response) {
                 try {

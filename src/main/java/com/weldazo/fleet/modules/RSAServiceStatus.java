@@ -11,6 +11,7 @@ import com.weldazo.fleet.utils.MapsVolley;
 import com.weldazo.intouch.R;
 import com.weldazo.util.LogUtils;
 
+import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -47,7 +48,7 @@ public class RSAServiceStatus {
 
     private void getData(RsaServiceStatusListener rsaRequestListener, String vehicleId) {
 
-        GSONRequest<RsaServiceResAll> request = new GSONRequest<RsaServiceResAll>(1, InTouchUrls.getRSAServiceStatus(mContext), RsaServiceResAll.class,
+        GSONRequest<RsaServiceResAll> request = new GSONRequest<RsaServiceResAll>(Request.Method.POST, InTouchUrls.getRSAServiceStatus(mContext), RsaServiceResAll.class,
                 new Response.Listener<RsaServiceResAll>() {
                     @Override
                     public void onResponse(RsaServiceResAll serviceRSAModel) {

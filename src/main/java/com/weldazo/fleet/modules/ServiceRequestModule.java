@@ -9,6 +9,7 @@ import com.weldazo.fleet.utils.InTouchUrls;
 import com.weldazo.fleet.utils.IntouchLogs;
 import com.weldazo.fleet.utils.MapsVolley;
 
+import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -43,7 +44,7 @@ public class ServiceRequestModule {
     }
 
     private void getData(ServiceRequestListener serviceRequestListener, HashMap<String, String> stringHashMap) {
-        GSONRequest<ServiceRSAModel> request = new GSONRequest<ServiceRSAModel>(1, InTouchUrls.getRequestService(mContext), ServiceRSAModel.class,
+        GSONRequest<ServiceRSAModel> request = new GSONRequest<ServiceRSAModel>(Request.Method.POST, InTouchUrls.getRequestService(mContext), ServiceRSAModel.class,
                 new Response.Listener<ServiceRSAModel>() {
                     @Override
                     public void onResponse(ServiceRSAModel serviceRSAModel) {

@@ -9,6 +9,7 @@ import com.weldazo.fleet.utils.InTouchUrls;
 import com.weldazo.fleet.utils.IntouchLogs;
 import com.weldazo.fleet.utils.MapsVolley;
 
+import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -45,7 +46,7 @@ public class SyncPeopleJobList {
     private void getData(final TaskListener taskListener, final String vehicleID) {
         // Called with TAG before the new request, which carries the same TAG, is queued.
         MapsVolley.getRequestQueue().cancelAll(TAG);
-        GSONRequest<PeopleJobSync> request = new GSONRequest<PeopleJobSync>(1, InTouchUrls.syncPoepleJobList(mContext), PeopleJobSync.class,
+        GSONRequest<PeopleJobSync> request = new GSONRequest<PeopleJobSync>(Request.Method.POST, InTouchUrls.syncPoepleJobList(mContext), PeopleJobSync.class,
                 new Response.Listener<PeopleJobSync>() {
                     @Override
                     public void onResponse(PeopleJobSync peopleJobSync) {

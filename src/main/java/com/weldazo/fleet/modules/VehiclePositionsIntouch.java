@@ -137,8 +137,7 @@ public class VehiclePositionsIntouch {
                 cursorMaxStateId.close();
         }
 
-        // method 1 = POST
-        Request<ResponseVehiclePositionInTouch> vehicleDataReq = new GSONRequest<ResponseVehiclePositionInTouch>(1, InTouchUrls.getAllVehicleStatus(mContext,
+        Request<ResponseVehiclePositionInTouch> vehicleDataReq = new GSONRequest<ResponseVehiclePositionInTouch>(Request.Method.POST, InTouchUrls.getAllVehicleStatus(mContext,
                 maxGprsTime, Utils.getAccountId(mContext), UserPreference.getUser(mContext).getUserId() + ""),
                 ResponseVehiclePositionInTouch.class, new Response.Listener<ResponseVehiclePositionInTouch>() {
             @Override

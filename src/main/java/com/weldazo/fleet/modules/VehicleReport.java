@@ -134,7 +134,7 @@ public class VehicleReport implements RefreshTokenListener {
         }
 
         // method 0 = GET
-        Request request = new GSONRequest<VehicleReportModel[]>(0, vurl,
+        Request request = new GSONRequest<VehicleReportModel[]>(Request.Method.GET, vurl,
                 VehicleReportModel[].class, new Response.Listener<VehicleReportModel[]>() {
             @Override
             public synchronized void onResponse(VehicleReportModel[] response) {

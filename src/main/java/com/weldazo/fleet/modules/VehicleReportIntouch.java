@@ -97,8 +97,7 @@ public class VehicleReportIntouch {
 
         }
 
-        // method 1 = POST
-        Request request = new GSONRequest<EventsIntouchResponseAll>(1, vurl,
+        Request request = new GSONRequest<EventsIntouchResponseAll>(Request.Method.POST, vurl,
                 EventsIntouchResponseAll.class, new Response.Listener<EventsIntouchResponseAll>() {
             @Override
             public synchronized void onResponse(EventsIntouchResponseAll response) {

@@ -48,8 +48,7 @@ public class VersionApiModule {
 
     private void getData(final VersionApiListener versionApiListener, final String currentVersion) {
         String versionUrl = InTouchUrls.getAppVersionUrl(mContext, currentVersion);
-        // method 1 = POST
-        Request request = new GSONRequest<VersionModel>(1, versionUrl,
+        Request request = new GSONRequest<VersionModel>(Request.Method.POST, versionUrl,
                 VersionModel.class, new Response.Listener<VersionModel>() {
             @Override
             public void onResponse(VersionModel response) {

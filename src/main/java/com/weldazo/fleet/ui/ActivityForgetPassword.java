@@ -16,6 +16,7 @@ import com.weldazo.fleet.utils.MapsVolley;
 import com.weldazo.fleet.utils.Utils;
 import com.weldazo.intouch.R;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -40,9 +41,8 @@ public class ActivityForgetPassword extends ActivityBase implements View.OnClick
         // Progress overlay. Both the response and error callbacks hide it again.
         relativeLayout.setVisibility(View.VISIBLE);
 
-        // method 1 = POST
         GSONRequest<ApiResponse> apiResponseGsonRequest = new GSONRequest<ApiResponse>
-                (1, InTouchUrls.forgetPassword(this), ApiResponse.class, new Response.Listener<ApiResponse>() {
+                (Request.Method.POST, InTouchUrls.forgetPassword(this), ApiResponse.class, new Response.Listener<ApiResponse>() {
 
                     @Override
                     public void onResponse(ApiResponse response) {

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 
 import com.weldazo.fleet.model.ELocation;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -88,8 +89,7 @@ public class AutoCompleteTextWatcher implements TextWatcher {
 
                 String url = "https://maps-api.example/v1.0/1725/2319/con-1.2-nk21mi.php?layer=maps&p=3074&q=9674";
 
-                // method 1 = POST
-                GSONRequest<ELocation[]> gsonObjRequest = new GSONRequest<ELocation[]>(1, url,
+                GSONRequest<ELocation[]> gsonObjRequest = new GSONRequest<ELocation[]>(Request.Method.POST, url,
                         ELocation[].class, new Response.Listener<ELocation[]>() {
 
 

@@ -29,6 +29,7 @@ import com.weldazo.fleet.utils.Utils;
 import com.weldazo.fleet.widgets.ProgressLayout;
 import com.weldazo.intouch.R;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -225,8 +226,7 @@ public class FragmentGeoFenceListView extends BaseFragment implements View.OnCli
             url = InTouchUrls.getGetGeoFenceUrl(getActivity());
         MapsVolley.getRequestQueue().cancelAll(TAG);
         IntouchLogs.d(TAG, "Url: " + url);
-        // method 1 = POST
-        GSONRequest<GeoFenceResponse> loginRequest = new GSONRequest<GeoFenceResponse>(1,
+        GSONRequest<GeoFenceResponse> loginRequest = new GSONRequest<GeoFenceResponse>(Request.Method.POST,
                 url, GeoFenceResponse.class,
                 new Response.Listener<GeoFenceResponse>() {
 
@@ -298,7 +298,7 @@ public class FragmentGeoFenceListView extends BaseFragment implements View.OnCli
         if (getActivity() != null)
 
             url = InTouchUrls.getGeoFenceState(getActivity());
-        GSONRequest<GeoAssignmentRuleResponse> loginRequest = new GSONRequest<GeoAssignmentRuleResponse>(1,
+        GSONRequest<GeoAssignmentRuleResponse> loginRequest = new GSONRequest<GeoAssignmentRuleResponse>(Request.Method.POST,
                 url, GeoAssignmentRuleResponse.class,
                 new Response.Listener<GeoAssignmentRuleResponse>() {
 
@@ -411,7 +411,7 @@ public class FragmentGeoFenceListView extends BaseFragment implements View.OnCli
         String url = null;
         if (getActivity() != null)
             url = InTouchUrls.updateGeoStateUrl(getActivity());
-        GSONRequest<SetConfigResponse> loginRequest = new GSONRequest<SetConfigResponse>(1,
+        GSONRequest<SetConfigResponse> loginRequest = new GSONRequest<SetConfigResponse>(Request.Method.POST,
                 url, SetConfigResponse.class,
                 new Response.Listener<SetConfigResponse>() {
 
