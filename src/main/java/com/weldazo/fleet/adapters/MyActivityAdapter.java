@@ -73,7 +73,7 @@ public class MyActivityAdapter extends ArrayAdapter<MyActivitymodel> {
         // Attendance types 1 and 2 share myactivity_att, check-in and check-out types 3 and 4
         // share myactivity_chk, and partner creation type 5 uses myactivity_par. A type outside 1
         // to 5 leaves the indicator, date text and title colour as they were on the reused view.
-        if (currentActivity.getType() == 1) {
+        if (currentActivity.getType() == ACTIVITY_TYPE_ATTENDANCE_IN) {
             viewHolder.view_myactivity_indicator.setBackgroundColor(context.getResources().getColor(R.color.myactivity_att));
             viewHolder.txt_activity_date.setText(context.getResources().getString(R.string.txt_activity_Att_in) + " @ " + simpleDateFormat.format(new Date(processTS)) + ", " + context.getString(R.string.txt_today));
             // When checkIsEqDate matches the current date, the row shows the time plus the "today"
@@ -84,7 +84,7 @@ public class MyActivityAdapter extends ArrayAdapter<MyActivitymodel> {
                 viewHolder.txt_activity_date.setText(context.getResources().getString(R.string.txt_activity_Att_in) + " @ " + this.simpleDateFormat1.format(new Date(processTS)));
             }
             viewHolder.txt_activity_name.setTextColor(context.getResources().getColor(R.color.myactivity_att));
-        } else if (currentActivity.getType() == 2) {
+        } else if (currentActivity.getType() == ACTIVITY_TYPE_ATTENDANCE_OUT) {
             viewHolder.view_myactivity_indicator.setBackgroundColor(context.getResources().getColor(R.color.myactivity_att));
             if (Utils.checkIsEqDate(new Date(), new Date(processTS))) {
                 viewHolder.txt_activity_date.setText(context.getResources().getString(R.string.txt_activity_Att_out) + " @ " + simpleDateFormat.format(new Date(processTS)) + ", " + context.getString(R.string.txt_today));
@@ -92,7 +92,7 @@ public class MyActivityAdapter extends ArrayAdapter<MyActivitymodel> {
                 viewHolder.txt_activity_date.setText(context.getResources().getString(R.string.txt_activity_Att_out) + " @ " + this.simpleDateFormat1.format(new Date(processTS)));
             }
             viewHolder.txt_activity_name.setTextColor(context.getResources().getColor(R.color.myactivity_att));
-        } else if (currentActivity.getType() == 3) {
+        } else if (currentActivity.getType() == ACTIVITY_TYPE_CHECK_IN) {
             viewHolder.view_myactivity_indicator.setBackgroundColor(context.getResources().getColor(R.color.myactivity_chk));
             if (Utils.checkIsEqDate(new Date(), new Date(processTS))) {
                 viewHolder.txt_activity_date.setText(context.getResources().getString(R.string.txt_check_in) + " @ " + simpleDateFormat.format(new Date(processTS)) + ", " + context.getString(R.string.txt_today));
@@ -100,7 +100,7 @@ public class MyActivityAdapter extends ArrayAdapter<MyActivitymodel> {
                 viewHolder.txt_activity_date.setText(context.getResources().getString(R.string.txt_check_in) + " @ " + this.simpleDateFormat1.format(new Date(processTS)));
             }
             viewHolder.txt_activity_name.setTextColor(context.getResources().getColor(R.color.myactivity_chk));
-        } else if (currentActivity.getType() == 4) {
+        } else if (currentActivity.getType() == ACTIVITY_TYPE_CHECK_OUT) {
             viewHolder.view_myactivity_indicator.setBackgroundColor(context.getResources().getColor(R.color.myactivity_chk));
             if (Utils.checkIsEqDate(new Date(), new Date(processTS))) {
                 viewHolder.txt_activity_date.setText(context.getResources().getString(R.string.txt_activity_check_out) + " @ " + simpleDateFormat.format(new Date(processTS)) + ", " + context.getString(R.string.txt_today));
@@ -108,7 +108,7 @@ public class MyActivityAdapter extends ArrayAdapter<MyActivitymodel> {
                 viewHolder.txt_activity_date.setText(context.getResources().getString(R.string.txt_activity_check_out) + " @ " + this.simpleDateFormat1.format(new Date(processTS)));
             }
             viewHolder.txt_activity_name.setTextColor(context.getResources().getColor(R.color.myactivity_chk));
-        } else if (currentActivity.getType() == 5) {
+        } else if (currentActivity.getType() == ACTIVITY_TYPE_PARTNER_CREATION) {
             viewHolder.view_myactivity_indicator.setBackgroundColor(context.getResources().getColor(R.color.myactivity_par));
             if (Utils.checkIsEqDate(new Date(), new Date(processTS))) {
                 viewHolder.txt_activity_date.setText(context.getResources().getString(R.string.txt_activity_par_created) + " @ " + simpleDateFormat.format(new Date(processTS)) + ", " + context.getString(R.string.txt_today));

@@ -226,12 +226,12 @@ public class ActivityDirections extends ActivityBase implements AdapterView.OnIt
                     case R.id.from_location:
                         if (directionInputFragment != null && directionInputFragment
                                 .isAdded())
-                            directionInputFragment.setLocation(mylocation, 1);
+                            directionInputFragment.setLocation(mylocation, DirectionInputFragment.FROM);
                         break;
                     case R.id.to_location:
                         if (directionInputFragment != null && directionInputFragment
                                 .isAdded())
-                            directionInputFragment.setLocation(mylocation, 3);
+                            directionInputFragment.setLocation(mylocation, DirectionInputFragment.TO);
                         break;
                 }
 
@@ -278,11 +278,11 @@ public class ActivityDirections extends ActivityBase implements AdapterView.OnIt
         switch (selectedView) {
             case R.id.from_location:
                 if (directionInputFragment != null && directionInputFragment.isAdded())
-                    directionInputFragment.setLocation(stop, 1);
+                    directionInputFragment.setLocation(stop, DirectionInputFragment.FROM);
                 break;
             case R.id.to_location:
                 if (directionInputFragment != null && directionInputFragment.isAdded())
-                    directionInputFragment.setLocation(stop, 3);
+                    directionInputFragment.setLocation(stop, DirectionInputFragment.TO);
                 break;
         }
 

@@ -2,6 +2,7 @@ package com.weldazo.fleet.ui;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -348,8 +349,8 @@ public class ActivityPeopleActivity extends ActivityBase implements FragmentPeop
     public void onBackPressed() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
 
-        if (drawerLayout.isDrawerOpen(5)) {
-            drawerLayout.closeDrawer(5);
+        if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+            drawerLayout.closeDrawer(Gravity.RIGHT);
         } else if (fragment instanceof FragmentPeopleTimeline) {
             FragmentPeopleTimeline fragmentPeopleTimeline = (FragmentPeopleTimeline) fragment;
             if (fragmentPeopleTimeline.getCalVisibility()) {
@@ -366,10 +367,10 @@ public class ActivityPeopleActivity extends ActivityBase implements FragmentPeop
 
         // Only the search id is acted on. Every item is still passed on to super.
         if (id == R.id.action_search) {
-            if (drawerLayout.isDrawerOpen(5)) {
-                drawerLayout.closeDrawer(5);
+            if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+                drawerLayout.closeDrawer(Gravity.RIGHT);
             } else {
-                drawerLayout.openDrawer(5);
+                drawerLayout.openDrawer(Gravity.RIGHT);
             }
         }
         return super.onOptionsItemSelected(item);
@@ -447,7 +448,7 @@ public class ActivityPeopleActivity extends ActivityBase implements FragmentPeop
                 // choose which values to restore.
                 footerApplyBool = true;
                 checkDrawerFilters();
-                drawerLayout.closeDrawer(5);
+                drawerLayout.closeDrawer(Gravity.RIGHT);
                 Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
                 // Only the map fragment receives the filters. FragmentPeopleTimeline gets nothing
                 // from Apply or Cancel.
@@ -470,7 +471,7 @@ public class ActivityPeopleActivity extends ActivityBase implements FragmentPeop
                 // receive the default filters. It copies from the controls, not from the defaults
                 // model.
                 checkDrawerFilters();
-                drawerLayout.closeDrawer(5);
+                drawerLayout.closeDrawer(Gravity.RIGHT);
                 Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
                 if (fragment instanceof FragmentPeopleTimelineMap) {
                     IntouchLogs.d(TAG, "fragment instanceof FragmentPeopleTimelineMap - on footer cancel");

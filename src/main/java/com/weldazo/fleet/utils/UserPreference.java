@@ -15,19 +15,19 @@ public class UserPreference {
      * default User, not null.
      */
     public static User getUser(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PREF_USER, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREF_USER, Context.MODE_PRIVATE);
         return new Gson().fromJson(
                 prefs.getString(PREF_USER_DATA, new Gson().toJson(new User())), User.class);
     }
 
     public static void setUser(Context context, User user) {
         // commit() writes synchronously before returning.
-        context.getSharedPreferences(PREF_USER, 0).edit()
+        context.getSharedPreferences(PREF_USER, Context.MODE_PRIVATE).edit()
                 .putString(PREF_USER_DATA, new Gson().toJson(user)).commit();
     }
 
     public static void logout(Context context) {
         // Clears every key in the user_info file, not only PREF_USER_DATA.
-        context.getSharedPreferences(PREF_USER, 0).edit().clear().commit();
+        context.getSharedPreferences(PREF_USER, Context.MODE_PRIVATE).edit().clear().commit();
     }
 }
