@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.weldazo.fleet.model.activity_drive_model.ActivityDriveIntouch;
+import com.weldazo.fleet.utils.DeviceTypeUtil;
 import com.weldazo.fleet.utils.Utils;
 import com.weldazo.fleet.widgets.CircularContactView;
 import com.weldazo.intouch.R;
@@ -113,7 +114,7 @@ public class DriveListAdapterIntouch extends RootAdapter<ActivityDriveIntouch> {
 
         // deviceType is fixed for the adapter, so every row shows or hides the counters the same
         // way.
-        if (this.deviceType != null && this.deviceType.equalsIgnoreCase("11")) {
+        if (this.deviceType != null && this.deviceType.equalsIgnoreCase(DeviceTypeUtil.DEVICE_TYPE_ROVER_BIKE)) {
             holder.harshContainer.setVisibility(View.GONE);
         } else {
             holder.harshContainer.setVisibility(View.VISIBLE);

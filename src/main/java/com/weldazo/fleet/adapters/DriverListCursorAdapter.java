@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.weldazo.fleet.classutils.ViewUtils;
 import com.weldazo.fleet.ui.ActivityDetail;
 import com.weldazo.fleet.utils.Connectivity;
+import com.weldazo.fleet.utils.DeviceTypeUtil;
 import com.weldazo.fleet.utils.FireBaseHelper;
 import com.weldazo.fleet.utils.FleetApplication;
 import com.weldazo.fleet.utils.FlurryHelper;
@@ -204,11 +205,11 @@ public class DriverListCursorAdapter extends CursorRecyclerAdapter<DriverListCur
         int backgroundColor = PHOTO_TEXT_BACKGROUND_COLORS[tempCursor.getPosition() % PHOTO_TEXT_BACKGROUND_COLORS.length];
         // Type "11" shows a bike icon, and "5" and "8" show the workmate icon. Any other value, or
         // null, shows a car.
-        if (mCursor.getDeviceType() != null && mCursor.getDeviceType().equalsIgnoreCase("11")) {
+        if (mCursor.getDeviceType() != null && mCursor.getDeviceType().equalsIgnoreCase(DeviceTypeUtil.DEVICE_TYPE_ROVER_BIKE)) {
             holder.profileImageView.setImageResource(R.drawable.ic_bike, backgroundColor);
-        } else if (mCursor.getDeviceType() != null && mCursor.getDeviceType().equalsIgnoreCase("5")) {
+        } else if (mCursor.getDeviceType() != null && mCursor.getDeviceType().equalsIgnoreCase(DeviceTypeUtil.DEVICE_TYPE_SAFE_MATE)) {
             holder.profileImageView.setImageResource(R.drawable.ic_workmate_icon, backgroundColor);
-        } else if (mCursor.getDeviceType() != null && mCursor.getDeviceType().equalsIgnoreCase("8")) {
+        } else if (mCursor.getDeviceType() != null && mCursor.getDeviceType().equalsIgnoreCase(DeviceTypeUtil.DEVICE_TYPE_WORK_MATE)) {
             holder.profileImageView.setImageResource(R.drawable.ic_workmate_icon, backgroundColor);
         } else {
             holder.profileImageView.setImageResource(R.drawable.ic_car, backgroundColor);

@@ -21,6 +21,7 @@ import com.weldazo.fleet.model.RightDrawerActivityModel;
 import com.weldazo.fleet.model.activity_drive_model.RightDrawerDefaultCheckedModel;
 import com.weldazo.fleet.ui.fragments.FragmentTimeline;
 import com.weldazo.fleet.ui.fragments.FragmentTimelineMapIIntouch;
+import com.weldazo.fleet.utils.DeviceTypeUtil;
 import com.weldazo.fleet.utils.FireBaseHelper;
 import com.weldazo.fleet.utils.IntouchLogs;
 import com.weldazo.fleet.widgets.SegmentedControlButton;
@@ -277,7 +278,7 @@ public class ActivityTimeline extends ActivityBase implements NavigationView.OnN
         panicCheckBox = findViewById(R.id.panic_checkbox);
         // The comparison ignores case. null and every value other than "5" get the second set of
         // checkboxes.
-        if (deviceType != null && deviceType.equalsIgnoreCase("5")){
+        if (deviceType != null && deviceType.equalsIgnoreCase(DeviceTypeUtil.DEVICE_TYPE_SAFE_MATE)){
             dev_unplug_checkbox.setVisibility(View.GONE);
             geofence_checkbox.setVisibility(View.VISIBLE);
             ignition_checkbox.setVisibility(View.GONE);

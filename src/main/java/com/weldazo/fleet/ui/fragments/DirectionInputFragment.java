@@ -313,11 +313,11 @@ public class DirectionInputFragment extends Fragment implements View.OnClickList
 
                     // Device types "11", "8" and "5" take priority over the dealer and colour
                     // icons.
-                    if (deviceType != null && deviceType.equalsIgnoreCase("11")) {
+                    if (deviceType != null && deviceType.equalsIgnoreCase(DeviceTypeUtil.DEVICE_TYPE_ROVER_BIKE)) {
                         vehicleMarker.setIcon(getResources().getDrawable(R.drawable.ic_bike_map_marker));
-                    } else if (deviceType != null && deviceType.equalsIgnoreCase("8")) {
+                    } else if (deviceType != null && deviceType.equalsIgnoreCase(DeviceTypeUtil.DEVICE_TYPE_WORK_MATE)) {
                         vehicleMarker.setIcon(getResources().getDrawable(R.drawable.ic_people_marker));
-                    } else if (deviceType != null && deviceType.equalsIgnoreCase("5")) {
+                    } else if (deviceType != null && deviceType.equalsIgnoreCase(DeviceTypeUtil.DEVICE_TYPE_SAFE_MATE)) {
                         vehicleMarker.setIcon(getResources().getDrawable(R.drawable.ic_people_marker));
                     } else {
                         if (dealerFlag == 3) {
@@ -359,11 +359,11 @@ public class DirectionInputFragment extends Fragment implements View.OnClickList
                 if (dealerFlag == 3) {
                     vehicleMarker.setIcon(getResources().getDrawable(R.drawable.ic_map_dealer_marker));
                 } else {
-                    if (deviceType != null && deviceType.equalsIgnoreCase("11")) {
+                    if (deviceType != null && deviceType.equalsIgnoreCase(DeviceTypeUtil.DEVICE_TYPE_ROVER_BIKE)) {
                         vehicleMarker.setIcon(getResources().getDrawable(R.drawable.ic_bike_map_marker));
-                    } else if (deviceType != null && deviceType.equalsIgnoreCase("8")) {
+                    } else if (deviceType != null && deviceType.equalsIgnoreCase(DeviceTypeUtil.DEVICE_TYPE_WORK_MATE)) {
                         vehicleMarker.setIcon(getResources().getDrawable(R.drawable.ic_people_marker));
-                    } else if (deviceType != null && deviceType.equalsIgnoreCase("5")) {
+                    } else if (deviceType != null && deviceType.equalsIgnoreCase(DeviceTypeUtil.DEVICE_TYPE_SAFE_MATE)) {
                         vehicleMarker.setIcon(getResources().getDrawable(R.drawable.ic_people_marker));
                     } else {
                         vehicleMarker.setIcon(getResources().getDrawable(R.drawable.ic_orange_sedan));

@@ -357,7 +357,7 @@ public class FragmentDriverListMap extends FragmentBaseMap implements View.OnCli
                                     // and "5" are the people and SAFEMATE types, whose icons are
                                     // not turned by course.
                                     if (cursor.getDeviceType() == null ||
-                                            (!cursor.getDeviceType().equalsIgnoreCase("8") && !cursor.getDeviceType().equalsIgnoreCase("5")))
+                                            (!cursor.getDeviceType().equalsIgnoreCase(DEVICE_TYPE_PEOPLE) && !cursor.getDeviceType().equalsIgnoreCase(DEVICE_TYPE_SAFEMATE)))
                                         marker.setRotation(cursor.getCourse().intValue());
 
                                     marker.setOnMarkerClickListener(onMarkerClickListener);

@@ -51,6 +51,7 @@ import com.weldazo.fleet.model.activity_drive_model.RightDrawerDefaultCheckedMod
 import com.weldazo.fleet.modules.VehicleReportIntouch;
 import com.weldazo.fleet.ui.ActivityPeopleActivity;
 import com.weldazo.fleet.utils.Connectivity;
+import com.weldazo.fleet.utils.DeviceTypeUtil;
 import com.weldazo.fleet.utils.FireBaseHelper;
 import com.weldazo.fleet.utils.IntouchLogs;
 import com.weldazo.fleet.utils.OnTouchContinuousListener;
@@ -614,7 +615,7 @@ public class FragmentPeopleTimelineMap extends BaseFragment implements
                     case 22:
                         // Device type "11" switches to the bike overspeed icon. The same value
                         // also suppresses harsh markers in drawOrRefreshPath.
-                        if (deviceType != null && deviceType.equalsIgnoreCase("11")) {
+                        if (deviceType != null && deviceType.equalsIgnoreCase(DeviceTypeUtil.DEVICE_TYPE_ROVER_BIKE)) {
                             marker.setIcon(activity.getResources().getDrawable(R.drawable.ic_overspeed_bike_marker));
                         } else {
                             marker.setIcon(activity.getResources().getDrawable(R.drawable.ic_overspeed_marker));
@@ -946,7 +947,7 @@ public class FragmentPeopleTimelineMap extends BaseFragment implements
                         setUpAlarmMarkers(_vehicleModel, position);
                         if (deviceType == null) {
                             setUpHarshMarkers(greenDriveType, _vehicleModel, position);
-                        } else if (!deviceType.equalsIgnoreCase("11")) {
+                        } else if (!deviceType.equalsIgnoreCase(DeviceTypeUtil.DEVICE_TYPE_ROVER_BIKE)) {
                             setUpHarshMarkers(greenDriveType, _vehicleModel, position);
                         }
                     }

@@ -26,6 +26,7 @@ import com.weldazo.fleet.model.activity_drive_model.DriveResponseIntouch;
 import com.weldazo.fleet.modules.DrivesReportModuleIntouch;
 import com.weldazo.fleet.ui.ActivityTimeline;
 import com.weldazo.fleet.utils.Connectivity;
+import com.weldazo.fleet.utils.DeviceTypeUtil;
 import com.weldazo.fleet.utils.FireBaseHelper;
 import com.weldazo.fleet.utils.IntouchLogs;
 import com.weldazo.fleet.utils.Utils;
@@ -141,7 +142,7 @@ public class FragmentTimeline extends BaseFragment implements VehicleDriveListen
 
             case R.id.btn_next_date: {
                 FireBaseHelper.getInstance().logFirebaseEvent("Calender next button clicked", "Device Activity", "Button", "Selection", "");
-                if (deviceType != null && deviceType.equalsIgnoreCase("7")) {
+                if (deviceType != null && deviceType.equalsIgnoreCase(DeviceTypeUtil.DEVICE_TYPE_ROVER_LITE)) {
                     btn_prev_date.setEnabled(true);
                 }
                 hideCalender();
@@ -160,7 +161,7 @@ public class FragmentTimeline extends BaseFragment implements VehicleDriveListen
 
             case R.id.btn_prev_date: {
                 FireBaseHelper.getInstance().logFirebaseEvent("Calender previous button clicked", "Device Activity", "Button", "Selection", "");
-                if (deviceType != null && deviceType.equalsIgnoreCase("7")) {
+                if (deviceType != null && deviceType.equalsIgnoreCase(DeviceTypeUtil.DEVICE_TYPE_ROVER_LITE)) {
                     btn_prev_date.setEnabled(false);
                 }
                 hideCalender();

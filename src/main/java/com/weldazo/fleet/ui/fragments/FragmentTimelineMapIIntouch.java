@@ -330,7 +330,7 @@ public class FragmentTimelineMapIIntouch extends BaseFragment implements Vehicle
         }
         // Device type "5" switches to safemate mode: numbered point icons, no polyline, no start
         // or stop flags, and a numbered moving marker.
-        if (deviceType != null && deviceType.equalsIgnoreCase("5")) {
+        if (deviceType != null && deviceType.equalsIgnoreCase(DeviceTypeUtil.DEVICE_TYPE_SAFE_MATE)) {
             isSafeMate = true;
         }else{
             isSafeMate = false;
@@ -750,7 +750,7 @@ public class FragmentTimelineMapIIntouch extends BaseFragment implements Vehicle
                     break;
                 case 22:
                     // Device type "11" uses the bike overspeed icon.
-                    if (deviceType != null && deviceType.equalsIgnoreCase("11")) {
+                    if (deviceType != null && deviceType.equalsIgnoreCase(DeviceTypeUtil.DEVICE_TYPE_ROVER_BIKE)) {
                         marker.setIcon(activity.getResources().getDrawable(R.drawable.ic_overspeed_bike_marker));
 
                     } else {
@@ -1008,7 +1008,7 @@ public class FragmentTimelineMapIIntouch extends BaseFragment implements Vehicle
                             // type still gets them.
                             if (deviceType == null) {
                                 setUpHarshMarkers(harsh, _vehicleReportModel, geoPoint);
-                            } else if (!deviceType.equalsIgnoreCase("11")) {
+                            } else if (!deviceType.equalsIgnoreCase(DeviceTypeUtil.DEVICE_TYPE_ROVER_BIKE)) {
                                 setUpHarshMarkers(harsh, _vehicleReportModel, geoPoint);
                             }
 
@@ -1020,7 +1020,7 @@ public class FragmentTimelineMapIIntouch extends BaseFragment implements Vehicle
                             // Device type "5", the safemate case, gets no polyline. A null device
                             // type is drawn like any other.
                             if (deviceType != null) {
-                                if (!deviceType.equalsIgnoreCase("5")) {
+                                if (!deviceType.equalsIgnoreCase(DeviceTypeUtil.DEVICE_TYPE_SAFE_MATE)) {
                                     addPolyline(locations, true);
                                 }
                             } else {

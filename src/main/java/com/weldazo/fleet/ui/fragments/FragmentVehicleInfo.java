@@ -1403,7 +1403,7 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
                     FireBaseHelper.getInstance().logFirebaseEvent("Car care button Clicked", "Vehicle details Screen", "Button", "Selection", "Care Care Screen");
                     if (Connectivity.isConnected(getActivity())) {
                         //for safemate this navigates you to people details page
-                        if (deviceType != null && deviceType.equalsIgnoreCase("5")) {
+                        if (deviceType != null && deviceType.equalsIgnoreCase(DeviceTypeUtil.DEVICE_TYPE_SAFE_MATE)) {
                             Intent activityPeopleDetailsIntent = new Intent(getActivity(), ActivityPeopleDetails.class);
                             activityPeopleDetailsIntent.putExtra("vehicle_id", vehicleID);
                             startActivity(activityPeopleDetailsIntent);
@@ -1419,7 +1419,7 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
                     FireBaseHelper.getInstance().logFirebaseEvent("Details button Clicked", "Vehicle details Screen", "Button", "Selection", "Safemate Device info Screen");
                     if (Connectivity.isConnected(getActivity())) {
                         //for safemate this navigates you to safemate details page
-                        if (deviceType != null && deviceType.equalsIgnoreCase("5")) {
+                        if (deviceType != null && deviceType.equalsIgnoreCase(DeviceTypeUtil.DEVICE_TYPE_SAFE_MATE)) {
                             Intent activityPeopleDetailsIntent = new Intent(getActivity(), ActivitySafemateDetails.class);
                             activityPeopleDetailsIntent.putExtra("vehicle_id", vehicleID);
                             startActivity(activityPeopleDetailsIntent);
@@ -2397,7 +2397,7 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
             String unit = " V";
             double value = (double) batteryVal;
             //if mobile then use constant battery percentage of 15%.
-            if (cursor.getDeviceType() != null && (cursor.getDeviceType().equals("8")
+            if (cursor.getDeviceType() != null && (cursor.getDeviceType().equals(DeviceTypeUtil.DEVICE_TYPE_WORK_MATE)
                     || cursor.getDeviceType().equalsIgnoreCase(DeviceTypeUtil.DEVICE_TYPE_SAFE_MATE)
                     || cursor.getDeviceType().equalsIgnoreCase(DeviceTypeUtil.DEVICE_TYPE_MAP_BEACON)))
             {
@@ -2461,7 +2461,7 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
         }
         // The unplugged-alarm and drive requests are skipped only for device type "8". A null
         // device type still requests both.
-        if (deviceType == null || !deviceType.equals("8"))
+        if (deviceType == null || !deviceType.equals(DeviceTypeUtil.DEVICE_TYPE_WORK_MATE))
         {
             hitAlarmApi();
             hitDriveApi();
