@@ -297,9 +297,9 @@ public class ActivityManageAlarm extends ActivityBase implements DialogCustomLis
         ListView listView = findViewById(R.id.auto_suggest_list_view);
         listView.setOnItemClickListener(this);
 
-        AutoCompleteTextWatcherNew actwn = new AutoCompleteTextWatcherNew(searchHintTxt, this, listView, commonEditText, null
+        AutoCompleteTextWatcherNew autoCompleteTextWatcher = new AutoCompleteTextWatcherNew(searchHintTxt, this, listView, commonEditText, null
                 , (ProgressBar) findViewById(R.id.smooth_progress_bar));
-        commonEditText.addTextChangedListener(actwn);
+        commonEditText.addTextChangedListener(autoCompleteTextWatcher);
     }
 
 

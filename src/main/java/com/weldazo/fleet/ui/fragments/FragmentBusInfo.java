@@ -497,12 +497,12 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
                                     // bus to first stop. Metres go to km with one decimal: 12345 m
                                     // gives 12.345, times 10 gives 123.45, rounded to 123, shown
                                     // as "12.3 Km".
-                                    double dis = eta.distances().get(0)[1];
-                                    dis = (double) dis / 1000;
-                                    dis = (double) Math.round(dis * 10) / 10;
-                                    eta_distance.setText(dis + " Km");
+                                    double distanceKm = eta.distances().get(0)[1];
+                                    distanceKm = (double) distanceKm / 1000;
+                                    distanceKm = (double) Math.round(distanceKm * 10) / 10;
+                                    eta_distance.setText(distanceKm + " Km");
                                     eta_time.setText(Utils.getEtaDuration(eta.durations().get(0)[1]));
-                                    IntouchLogs.e(TAG, "eta_dist: " + dis + " :: eta_time: " + Utils.getEtaDuration(eta.durations().get(0)[1]));
+                                    IntouchLogs.e(TAG, "eta_dist: " + distanceKm + " :: eta_time: " + Utils.getEtaDuration(eta.durations().get(0)[1]));
                                 } else {
                                     IntouchLogs.e(TAG, "setDistancedata-else");
                                     eta_distance.setText("");
@@ -1203,36 +1203,36 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
             mapFragment.drawBusIcon();
         }
 
-        AllVehiclePositionSelection xyzValuesWhere = new AllVehiclePositionSelection();
-        xyzValuesWhere.vehicleId(String.valueOf(entityId));
+        AllVehiclePositionSelection vehiclePositionSelection = new AllVehiclePositionSelection();
+        vehiclePositionSelection.vehicleId(String.valueOf(entityId));
         IntouchLogs.e(TAG, "child-entityId: " + entityId);
-        AllVehiclePositionCursor xyzValuesQuery = null;
+        AllVehiclePositionCursor vehiclePositionCursor = null;
         if (getActivity() != null) {
-            xyzValuesQuery = xyzValuesWhere.query(getActivity().getContentResolver());
+            vehiclePositionCursor = vehiclePositionSelection.query(getActivity().getContentResolver());
         }
         // Only the first cursor row for this entityId is used. With no row, none of the vehicle
         // fields change, but the live child details request below is still made.
-        if (xyzValuesQuery != null && xyzValuesQuery.getCount() > 0 && xyzValuesQuery.moveToFirst()) {
+        if (vehiclePositionCursor != null && vehiclePositionCursor.getCount() > 0 && vehiclePositionCursor.moveToFirst()) {
 
             // A dotted-polyline point is recorded only when a positive GPRS time exists. A missing
             // course is stored as 0.
-            if (xyzValuesQuery.getGprsStatusTime() != null && xyzValuesQuery.getGprsStatusTime() > 0) {
-                IntouchLogs.d(TAG, "GPRSstatustime: " + xyzValuesQuery.getGprsStatusTime());
+            if (vehiclePositionCursor.getGprsStatusTime() != null && vehiclePositionCursor.getGprsStatusTime() > 0) {
+                IntouchLogs.d(TAG, "GPRSstatustime: " + vehiclePositionCursor.getGprsStatusTime());
                 // The reference time is in milliseconds, while the stored status time is in
                 // seconds.
-                locationUTCTextView.setReferenceTime(xyzValuesQuery.getGprsStatusTime() * 1000);
+                locationUTCTextView.setReferenceTime(vehiclePositionCursor.getGprsStatusTime() * 1000);
 
-                if (xyzValuesQuery.getCourse() != null) {
-                    setUpArrayListForDottedPolyline(new GeoPoint(xyzValuesQuery.getLatitude(), xyzValuesQuery.getLongitude()), xyzValuesQuery.getCourse());
+                if (vehiclePositionCursor.getCourse() != null) {
+                    setUpArrayListForDottedPolyline(new GeoPoint(vehiclePositionCursor.getLatitude(), vehiclePositionCursor.getLongitude()), vehiclePositionCursor.getCourse());
                 } else {
-                    setUpArrayListForDottedPolyline(new GeoPoint(xyzValuesQuery.getLatitude(), xyzValuesQuery.getLongitude()), 0);
+                    setUpArrayListForDottedPolyline(new GeoPoint(vehiclePositionCursor.getLatitude(), vehiclePositionCursor.getLongitude()), 0);
                 }
             }
             String devicetypename;
             // A missing or empty device type name falls back to "School Bus" in the connection
             // message.
-            if (xyzValuesQuery.getDevicetypename() != null && xyzValuesQuery.getDevicetypename().length() > 0) {
-                devicetypename = xyzValuesQuery.getDevicetypename();
+            if (vehiclePositionCursor.getDevicetypename() != null && vehiclePositionCursor.getDevicetypename().length() > 0) {
+                devicetypename = vehiclePositionCursor.getDevicetypename();
             } else {
                 devicetypename = "School Bus";
             }
@@ -1240,11 +1240,11 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
             // getGprsStatusTime holds seconds, so it is scaled by 1000 to compare with
             // currentTimeMillis. A gap over 20 min (1,200,000 ms) shows the red indicator and the
             // disconnected message. A gap of exactly 1,200,000 ms still counts as connected.
-            long xyzValueTime = (System.currentTimeMillis() - ((xyzValuesQuery.getGprsStatusTime() != null ? xyzValuesQuery.getGprsStatusTime() : 0) * 1000));
+            long millisSinceGprs = (System.currentTimeMillis() - ((vehiclePositionCursor.getGprsStatusTime() != null ? vehiclePositionCursor.getGprsStatusTime() : 0) * 1000));
             // 20 minutes
-            long xyzTime2 = 20 * 60 * 1000L;
+            long disconnectedAfterMillis = 20 * 60 * 1000L;
 
-            if (xyzValueTime > xyzTime2) {
+            if (millisSinceGprs > disconnectedAfterMillis) {
                 locationUTCTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.gprs_red_indicator, 0, 0, 0);
 
                 messageTextView.setText(getString(R.string.drivemate_is_disconnected, devicetypename));
@@ -1259,36 +1259,36 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
             }
             gpsInfoTextView.setSuffix("");
 
-            if (xyzValuesQuery.getGpsStatusTime() != null) {
-                IntouchLogs.d(TAG, "GPSstatustime: " + xyzValuesQuery.getGpsStatusTime());
-                gpsInfoTextView.setReferenceTime(xyzValuesQuery.getGpsStatusTime() * 1000);
+            if (vehiclePositionCursor.getGpsStatusTime() != null) {
+                IntouchLogs.d(TAG, "GPSstatustime: " + vehiclePositionCursor.getGpsStatusTime());
+                gpsInfoTextView.setReferenceTime(vehiclePositionCursor.getGpsStatusTime() * 1000);
             }
 
-            if (xyzValuesQuery.getName() != null) {
-                nameTextView.setText("" + xyzValuesQuery.getName());
+            if (vehiclePositionCursor.getName() != null) {
+                nameTextView.setText("" + vehiclePositionCursor.getName());
                 if (nameStripTextView.getVisibility() == View.GONE) {
                     nameStripTextView.setVisibility(View.VISIBLE);
                 }
-                nameStripTextView.setText("" + xyzValuesQuery.getName());
+                nameStripTextView.setText("" + vehiclePositionCursor.getName());
             }
 
-            if (xyzValuesQuery.getRegistrationNumber() != null) {
+            if (vehiclePositionCursor.getRegistrationNumber() != null) {
                 if (registrationNameTextView.getVisibility() == View.GONE) {
                     registrationNameTextView.setVisibility(View.VISIBLE);
                 }
-                registrationNameTextView.setText("" + xyzValuesQuery.getRegistrationNumber());
-                registrationNameTopTextView.setText("" + xyzValuesQuery.getRegistrationNumber());
+                registrationNameTextView.setText("" + vehiclePositionCursor.getRegistrationNumber());
+                registrationNameTopTextView.setText("" + vehiclePositionCursor.getRegistrationNumber());
             } else {
                 registrationNameTextView.setVisibility(View.GONE);
             }
 
             // The literal string "null" counts as no address. In that case reverse geocoding runs
             // only when both coordinates are positive; otherwise the address is blanked.
-            if (xyzValuesQuery.getAddress() != null && xyzValuesQuery.getAddress().length() > 0 && !xyzValuesQuery.getAddress().equals("null")) {
-                addressTopTextView.setText("" + xyzValuesQuery.getAddress());
+            if (vehiclePositionCursor.getAddress() != null && vehiclePositionCursor.getAddress().length() > 0 && !vehiclePositionCursor.getAddress().equals("null")) {
+                addressTopTextView.setText("" + vehiclePositionCursor.getAddress());
             } else {
-                if (xyzValuesQuery.getLatitude() > 0 && xyzValuesQuery.getLongitude() > 0) {
-                    getAddress(xyzValuesQuery.getLatitude(), xyzValuesQuery.getLongitude(), addressTopTextView);
+                if (vehiclePositionCursor.getLatitude() > 0 && vehiclePositionCursor.getLongitude() > 0) {
+                    getAddress(vehiclePositionCursor.getLatitude(), vehiclePositionCursor.getLongitude(), addressTopTextView);
                 } else {
                     addressTopTextView.setText("");
                 }
@@ -1296,25 +1296,25 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
 
             // A zero or negative coordinate is treated as no position. The text always uses N and
             // E suffixes, which only fits positive values.
-            if (xyzValuesQuery.getLatitude() != null && xyzValuesQuery.getLatitude() > 0 && xyzValuesQuery.getLongitude() != null && xyzValuesQuery.getLongitude() > 0) {
-                busLatLongTxt.setText(decimalFormat.format(xyzValuesQuery.getLatitude()) + "\u00B0 N, " + decimalFormat.format(xyzValuesQuery.getLongitude()) + "\u00B0 E");
-                carLatLongShareContent = decimalFormat.format(xyzValuesQuery.getLatitude()) + "\u00B0 N, " + decimalFormat.format(xyzValuesQuery.getLongitude()) + "\u00B0 E";
+            if (vehiclePositionCursor.getLatitude() != null && vehiclePositionCursor.getLatitude() > 0 && vehiclePositionCursor.getLongitude() != null && vehiclePositionCursor.getLongitude() > 0) {
+                busLatLongTxt.setText(decimalFormat.format(vehiclePositionCursor.getLatitude()) + "\u00B0 N, " + decimalFormat.format(vehiclePositionCursor.getLongitude()) + "\u00B0 E");
+                carLatLongShareContent = decimalFormat.format(vehiclePositionCursor.getLatitude()) + "\u00B0 N, " + decimalFormat.format(vehiclePositionCursor.getLongitude()) + "\u00B0 E";
             } else {
                 carLatLongShareContent = "";
                 busLatLongTxt.setText("");
             }
-            if (xyzValuesQuery.getDeviceType() != null) {
-                deviceType = xyzValuesQuery.getDeviceType();
+            if (vehiclePositionCursor.getDeviceType() != null) {
+                deviceType = vehiclePositionCursor.getDeviceType();
             }
-            if (xyzValuesQuery.getLatitude() != null) {
-                url_latitude = xyzValuesQuery.getLatitude();
+            if (vehiclePositionCursor.getLatitude() != null) {
+                url_latitude = vehiclePositionCursor.getLatitude();
             }
-            if (xyzValuesQuery.getLongitude() != null) {
-                url_longitude = xyzValuesQuery.getLongitude();
+            if (vehiclePositionCursor.getLongitude() != null) {
+                url_longitude = vehiclePositionCursor.getLongitude();
             }
 
-            if (xyzValuesQuery.getName() != null) {
-                _nameText = xyzValuesQuery.getName();
+            if (vehiclePositionCursor.getName() != null) {
+                _nameText = vehiclePositionCursor.getName();
             }
 
             // mStopData is filled by setEtaData, which runs from onResume. On first creation that
@@ -1327,14 +1327,14 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
                 stopDataLocation.clear();
                 stopDataLocation.add(new GeoPoint(mStopData.getGeoPoint().getLatitude(), mStopData.getGeoPoint().getLongitude()));
                 IntouchLogs.e(TAG, "mStopData: " + mStopData.getGeoPoint().getLatitude() + " :: " + mStopData.getGeoPoint().getLongitude());
-                IntouchLogs.e(TAG, "busLiveloc: " + xyzValuesQuery.getLatitude() + " :: " + xyzValuesQuery.getLongitude());
-                setDistanceData(new GeoPoint(xyzValuesQuery.getLatitude(), xyzValuesQuery.getLongitude()), stopDataLocation);
+                IntouchLogs.e(TAG, "busLiveloc: " + vehiclePositionCursor.getLatitude() + " :: " + vehiclePositionCursor.getLongitude());
+                setDistanceData(new GeoPoint(vehiclePositionCursor.getLatitude(), vehiclePositionCursor.getLongitude()), stopDataLocation);
             } else {
                 eta_strip_relative_layout.setVisibility(View.GONE);
             }
         }
-        if (xyzValuesQuery != null) {
-            xyzValuesQuery.close();
+        if (vehiclePositionCursor != null) {
+            vehiclePositionCursor.close();
         }
         // This runs whether or not a vehicle row was found; the request itself still needs an
         // attached activity and a childId other than -1.

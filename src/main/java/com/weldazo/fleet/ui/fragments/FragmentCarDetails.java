@@ -572,22 +572,22 @@ public class FragmentCarDetails extends BaseFragment implements FuelConsumptionL
 					carCareDataList.add(new CarCare(getActivity().getString(R.string.txt_year_make),
 							"" + year, R.drawable.ic_new_icons_white_year));
 				}
-				String tizesize = "";
+				String tireSize = "";
 				if(carCareCursor.getTireSize() != null && !carCareCursor.getTireSize().equals("")){
-					tizesize = "" + carCareCursor.getTireSize();
+					tireSize = "" + carCareCursor.getTireSize();
 				}
 				if (getActivity() != null) {
 					// Tire size follows the same rule: shown for null or non-bike device types,
 					// omitted for the bike type.
 					if(deviceType == null) {
 					carCareDataList.add(new CarCare(getActivity().getString(R.string.txt_tire_size),
-							"" + tizesize, R.drawable.ic_new_icons_white_tire));
+							"" + tireSize, R.drawable.ic_new_icons_white_tire));
 					}else{
 						if (deviceType.equalsIgnoreCase(DeviceTypeUtil.DEVICE_TYPE_ROVER_BIKE)) {
 
 						} else {
 							carCareDataList.add(new CarCare(getActivity().getString(R.string.txt_tire_size),
-									"" + tizesize, R.drawable.ic_new_icons_white_tire));
+									"" + tireSize, R.drawable.ic_new_icons_white_tire));
 						}
 					}
 				}

@@ -108,10 +108,10 @@ public class FragmentDtcDescription extends BaseFragment {
      * hours gives "2 day(s)".
      */
     private String getTimeElapsed() {
-        double uttm = System.currentTimeMillis() / 1000.0;
-        long fromtm = dtcDetail.getTimestamp().intValue();
-        int dif = (int) (uttm - fromtm);
-        int minute = dif / 60;
+        double nowSeconds = System.currentTimeMillis() / 1000.0;
+        long detectedAtSeconds = dtcDetail.getTimestamp().intValue();
+        int elapsedSeconds = (int) (nowSeconds - detectedAtSeconds);
+        int minute = elapsedSeconds / 60;
         if (minute / 60 > 0) {
             if (minute / 60 > 24)
                 return String.valueOf((minute / 60) / 24 + " day(s)");

@@ -908,7 +908,7 @@ public class FragmentPeopleTimelineMap extends BaseFragment implements
                         return;
                     }
 
-                    int cout = 1;
+                    int pointNumber = 1;
                     ArrayList<GeoPoint> geoPointList = new ArrayList<>();
                     ArrayList<String> emptyPosList = new ArrayList<>();
                     emptyPosList.clear();
@@ -929,11 +929,11 @@ public class FragmentPeopleTimelineMap extends BaseFragment implements
                             // marker uses index + 1 over the full list, so from the second event
                             // on its label is one higher than the numbered marker at the same
                             // spot.
-                            Bitmap icon = iconGenerator.makeIcon(cout + "", false, true);
+                            Bitmap icon = iconGenerator.makeIcon(pointNumber + "", false, true);
                             startMarker1.setIcon(new BitmapDrawable(activity.getResources(), icon));
                             startMarker1.setRelatedObject(_vehicleModel);
                             mMapView.getOverlays().add(startMarker1);
-                            cout++;
+                            pointNumber++;
                         }
                     }
 
@@ -1077,12 +1077,12 @@ public class FragmentPeopleTimelineMap extends BaseFragment implements
      * index in lastProgress.
      */
     public EventsIntouch getVehicleReportEntity(int position) {
-        AllVehiclePositionSelection where1 = new AllVehiclePositionSelection();
+        AllVehiclePositionSelection positionSelection = new AllVehiclePositionSelection();
         EventsIntouch vehicleReportModel = null;
-        where1.vehicleId(vehicleID);
+        positionSelection.vehicleId(vehicleID);
         CursorWrapper cursor = null;
         try {
-            cursor = where1.query(getActivity().getContentResolver());
+            cursor = positionSelection.query(getActivity().getContentResolver());
         } finally {
             if (cursor != null) {
                 cursor.close();

@@ -358,11 +358,11 @@ public class FragmentTodaysStats extends BaseFragment implements
      * activity, and the next fetch is always scheduled.
      */
     @Override
-    public void onVehicleReportResponse(DriveResponseIntouch driveResponseVolvo) {
-        if (driveResponseVolvo != null && driveResponseVolvo.getMmiDrive() != null
-                && driveResponseVolvo.getMmiDrive().size() > 0) {
+    public void onVehicleReportResponse(DriveResponseIntouch driveResponse) {
+        if (driveResponse != null && driveResponse.getMmiDrive() != null
+                && driveResponse.getMmiDrive().size() > 0) {
 
-            mActivities = driveResponseVolvo.getMmiDrive();
+            mActivities = driveResponse.getMmiDrive();
         }
 
         if (mActivities == null || mActivities.size() == 0)
@@ -575,7 +575,7 @@ public class FragmentTodaysStats extends BaseFragment implements
      */
     void prepareListData() {
 
-        ArrayList<CarCare> moviesList = new ArrayList<>();
+        ArrayList<CarCare> statRows = new ArrayList<>();
         double totalDistance = 0.0, totalIdleTime = 0.0, totalMovementTime = 0.0;
         int totalHA = 0, totalHB = 0, totalHC = 0;
 
@@ -599,7 +599,7 @@ public class FragmentTodaysStats extends BaseFragment implements
         setHarshValues(totalHA, totalHB, totalHC);
 
         CarCare mCarCare = new CarCare("Distance travelled today", round(totalDistance, 1) + " Kilometers", R.drawable.ic_new_icons_white_distance_between);
-        moviesList.add(mCarCare);
+        statRows.add(mCarCare);
 
         // The fractional part is dropped by the long cast before getDuration. When it returns an
         // empty string, the raw total is shown with a mins suffix.
@@ -607,7 +607,7 @@ public class FragmentTodaysStats extends BaseFragment implements
             mCarCare = new CarCare("Total ride time for the day", totalMovementTime + " mins", R.drawable.ic_ride_time_1);
         else
             mCarCare = new CarCare("Total ride time for the day", Utils.getDuration((long) totalMovementTime), R.drawable.ic_ride_time_1);
-        moviesList.add(mCarCare);
+        statRows.add(mCarCare);
 
         IntouchLogs.d("totalIdleTime", totalIdleTime + "");
 
@@ -616,9 +616,9 @@ public class FragmentTodaysStats extends BaseFragment implements
         else
             mCarCare = new CarCare("Total idle time for the day", Utils.getDuration((long) totalIdleTime), R.drawable.ic_idle_time_icon);
 
-        moviesList.add(mCarCare);
+        statRows.add(mCarCare);
 
-        mListView.setAdapter(new CarCareAdapter(getActivity(), moviesList));
+        mListView.setAdapter(new CarCareAdapter(getActivity(), statRows));
     }
 
     /**

@@ -2384,11 +2384,11 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
                 mapAreaView.setBackgroundResource(R.color.transparent);
             }
 
-            Spanny technicalTag = new Spanny("Engine");
-            technicalTag.append("\n" + (cursor.getEngineStatus()
+            Spanny engineLabel = new Spanny("Engine");
+            engineLabel.append("\n" + (cursor.getEngineStatus()
                     ? "on" : "off"), new RelativeSizeSpan(0.9f), new ForegroundColorSpan(getActivity().getResources().
                     getColor(R.color.light_gray_text_color)));
-            engineTextView.setText(technicalTag);
+            engineTextView.setText(engineLabel);
 
             //for battery voltage
             double lessThanVal = BATTERY_CONSTANT;
@@ -2415,10 +2415,10 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
                 value = (double) batteryVal / (double) 1000;
             }
 
-            Spanny technicalTag1 = new Spanny("Battery");
-            technicalTag1.append("\n" + (singlePlaceDecimalFormat.format(value) + unit), new RelativeSizeSpan(0.9f), new ForegroundColorSpan(getActivity().getResources().
+            Spanny batteryLabel = new Spanny("Battery");
+            batteryLabel.append("\n" + (singlePlaceDecimalFormat.format(value) + unit), new RelativeSizeSpan(0.9f), new ForegroundColorSpan(getActivity().getResources().
                     getColor(R.color.light_gray_text_color)));
-            batteryTextView.setText(technicalTag1);
+            batteryTextView.setText(batteryLabel);
 
             //Below code is used to change battery status if less than constant value.
             Drawable background = getResources().getDrawable(R.drawable.ic_device_battery_charging_full);
@@ -2432,12 +2432,12 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
                 batteryTextView.setCompoundDrawablesWithIntrinsicBounds(background, null, null, null);
             }
 
-            Spanny technicalTag2 = new Spanny("Speed");
+            Spanny speedLabel = new Spanny("Speed");
             // A speed of 0 or below shows "Stationary" instead of "0 km/h".
             String speedConcatString = "\n" + (cursor.getSpeed() > 0 ? cursor.getSpeed() + " km/h" : "Stationary");
-            technicalTag2.append(speedConcatString, new RelativeSizeSpan(0.9f), new ForegroundColorSpan(getActivity().getResources().
+            speedLabel.append(speedConcatString, new RelativeSizeSpan(0.9f), new ForegroundColorSpan(getActivity().getResources().
                     getColor(R.color.light_gray_text_color)));
-            speedTextView.setText(technicalTag2);
+            speedTextView.setText(speedLabel);
 
 
             // The coordinate line and the share text need both coordinates above zero. Otherwise
