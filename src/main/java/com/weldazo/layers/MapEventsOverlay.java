@@ -27,9 +27,9 @@ public class MapEventsOverlay extends BaseOverlay {
 	public boolean onLongPress(MotionEvent e, MapView mapView) {
 		// Pixel coordinates are truncated to int before projection, so the point can be off by up
 		// to one pixel.
-		GeoPoint momtStart = mapView.getProjection().fromPixels(
+		GeoPoint pressedPoint = mapView.getProjection().fromPixels(
 				(int) e.getX(), (int) e.getY());
-		return receiver.longPressHelper(momtStart);
+		return receiver.longPressHelper(pressedPoint);
 	}
 
 	@Override

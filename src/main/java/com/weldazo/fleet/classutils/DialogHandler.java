@@ -153,11 +153,11 @@ public class DialogHandler {
         if (mTwoButtonDialog != null && !mTwoButtonDialog.isShowing()) {
             resetTwoButtonDialog();
 
-            TextView contentTitle = mTwoButtonDialog.findViewById(R.id.content_message);
+            TextView contentMessage = mTwoButtonDialog.findViewById(R.id.content_message);
             TextView positiveButton = mTwoButtonDialog.findViewById(R.id.positive_button);
             TextView negativeButton = mTwoButtonDialog.findViewById(R.id.ok_button);
 
-            contentTitle.setText(title);
+            contentMessage.setText(title);
 
             positiveButton.setOnClickListener(new View.OnClickListener() {
                 @Override

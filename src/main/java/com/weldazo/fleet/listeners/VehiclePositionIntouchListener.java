@@ -4,7 +4,7 @@ import com.weldazo.fleet.model.vehiclepositions.ResponseVehiclePositionInTouch;
 
 public interface VehiclePositionIntouchListener extends BaseAPIListener{
     /**
-     * isLastCall marks the final response of a series; vendorCount comes with each response.
+     * isLastCall marks the final response of a series; updateInterval, the polling interval to use next, comes with each response.
      */
-    void onVehiclePositionResponse(ResponseVehiclePositionInTouch vehiclePositionResponse, boolean isLastCall,int vendorCount);
+    void onVehiclePositionResponse(ResponseVehiclePositionInTouch vehiclePositionResponse, boolean isLastCall,int updateInterval);
 }

@@ -470,7 +470,7 @@ public class ActivityCarDocuments extends ActivityBase implements DialogCustomLi
             // untouched, so a stored date is never overwritten with nothing.
             if(!TextUtils.isEmpty(pollution_button.getText().toString().trim())) {
                 carDocumentsContentValues.putPollutionValidTill(pollution_button.getText().toString());
-                values.putPollutionDueDate(Utils.getTimeInMilliseconds(pollution_button.getText().toString()));
+                values.putPollutionDueDate(Utils.getTimeInSeconds(pollution_button.getText().toString()));
             }
             if(imagePath!=null)
                 carDocumentsContentValues.putPollutionPic(imagePath);
@@ -479,7 +479,7 @@ public class ActivityCarDocuments extends ActivityBase implements DialogCustomLi
 
             if(!TextUtils.isEmpty(insurance_button.getText().toString().trim())) {
                 carDocumentsContentValues.putIpValidTill(insurance_button.getText().toString());
-                values.putInsuranceDueDate(Utils.getTimeInMilliseconds(insurance_button.getText().toString()));
+                values.putInsuranceDueDate(Utils.getTimeInSeconds(insurance_button.getText().toString()));
             }
 
             if(imagePath!=null)
@@ -487,7 +487,7 @@ public class ActivityCarDocuments extends ActivityBase implements DialogCustomLi
         }else if(doc_type == COSTANT_S){
             if(!TextUtils.isEmpty(service_button.getText().toString().trim())) {
                 carDocumentsContentValues.putServiceValidTill(service_button.getText().toString());
-                values.putServiceDueDate(Utils.getTimeInMilliseconds(service_button.getText().toString()));
+                values.putServiceDueDate(Utils.getTimeInSeconds(service_button.getText().toString()));
             }
             if(imagePath!=null)
                 carDocumentsContentValues.putServicePic(imagePath);
@@ -851,7 +851,7 @@ public class ActivityCarDocuments extends ActivityBase implements DialogCustomLi
 
         // The value from Utils is multiplied by 1000, so it is taken as seconds. For example
         // 86,400 becomes 86,400,000 ms, and that is the date the calendar opens on.
-        long currentTime = Long.valueOf(Utils.getTimeInMilliseconds(b)) * 1000;
+        long currentTime = Long.valueOf(Utils.getTimeInSeconds(b)) * 1000;
 
 
 

@@ -301,10 +301,10 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         }
         // Resets the last state id on vehicle position rows through the content provider before
         // any screen is shown.
-        AllVehiclePositionSelection allVPosSel = new AllVehiclePositionSelection();
-        AllVehiclePositionContentValues allVPosCV = new AllVehiclePositionContentValues();
-        allVPosCV.putLastStateId(0L);
-        allVPosCV.update(getContentResolver(), allVPosSel);
+        AllVehiclePositionSelection allPositionsSelection = new AllVehiclePositionSelection();
+        AllVehiclePositionContentValues resetStateValues = new AllVehiclePositionContentValues();
+        resetStateValues.putLastStateId(0L);
+        resetStateValues.update(getContentResolver(), allPositionsSelection);
         setContentView(R.layout.activity_splash);
         // Must run before the listener below, because it assigns loginButton.
         setProjectBasedUI();
@@ -329,8 +329,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
      * its data. It is set only when a login comes back active.
      */
     void moveToNextActivity() {
-        String profile_data2 = Utils.getAccountLogo(this);
-        if (profile_data2 != null && profile_data2.length() > 1) {
+        String accountLogoPath = Utils.getAccountLogo(this);
+        if (accountLogoPath != null && accountLogoPath.length() > 1) {
             startActivity(new Intent(this, SecondSplash.class));
         } else {
             startActivity(new Intent(this, ActivityDriverList.class));
@@ -903,14 +903,14 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                 return;
             }
             // Strips the data-URI prefix so that only the base64 payload is decoded.
-            byte[] decodeString = Base64.decode(photo.replaceAll("data:image/png;base64,", ""), Base64.DEFAULT);
-            Bitmap decodebytee = BitmapFactory.decodeByteArray(decodeString, 0, decodeString.length);
+            byte[] logoBytes = Base64.decode(photo.replaceAll("data:image/png;base64,", ""), Base64.DEFAULT);
+            Bitmap logoBitmap = BitmapFactory.decodeByteArray(logoBytes, 0, logoBytes.length);
             File pictureFile = getOutputMediaFile();
             if (pictureFile != null) {
                 FileOutputStream fos = new FileOutputStream(pictureFile);
                 try {
                     // PNG is lossless, so Android ignores the quality argument of 90.
-                    decodebytee.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                    logoBitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
                 } finally {
                     fos.close();
                 }

@@ -742,7 +742,7 @@ public class Utils {
     }
 
     /**
-     * Epoch seconds as a due-date text ("MMM dd, yyyy"), the form getTimeInMilliseconds reads.
+     * Epoch seconds as a due-date text ("MMM dd, yyyy"), the form getTimeInSeconds reads.
      */
     public static String getDateFromLong(long seconds) {
         return new SimpleDateFormat(DUE_DATE_PATTERN, Locale.getDefault()).format(new Date(seconds * 1000L));
@@ -752,7 +752,7 @@ public class Utils {
      * A due-date text ("MMM dd, yyyy") as epoch seconds, the unit the due dates are stored in;
      * the current time when the text is not such a date.
      */
-    public static long getTimeInMilliseconds(String date) {
+    public static long getTimeInSeconds(String date) {
         try {
             return new SimpleDateFormat(DUE_DATE_PATTERN, Locale.getDefault()).parse(date).getTime() / 1000;
         } catch (ParseException | NullPointerException e) {
@@ -760,8 +760,8 @@ public class Utils {
         }
     }
 
-    public static long getTimeInMilliseconds(TextView dateButton) {
-        return getTimeInMilliseconds(dateButton.getText().toString());
+    public static long getTimeInSeconds(TextView dateButton) {
+        return getTimeInSeconds(dateButton.getText().toString());
     }
 
     /**

@@ -69,7 +69,7 @@ public class ActivityCarDocumentsTest extends AppTestSupport {
 
         await("the details to be sent", () -> sentTo("/entities/5001/update"));
         String body = new String(lastUpdate().getBody());
-        assertTrue(body, body.contains("insurance=" + Utils.getTimeInMilliseconds(newExpiry)));
+        assertTrue(body, body.contains("insurance=" + Utils.getTimeInSeconds(newExpiry)));
         CarDocumentsCursor stored = new CarDocumentsSelection().vehicleId(5001L).query(app.getContentResolver());
         assertTrue(stored.moveToFirst());
         assertEquals("POL-778899", stored.getIpNumber());

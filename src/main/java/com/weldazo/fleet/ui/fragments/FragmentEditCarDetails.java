@@ -439,7 +439,7 @@ public class FragmentEditCarDetails extends BaseFragment implements View.OnClick
     // The button's stored value is multiplied by 1000 before it becomes a Date, so it is treated
     // as seconds, the same unit the load path reads from the database. For example, 1500000000
     // becomes 1500000000000 ms.
-    long l = (long) (Utils.getTimeInMilliseconds((Button) v)) * 1000;
+    long l = (long) (Utils.getTimeInSeconds((Button) v)) * 1000;
     materialCalendarView.setSelectedDate(new Date(l));
     materialCalendarView.setCurrentDate(new Date(l));
     // This toggles the calendar: an already visible calendar slides out, and a hidden one slides
@@ -585,10 +585,10 @@ public class FragmentEditCarDetails extends BaseFragment implements View.OnClick
       allVehiclePositionContentValues.putColor(carIconColorValue);
       allVehiclePositionContentValues.putTireSize(etxt_Tire_Size.getText().toString());
       // These values go into insurance_last_utc and service_last_utc, which the load path
-      // multiplies by 1000. Whatever Utils.getTimeInMilliseconds returns is therefore stored as
+      // multiplies by 1000. Whatever Utils.getTimeInSeconds returns is therefore stored as
       // seconds.
-      allVehiclePositionContentValues.putInsuranceLastUtc(Utils.getTimeInMilliseconds(etxt_Insurance_last_UTC));
-      allVehiclePositionContentValues.putServiceLastUtc(Utils.getTimeInMilliseconds(etxt_Service_Last_UTC));
+      allVehiclePositionContentValues.putInsuranceLastUtc(Utils.getTimeInSeconds(etxt_Insurance_last_UTC));
+      allVehiclePositionContentValues.putServiceLastUtc(Utils.getTimeInSeconds(etxt_Service_Last_UTC));
 
       AllVehiclePositionSelection sel = new AllVehiclePositionSelection();
       sel.vehicleId(vehicleID);
