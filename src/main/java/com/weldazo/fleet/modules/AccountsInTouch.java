@@ -27,7 +27,7 @@ public class AccountsInTouch {
     private Context mContext;
     private PostExecutionThread mPostExecutionThread;
     public static final String TAG = "AccountsInTouch";
-    public static AccountsInTouch sLogin;
+    public static AccountsInTouch sInstance;
 
     public AccountsInTouch(Context context) {
         mContext = context;
@@ -38,10 +38,10 @@ public class AccountsInTouch {
      * One shared instance that keeps the context from the first call.
      */
     public static AccountsInTouch getInstance(Context context) {
-        if (sLogin == null) {
-            sLogin = new AccountsInTouch(context);
+        if (sInstance == null) {
+            sInstance = new AccountsInTouch(context);
         }
-        return sLogin;
+        return sInstance;
     }
 
     /**

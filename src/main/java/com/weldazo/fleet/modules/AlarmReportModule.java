@@ -25,7 +25,7 @@ import java.util.Date;
 public class AlarmReportModule implements RefreshTokenListener {
     private Context mContext;
     public static final String TAG = "AlarmReportModule";
-    public static AlarmReportModule sVehicleReport;
+    public static AlarmReportModule sInstance;
     String vehicleId;
     Date date;
     private PostExecutionThread mPostExecutionThread;
@@ -35,10 +35,10 @@ public class AlarmReportModule implements RefreshTokenListener {
     }
 
     public static AlarmReportModule getInstance(Context context) {
-        if (sVehicleReport == null) {
-            sVehicleReport = new AlarmReportModule(context);
+        if (sInstance == null) {
+            sInstance = new AlarmReportModule(context);
         }
-        return sVehicleReport;
+        return sInstance;
     }
 
     private void getData(final String vehicleId, final Date date,

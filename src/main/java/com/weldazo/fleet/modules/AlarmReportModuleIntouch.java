@@ -27,7 +27,7 @@ import java.util.Map;
 public class AlarmReportModuleIntouch {
     private Context mContext;
     public static final String TAG = "AlarmReportModuleIntouch";
-    public static AlarmReportModuleIntouch sVehicleReport;
+    public static AlarmReportModuleIntouch sInstance;
     String vehicleId;
     Date date;
     private PostExecutionThread mPostExecutionThread;
@@ -37,10 +37,10 @@ public class AlarmReportModuleIntouch {
     }
 
     public static AlarmReportModuleIntouch getInstance(Context context) {
-        if (sVehicleReport == null) {
-            sVehicleReport = new AlarmReportModuleIntouch(context.getApplicationContext());
+        if (sInstance == null) {
+            sInstance = new AlarmReportModuleIntouch(context.getApplicationContext());
         }
-        return sVehicleReport;
+        return sInstance;
     }
 
     private void getData(final String vehicleID, final Date date,

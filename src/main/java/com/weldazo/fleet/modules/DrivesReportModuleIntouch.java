@@ -30,7 +30,7 @@ public class DrivesReportModuleIntouch {
     /**
      * Shared instance; it keeps the Context passed on the first getInstance call.
      */
-    public static DrivesReportModuleIntouch sVehicleReport;
+    public static DrivesReportModuleIntouch sInstance;
 
     private PostExecutionThread mPostExecutionThread;
 
@@ -107,10 +107,10 @@ public class DrivesReportModuleIntouch {
      * pass.
      */
     public static DrivesReportModuleIntouch getInstance(Context context) {
-        if (sVehicleReport == null) {
-            sVehicleReport = new DrivesReportModuleIntouch(context.getApplicationContext());
+        if (sInstance == null) {
+            sInstance = new DrivesReportModuleIntouch(context.getApplicationContext());
         }
-        return sVehicleReport;
+        return sInstance;
     }
 
     private void sendErrorMessage(final String message, final VehicleDriveListenerIntouch vehicleReportListener) {

@@ -25,7 +25,7 @@ import java.util.Map;
  * RsaServiceStatusListener through mPostExecutionThread.
  */
 public class RSAServiceStatus {
-    public static RSAServiceStatus rsaRequestModule;
+    public static RSAServiceStatus sInstance;
     public static final String TAG = "RSAServiceStatus";
     private PostExecutionThread mPostExecutionThread;
     private Context mContext;
@@ -35,10 +35,10 @@ public class RSAServiceStatus {
      * context arguments are ignored.
      */
     public static RSAServiceStatus getInstance(Context context) {
-        if (rsaRequestModule == null) {
-            rsaRequestModule = new RSAServiceStatus(context);
+        if (sInstance == null) {
+            sInstance = new RSAServiceStatus(context);
         }
-        return rsaRequestModule;
+        return sInstance;
     }
 
     public RSAServiceStatus(Context context) {

@@ -23,7 +23,7 @@ import java.util.Map;
  * ServiceRSAModel to a ServiceRequestListener.
  */
 public class ServiceRequestModule {
-    public static ServiceRequestModule rsaRequestModule;
+    public static ServiceRequestModule sInstance;
     public static final String TAG = "ServiceRequestModule";
     private PostExecutionThread mPostExecutionThread;
     private Context mContext;
@@ -32,10 +32,10 @@ public class ServiceRequestModule {
      * Only the first call creates the instance, so only the first context is kept.
      */
     public static ServiceRequestModule getInstance(Context context) {
-        if (rsaRequestModule == null) {
-            rsaRequestModule = new ServiceRequestModule(context);
+        if (sInstance == null) {
+            sInstance = new ServiceRequestModule(context);
         }
-        return rsaRequestModule;
+        return sInstance;
     }
 
     public ServiceRequestModule(Context context) {

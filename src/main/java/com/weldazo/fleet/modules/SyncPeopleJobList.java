@@ -24,7 +24,7 @@ import java.util.Map;
  */
 public class SyncPeopleJobList {
     public static final String TAG = "SyncPeopleJobList";
-    public static SyncPeopleJobList jobListCustom;
+    public static SyncPeopleJobList sInstance;
     private Context mContext;
     private PostExecutionThread mPostExecutionThread;
 
@@ -37,10 +37,10 @@ public class SyncPeopleJobList {
      * Only the first call creates the instance, so only the first context is kept.
      */
     public static SyncPeopleJobList getInstance(Context context) {
-        if (jobListCustom == null) {
-            jobListCustom = new SyncPeopleJobList(context);
+        if (sInstance == null) {
+            sInstance = new SyncPeopleJobList(context);
         }
-        return jobListCustom;
+        return sInstance;
     }
 
     private void getData(final TaskListener taskListener, final String vehicleID) {

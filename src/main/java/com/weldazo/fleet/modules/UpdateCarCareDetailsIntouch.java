@@ -28,7 +28,7 @@ public class UpdateCarCareDetailsIntouch {
     String vehicleId;
     private Context mContext;
     private PostExecutionThread mPostExecutionThread;
-    public static UpdateCarCareDetailsIntouch sVehicleReport;
+    public static UpdateCarCareDetailsIntouch sInstance;
 
     /**
      * Singleton class
@@ -37,10 +37,10 @@ public class UpdateCarCareDetailsIntouch {
      */
     public static UpdateCarCareDetailsIntouch getInstance(Context context) {
         // Only the first call creates the instance, so only the first context is kept.
-        if (sVehicleReport == null) {
-            sVehicleReport = new UpdateCarCareDetailsIntouch(context.getApplicationContext());
+        if (sInstance == null) {
+            sInstance = new UpdateCarCareDetailsIntouch(context.getApplicationContext());
         }
-        return sVehicleReport;
+        return sInstance;
     }
 
 
