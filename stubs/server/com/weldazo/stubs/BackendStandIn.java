@@ -221,7 +221,7 @@ class BackendStandIn implements HttpHandler {
     // ------------------------------------------------------------------------------------------
     // Start-up and users
 
-    /** E2: type 1 (mandatory update) when the app is older than the minimum version, else 0. */
+    /** Type 1 (mandatory update) when the app is older than the minimum version, else 0. */
     private Reply appVersion(Request r) {
         String version = r.get("version");
         for (JsonElement element : data.getAsJsonArray("appVersions")) {
@@ -250,7 +250,7 @@ class BackendStandIn implements HttpHandler {
         return 0;
     }
 
-    /** E3: username (or email) and password; an inactive user comes back with isActive 0 and no token. */
+    /** Username (or email) and password; an inactive user comes back with isActive 0 and no token. */
     private Reply login(Request r) {
         JsonObject user = null;
         for (JsonObject candidate : objects(data, "users")) {
@@ -314,7 +314,7 @@ class BackendStandIn implements HttpHandler {
         return null;
     }
 
-    /** E32: 200 for a registered email, 403 otherwise. */
+    /** 200 for a registered email, 403 otherwise. */
     private Reply forgetPassword(Request r) {
         for (JsonObject user : objects(data, "users")) {
             if (!r.get("email").isEmpty() && str(user, "email").equalsIgnoreCase(r.get("email"))) {
@@ -328,7 +328,7 @@ class BackendStandIn implements HttpHandler {
         return status(403, "This email is not registered with us");
     }
 
-    /** E31: the new password is kept only when the old one matches. */
+    /** The new password is kept only when the old one matches. */
     private Reply changePassword(Request r, String userId) {
         JsonObject user = userOf(r);
         if (user == null) {
@@ -347,7 +347,7 @@ class BackendStandIn implements HttpHandler {
         return status(200, "Password changed");
     }
 
-    /** E4: the account's logo. The path names the account, the token the user. */
+    /** The account's logo. The path names the account, the token the user. */
     private Reply account(Request r, String accountId) {
         JsonObject user = userOf(r);
         if (user == null) {
@@ -368,7 +368,7 @@ class BackendStandIn implements HttpHandler {
         return json(reply);
     }
 
-    /** E5: the active users of the caller's account. */
+    /** The active users of the caller's account. */
     private Reply accountUsers(Request r) {
         JsonObject user = userOf(r);
         if (user == null) {
@@ -432,7 +432,7 @@ class BackendStandIn implements HttpHandler {
         return byId(objects(data, "vehicles"), id);
     }
 
-    /** E6 (all the user's vehicles) and E6b (one of them). */
+    /** All the user's vehicles, or one of them. */
     private Reply entities(Request r, String accountId, String userId, String entityId) {
         JsonObject user = userOf(r);
         if (user == null) {
@@ -476,7 +476,7 @@ class BackendStandIn implements HttpHandler {
         return json;
     }
 
-    /** E7: the latest report of each vehicle, only those newer than the state the app sends. */
+    /** The latest report of each vehicle, only those newer than the state the app sends. */
     private Reply liveData(Request r, String accountId, String userId) {
         JsonObject user = userOf(r);
         if (user == null) {
@@ -569,7 +569,7 @@ class BackendStandIn implements HttpHandler {
         return json;
     }
 
-    /** E30: new details for the vehicle; empty fields leave the value as it is, but a name given empty is refused. */
+    /** New details for the vehicle; empty fields leave the value as it is, but a name given empty is refused. */
     private Reply updateEntity(Request r, String entityId) {
         JsonObject user = userOf(r);
         if (user == null) {
@@ -609,7 +609,7 @@ class BackendStandIn implements HttpHandler {
         return !r.get(name).isEmpty() && !r.get(name).equals("null");
     }
 
-    /** E17: type 0 immobilizes and 1 releases (output 1); 9 and 10 do the same for the delayed output 2. */
+    /** Type 0 immobilizes and 1 releases (output 1); 9 and 10 do the same for the delayed output 2. */
     private Reply command(Request r) {
         JsonObject user = userOf(r);
         if (user == null) {
@@ -658,7 +658,7 @@ class BackendStandIn implements HttpHandler {
         return json(reply);
     }
 
-    /** E9: the unplugged alerts of the day the date (milliseconds) falls on, up to now. */
+    /** The unplugged alerts of the day the date (milliseconds) falls on, up to now. */
     private Reply unpluggedAlerts(Request r, String entityId) {
         LocalDate day = day(parseLong(r.get("date"), 0) / 1000);
         long from = at(day, 0);
@@ -728,7 +728,7 @@ class BackendStandIn implements HttpHandler {
         return json;
     }
 
-    /** E10: the drives that start between startTime and endTime, measured on the positions. */
+    /** The drives that start between startTime and endTime, measured on the positions. */
     private Reply drives(Request r, String entityId) {
         JsonObject user = userOf(r);
         if (user == null) {
@@ -812,7 +812,7 @@ class BackendStandIn implements HttpHandler {
     }
 
     /**
-     * E11: the positions between startTime and endTime (seconds), with the alarms and geofence crossings on them: a
+     * The positions between startTime and endTime (seconds), with the alarms and geofence crossings on them: a
      * crossing is both a geofence alarm in alarmLog (type 26, data 2 entry / 3 exit, which the maps draw) and the
      * geofence object.
      */
@@ -942,7 +942,7 @@ class BackendStandIn implements HttpHandler {
         return json(reply);
     }
 
-    /** E14: the requests of the vehicle, oldest first, each open, in progress (2) or closed (3) by its age. */
+    /** The requests of the vehicle, oldest first, each open, in progress (2) or closed (3) by its age. */
     private Reply requestStatus(Request r) {
         JsonArray list = new JsonArray();
         long now = now();
@@ -963,7 +963,7 @@ class BackendStandIn implements HttpHandler {
         return json(reply);
     }
 
-    /** E15 (type 1, car service) and E16 (type 2, roadside assistance). */
+    /** A service request: type 1, car service, or type 2, roadside assistance. */
     private Reply newRequest(Request r, int requestType) {
         JsonObject reply = new JsonObject();
         if (vehicle(r.get("device_id")) == null) {
@@ -1073,7 +1073,7 @@ class BackendStandIn implements HttpHandler {
         return json;
     }
 
-    /** E20 / E21: 405 for a name the account already uses, 701 for a geometry that is no circle or simple polygon. */
+    /** 405 for a name the account already uses, 701 for a geometry that is no circle or simple polygon. */
     private Reply saveGeofence(Request r, boolean update) {
         JsonObject user = userOf(r);
         if (user == null) {
@@ -1212,7 +1212,7 @@ class BackendStandIn implements HttpHandler {
         return json(reply);
     }
 
-    /** E18 / E18b / E23: the account's alarm rules for the vehicle, of one alarm type or one geofence when asked. */
+    /** The account's alarm rules for the vehicle, of one alarm type or one geofence when asked. */
     private Reply alarmRules(Request r) {
         JsonObject user = userOf(r);
         if (user == null) {
@@ -1248,7 +1248,7 @@ class BackendStandIn implements HttpHandler {
         return json;
     }
 
-    /** E22: creates a rule (empty id) or changes one; a geofence rule needs a geofence of the account. */
+    /** Creates a rule (empty id) or changes one; a geofence rule needs a geofence of the account. */
     private Reply saveAlarmRule(Request r) {
         JsonObject user = userOf(r);
         if (user == null) {
@@ -1305,7 +1305,7 @@ class BackendStandIn implements HttpHandler {
         return setConfig(200, rule.get("id").getAsInt());
     }
 
-    /** E24 */
+    /** Removes one of the account's alarm rules. */
     private Reply removeAlarmRule(Request r) {
         JsonObject user = userOf(r);
         if (user == null) {
@@ -1542,7 +1542,7 @@ class BackendStandIn implements HttpHandler {
         return null;
     }
 
-    /** E25 */
+    /** The caller's children, each with its current trip. */
     private Reply liveChildren(Request r) {
         JsonObject user = userOf(r);
         if (user == null) {
@@ -1587,7 +1587,7 @@ class BackendStandIn implements HttpHandler {
         return location;
     }
 
-    /** E26: one of the caller's children, on the current trip. */
+    /** One of the caller's children, on the current trip. */
     private Reply childDetails(Request r) {
         JsonObject user = userOf(r);
         if (user == null) {
@@ -1643,7 +1643,7 @@ class BackendStandIn implements HttpHandler {
     // ------------------------------------------------------------------------------------------
     // People
 
-    /** E27: check-ins, check-outs, attendance and new partners between startTime and endTime (today when not given). */
+    /** Check-ins, check-outs, attendance and new partners between startTime and endTime (today when not given). */
     private Reply peopleActivity(Request r) {
         JsonArray activities = data.getAsJsonObject("peopleActivities").getAsJsonArray(r.get("intouchId"));
         JsonObject reply = new JsonObject();
@@ -1691,7 +1691,7 @@ class BackendStandIn implements HttpHandler {
         throw new IllegalStateException("no place " + key);
     }
 
-    /** E28 */
+    /** One person's details by intouchId (status 404 when unknown). */
     private Reply peopleDetails(Request r) {
         JsonObject details = data.getAsJsonObject("people").getAsJsonObject(r.get("intouchId"));
         JsonObject reply = new JsonObject();
@@ -1702,7 +1702,7 @@ class BackendStandIn implements HttpHandler {
         return json(reply);
     }
 
-    /** E29: today's jobs of the person. */
+    /** Today's jobs of the person. */
     private Reply peopleJobs(Request r) {
         JsonArray jobs = data.getAsJsonObject("peopleJobs").getAsJsonArray(r.get("intouchId"));
         JsonObject reply = new JsonObject();

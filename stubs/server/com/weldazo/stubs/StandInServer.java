@@ -89,7 +89,7 @@ public class StandInServer {
         Thread.currentThread().join();
     }
 
-    /** E1: the production and the development base URLs, both on this server. */
+    /** The production and the development base URLs, both on this server. */
     private static void appUrl(HttpExchange exchange) throws IOException {
         JsonObject reply = new JsonObject();
         reply.addProperty("url", baseUrl() + PRODUCTION_PATH);

@@ -28,7 +28,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * The alarm log of a day (ActivityAlarms → FragmentAlarms, E8) and an alert on the map
+ * The alarm log of a day (ActivityAlarms → FragmentAlarms) and an alert on the map
  * (ActivityAlarmMap → FragmentAlarmMap, reverse geocoding), opened with the extras FragmentVehicleInfo sends.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -200,7 +200,7 @@ public class ActivityBaseTest extends AppTestSupport {
         throw new AssertionError(type.getSimpleName() + " was not started");
     }
 
-    /** E30 as the car-details editor sends it: the server then reports the vehicle as changed. */
+    /** The vehicle-details update as the car-details editor sends it: the server then reports the vehicle as changed. */
     private void rename(String vehicleId, String name) {
         AtomicReference<String> reply = new AtomicReference<>();
         Map<String, String> fields = new HashMap<>();

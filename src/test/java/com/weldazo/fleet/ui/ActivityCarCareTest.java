@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Car care (J21), editing its details (J22) and the fault codes (J24), from the vehicle's detail
+ * Car care, editing its details and the fault codes, from the vehicle's detail
  * screen against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -229,7 +229,7 @@ public class ActivityCarCareTest extends AppTestSupport {
 
     /**
      * Starts the app (Splash) and signs fleetadmin in as the log-in screen does, then loads the
-     * vehicles (E6) and their positions (E7) into the provider as the dashboard does.
+     * vehicles and their positions into the provider as the dashboard does.
      */
     static void signIn(Application app) {
         StandInServer.reset();

@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 /**
- * Car documents (J23): number, expiry and photo of a document, kept in the provider, sent with
- * the vehicle's details (E30) and shown again by car care.
+ * Car documents: number, expiry and photo of a document, kept in the provider, sent with
+ * the vehicle's details and shown again by car care.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCarDocumentsTest extends AppTestSupport {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8 change password. */
+/** Change password. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityChangePasswordTest extends AppTestSupport {
 

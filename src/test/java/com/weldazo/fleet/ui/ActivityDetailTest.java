@@ -61,7 +61,7 @@ import java.util.function.Predicate;
 /**
  * The vehicle detail (ActivityDetail hosting FragmentVehicleInfo and its live map), its buttons and
  * menu, the ETA strip and the immobilizer, against the stand-in backend and map services. The
- * provider rows come from E6/E7 as the dashboard loads them.
+ * provider rows come from the vehicles and positions calls as the dashboard loads them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityDetailTest extends AppTestSupport {
@@ -86,7 +86,7 @@ public class ActivityDetailTest extends AppTestSupport {
         assertEquals("5001", intent.getStringExtra("vehicle_id"));
 
         FragmentVehicleInfo info = info(open(ActivityDetail.class, intent));
-        await("today's drives asked for (E10)", () -> sentTo("/entities/5001/drives"));
+        await("today's drives asked for", () -> sentTo("/entities/5001/drives"));
         AllVehiclePositionCursor row = row("5001");
         assertEquals("Swift Dzire", text(info, R.id.name_textView));
         assertEquals("SWIFT DZIRE", text(info, R.id.title));
@@ -98,8 +98,8 @@ public class ActivityDetailTest extends AppTestSupport {
         // the last alarm of the position row (a geofence crossing in the data) fills the strip
         assertEquals(View.VISIBLE, view(info, R.id.alarm_info_strip).getVisibility());
         assertFalse(text(info, R.id.info_alarm_title).isEmpty());
-        // dealer data (E13) is kept for the car-care screens
-        await("dealer data (E13)", () -> !Utils.getDealerData(app, "5001").isEmpty());
+        // dealer data is kept for the car-care screens
+        await("dealer data", () -> !Utils.getDealerData(app, "5001").isEmpty());
         assertTrue(sentTo("/entities/5001/alerts/unplugged"));
         // the live map shows the vehicle's marker at the row's position
         Marker marker = vehicleMarker("5001");
@@ -140,7 +140,7 @@ public class ActivityDetailTest extends AppTestSupport {
         FragmentVehicleInfo info = openDetail("5001");
         View mapArea = view(info, R.id.map_area_view);
         long now = System.currentTimeMillis() / 1000;
-        // E9 answers of the day: an unplugging three hours ago and another alarm just now leave the map as it is
+        // the unplugged alerts of the day: an unplugging three hours ago and another alarm just now leave the map as it is
         info.onVehicleAlarmLogResponse(unplugged("{'type':'23','timestamp':'" + (now - 3 * 3600) + "'},"
                 + "{'type':'22','timestamp':'" + (now - 60) + "'}"));
         assertFalse(isSos(mapArea));
@@ -165,7 +165,7 @@ public class ActivityDetailTest extends AppTestSupport {
         assertVehicleScreen(ActivityDirections.class, "2");
         click(info, R.id.alarm_info_strip);
         assertEquals(2, assertVehicleScreen(ActivityAlarmMap.class, "2").getIntExtra("type", -1));
-        // today's drives (E10) as their answer brings them (early in the day the stand-in has none yet)
+        // today's drives as their answer brings them (early in the day the stand-in has none yet)
         info.onVehicleReportResponse(new Gson().fromJson("{\"data\":[{\"id\":\"1\",\"distance\":\"9.5\"}]}", DriveResponseIntouch.class));
         assertEquals("9.5 Km", text(info, R.id.distance_text_view));
         click(info, R.id.car_care_button);
@@ -278,7 +278,7 @@ public class ActivityDetailTest extends AppTestSupport {
         assertEquals("Standard Immobilizer", immobilizer.getSupportActionBar().getTitle());
         assertEquals(app.getString(R.string.activate_immobalizer), ((TextView) immobilizer.findViewById(R.id.activate_txt)).getText().toString());
         hold(immobilizer);
-        await("the command's answer (E17)", () -> ShadowToast.getTextOfLatestToast() != null
+        await("the command's answer", () -> ShadowToast.getTextOfLatestToast() != null
                 && ShadowToast.getTextOfLatestToast().startsWith("Immobilization triggered"));
         assertTrue(sentTo("/entities/command"));
 
@@ -309,7 +309,7 @@ public class ActivityDetailTest extends AppTestSupport {
         ActivityImmobilizer immobilizer = open(ActivityImmobilizer.class, intent);
         assertEquals("Delayed Immobilizer", immobilizer.getSupportActionBar().getTitle());
         hold(immobilizer);
-        await("the command (E17)", () -> sentTo("/entities/command"));
+        await("the command", () -> sentTo("/entities/command"));
         assertTrue(sent.stream().anyMatch(request -> request.getUrl().endsWith("/entities/command")
                 && new String(body(request)).contains("type=9")));
         // the stand-in refuses it (the work-mate has no outputs): no result text, the screen stays
@@ -332,14 +332,14 @@ public class ActivityDetailTest extends AppTestSupport {
 
     // ------------------------------------------------------------------------------------------
 
-    /** Logs in as ActivityLoginInTouch does (E3, the user stored), then loads E6/E7 into the provider. */
+    /** Logs in as ActivityLoginInTouch does (the user stored), then loads the vehicles and positions into the provider. */
     private void logInAndLoad(String username, String password) {
         logInThroughModule(app, username, password);
         loadVehicles(app);
         refreshPositions();
     }
 
-    /** E7 as the sync runs it: the positions newer than the stored ones go into the provider. */
+    /** The positions call as the sync runs it: the positions newer than the stored ones go into the provider. */
     private void refreshPositions() {
         AtomicReference<Object> reply = new AtomicReference<>();
         VehiclePositionsIntouch.getInstance(app).getVehiclePositions(new VehiclePositionIntouchListener() {
@@ -347,7 +347,7 @@ public class ActivityDetailTest extends AppTestSupport {
             public void onError(String message) { reply.set(message); }
             public void onLogOut(boolean shouldLogOut) { }
         });
-        await("the positions (E7)", () -> reply.get() != null);
+        await("the positions", () -> reply.get() != null);
     }
 
     private static FragmentDriverList page(ActivityDriverList dashboard) {

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** J26: directions to a vehicle or its dealer, with place search, the route on the map and its steps. */
+/** Directions to a vehicle or its dealer, with place search, the route on the map and its steps. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityDirectionsTest extends AppTestSupport {
 

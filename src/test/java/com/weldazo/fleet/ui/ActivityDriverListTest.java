@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The fleet dashboard as log-in leaves it (E3, then E6 and E7 against the stand-in backend): the
+ * The fleet dashboard as log-in leaves it (against the stand-in backend): the
  * list and map pages, search, the single-vehicle view, the school-bus page and the drawer.
  */
 @RunWith(RobolectricTestRunner.class)

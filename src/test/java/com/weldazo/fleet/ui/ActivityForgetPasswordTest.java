@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5 forgot password. */
+/** Forgot password. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityForgetPasswordTest extends AppTestSupport {
 

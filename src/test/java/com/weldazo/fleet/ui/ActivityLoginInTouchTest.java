@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 
-/** J4 log in, and the Firebase token it sends as "code". */
+/** Log in, and the Firebase token it sends as "code". */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLoginInTouchTest extends AppTestSupport {
 

@@ -48,9 +48,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Alarm rules (ActivityManageAlarm → FragmentManageAlarmListNew → FragmentNewOrEditAlarm: E18, E5, E22, E24)
- * and geofences (ActivityManageAlarm in geofence mode → FragmentGeoFenceListView → FragmentCreateGeoFence:
- * E19, E20, E21, place search).
+ * Alarm rules (ActivityManageAlarm → FragmentManageAlarmListNew → FragmentNewOrEditAlarm) and geofences
+ * (ActivityManageAlarm in geofence mode → FragmentGeoFenceListView → FragmentCreateGeoFence, place search).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityManageAlarmTest extends AppTestSupport {
@@ -389,7 +388,7 @@ public class ActivityManageAlarmTest extends AppTestSupport {
         idle(200);
     }
 
-    /** The editor, once its geofence list (E19 on resume) has filled the geofence spinner. */
+    /** The editor, once its geofence list (asked for on resume) has filled the geofence spinner. */
     private void editorWithGeofences() {
         await("the geofences", () -> manage.findViewById(R.id.geofence_spinner) != null
                 && ((Spinner) manage.findViewById(R.id.geofence_spinner)).getAdapter() != null);

@@ -51,7 +51,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * J16: a vehicle's drives of a day (E10) and a drive's path and events on the map (E11), against the
+ * A vehicle's drives of a day and a drive's path and events on the map, against the
  * stand-in backend, logged in as fleetadmin. The map is drawn for real (native graphics) so that
  * what the filters hide is read off the pixels.
  */

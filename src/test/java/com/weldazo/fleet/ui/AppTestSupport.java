@@ -188,7 +188,7 @@ public abstract class AppTestSupport {
     }
 
     /**
-     * Logs in through the app's LoginInTouch module (E3) and stores the user as the log-in screen does;
+     * Logs in through the app's LoginInTouch module and stores the user as the log-in screen does;
      * returns the stored user.
      */
     protected static User logInThroughModule(Application app, String username, String password) {
@@ -198,7 +198,7 @@ public abstract class AppTestSupport {
             public void onError(String message) { reply.set(message); }
             public void onLogOut(boolean shouldLogOut) { }
         }, username, password);
-        await("the log-in answer (E3)", () -> reply.get() != null);
+        await("the log-in answer", () -> reply.get() != null);
         User user = ((ResponseLoginInTouch) reply.get()).getData();
         user.setPassword(password);
         user.setUserEnteredUsername(username);
@@ -206,7 +206,7 @@ public abstract class AppTestSupport {
         return user;
     }
 
-    /** Loads the vehicles (E6) into the provider as the dashboard does; returns the module's answer. */
+    /** Loads the vehicles into the provider as the dashboard does; returns the module's answer. */
     protected static Object loadVehicles(Application app) {
         AtomicReference<Object> reply = new AtomicReference<>();
         VehicleAllIntouchModule.getInstance(app).getVehicleAllData(new VehicleAllListener() {
@@ -214,11 +214,11 @@ public abstract class AppTestSupport {
             public void onError(String message) { reply.set(message); }
             public void onLogOut(boolean shouldLogOut) { }
         });
-        await("the vehicles (E6)", () -> reply.get() != null);
+        await("the vehicles", () -> reply.get() != null);
         return reply.get();
     }
 
-    /** Stores the base URLs as the app-URL call (E1) names them, on the port this JVM's stand-in uses. */
+    /** Stores the base URLs as the app-URL call names them, on the port this JVM's stand-in uses. */
     protected void storeStandInUrls() {
         UrlPrefModel urls = new UrlPrefModel();
         urls.setUrl(StandInServer.baseUrl() + StandInServer.PRODUCTION_PATH);

@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 /**
- * The dealer tab of car care (J25): the dealer saved from E13, requests (E15, E16) and their state
- * (E14), and the contact and map actions.
+ * The dealer tab of car care: the dealer saved from the dealer call, requests and their state,
+ * and the contact and map actions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentMyDealerTest extends AppTestSupport {
@@ -167,7 +167,7 @@ public class FragmentMyDealerTest extends AppTestSupport {
 
     // ------------------------------------------------------------------------------------------
 
-    /** The vehicle detail screen saves the dealer (E13); car care then shows it in its last tab. */
+    /** The vehicle detail screen saves the dealer; car care then shows it in its last tab. */
     private View dealerTab() {
         open(ActivityDetail.class, new Intent(app, ActivityDetail.class).putExtra("vehicle_id", "5001"));
         await("the dealer", () -> !Utils.getDealerData(app, "5001").isEmpty());

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J9 log out from the dashboard drawer. */
+/** Log out from the dashboard drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest extends AppTestSupport {
 

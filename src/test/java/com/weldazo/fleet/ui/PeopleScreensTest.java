@@ -56,13 +56,13 @@ import java.util.Map;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
- * People trackers (J31-J34): the work-mate 5006 of fleetadmin carries the activities and jobs; ravi's
+ * People trackers: the work-mate 5006 of fleetadmin carries the activities and jobs; ravi's
  * safemate 5004 is edited on the device details screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleScreensTest extends AppTestSupport {
 
-    /** Logs in, loads the vehicles (E6) and opens a vehicle's detail as the vehicle list does. */
+    /** Logs in, loads the vehicles and opens a vehicle's detail as the vehicle list does. */
     private ActivityDetail vehicleDetail(String user, String password, String vehicleId) {
         StandInServer.reset();
         logIn(user, password);

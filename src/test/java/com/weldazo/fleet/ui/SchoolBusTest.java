@@ -40,18 +40,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * School bus (J13, J35, J36) for the parent account: two children on bus 5003. The stand-in computes each child's
+ * School bus for the parent account: two children on bus 5003. The stand-in computes each child's
  * trip from the recorded day and the time now, so the checks follow the route status the stand-in gives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolBusTest extends AppTestSupport {
 
-    /** Logs the parent in (which fills live_child from E25) and opens the dashboard it goes to. */
+    /** Logs the parent in (which fills live_child from the children call) and opens the dashboard it goes to. */
     private FragmentSchoolBusList dashboardBusList() {
         StandInServer.reset();
         Intent dashboard = logIn("parent", "parent@123");
         await("the live children", () -> liveChildren().size() == 2);
-        // The dashboard adds the bus list only if the table's rows reach it before the vehicles (E6) do; the
+        // The dashboard adds the bus list only if the table's rows reach it before the vehicles do; the
         // stand-in answers faster than the local query, so the network waits until the rows are in.
         MapsVolley.getRequestQueue().stop();
         ActivityDriverList driverList;
@@ -72,7 +72,7 @@ public class SchoolBusTest extends AppTestSupport {
         return (FragmentSchoolBusList) first;
     }
 
-    /** A live_child row as E25 stored it. */
+    /** A live_child row as the children call stored it. */
     private static final class Child {
         int childId, entityId, status, routeStatus, routeType;
         long plannedEta;
@@ -147,7 +147,7 @@ public class SchoolBusTest extends AppTestSupport {
             }
         }
 
-        // a refresh asks E25 again and rebuilds the list from the table a second later
+        // a refresh asks for the children again and rebuilds the list from the table a second later
         long asked = sent.stream().filter(request -> request.getUrl().endsWith("schoolbus/children/live")).count();
         RecyclerView.Adapter<?> before = recycler.getAdapter();
         busList.setBusList(null);
@@ -175,7 +175,7 @@ public class SchoolBusTest extends AppTestSupport {
         ActivityDetail detail = open(ActivityDetail.class, tapped);
         FragmentBusInfo busInfo = (FragmentBusInfo) detail.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         View view = busInfo.getView();
-        await("the child's trip (E26)", () -> text(view, R.id.bus_route_nos_text_view).contains(" on "));
+        await("the child's trip", () -> text(view, R.id.bus_route_nos_text_view).contains(" on "));
         assertEquals(child.stop() + " on " + child.route, text(view, R.id.bus_route_nos_text_view));
         assertEquals(child.stop(), text(view, R.id.latitude_longitude_text_view));
         assertEquals("School Bus 7", text(view, R.id.name_textView));
@@ -219,7 +219,7 @@ public class SchoolBusTest extends AppTestSupport {
     public void tripHistoryFromTheListAndFromTheBusDetail() {
         dashboardBusList();
         Child child = liveChildren().get(1);
-        // the list sends only the child's id: the trip is fetched (E26) and the header stays hidden
+        // the list sends only the child's id: the trip is fetched and the header stays hidden
         ActivityBusHistory history = open(ActivityBusHistory.class, new Intent(app, ActivityBusHistory.class)
                 .putExtra(Utils.EXTRA_SELECTED_CHILD_ID, child.childId));
         ListView steps = history.findViewById(R.id.historical_list_view);
@@ -235,7 +235,7 @@ public class SchoolBusTest extends AppTestSupport {
         ActivityDetail detail = open(ActivityDetail.class, new Intent(app, ActivityDetail.class)
                 .putExtra(Utils.EXTRA_SELECTED_CHILD_ID, child.childId)
                 .putExtra(Utils.EXTRA_SELECTED_CHILD_ENTITY_ID, child.entityId));
-        await("the child's trip (E26)", () -> text(detail.findViewById(R.id.fragment_container), R.id.bus_route_nos_text_view).contains(" on "));
+        await("the child's trip", () -> text(detail.findViewById(R.id.fragment_container), R.id.bus_route_nos_text_view).contains(" on "));
         detail.findViewById(R.id.coordinator_call_btn).performClick();
         ActivityBusHistory fromDetail = follow(ActivityBusHistory.class);
         assertEquals(child.stop(), text(fromDetail.getWindow().getDecorView(), R.id.latitude_longitude_text_view));

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.time.Duration;
 
-/** J1 app start, J7 account-logo splash, J3 forced update, J2 hidden server switch. */
+/** App start, account-logo splash, forced update, hidden server switch. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest extends AppTestSupport {
 
