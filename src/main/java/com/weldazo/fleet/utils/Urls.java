@@ -43,22 +43,22 @@ public class Urls {
     }
 
     // Times are passed in milliseconds and sent in seconds
-    public static String getVehicleStatus(Context context, String deviceId, long dbvehicleid, long deviceTime) {
+    public static String getVehicleStatus(Context context, String deviceId, long fromTime, long toTime) {
         // Both bounds come in as milliseconds and are sent as seconds. Integer division truncates,
         // so 1699999 ms becomes 1699 s.
-        dbvehicleid = dbvehicleid / 1000;
-        deviceTime = deviceTime / 1000;
+        fromTime = fromTime / 1000;
+        toTime = toTime / 1000;
         StringBuilder builder = new StringBuilder(BASE_URL_PRODUCTIONS + GET_VEHICLE_POSITION_URL);
         builder.append("access_token=").append(Utils.getAccessToken(context))
                 .append("&vehicle_id=").append(deviceId)
-                .append("&utc_from=").append(dbvehicleid).append("&utc_to=").append(deviceTime);
+                .append("&utc_from=").append(fromTime).append("&utc_to=").append(toTime);
         return builder.toString();
     }
 
-    public static String getAllVehicleStatus(Context context, long simtracker__id) {
+    public static String getAllVehicleStatus(Context context, long lastStateId) {
         StringBuilder builder = new StringBuilder(BASE_URL_PRODUCTIONS + GET_ALL_VEHICLE_POSITION_URL);
         builder.append("access_token=").append(Utils.getAccessToken(context))
-                .append("&last_state_id_from=").append(simtracker__id);
+                .append("&last_state_id_from=").append(lastStateId);
         return builder.toString();
     }
 
@@ -91,13 +91,13 @@ public class Urls {
         return urlBuilder.toString();
     }
 
-    public static String getFuelExpenseUrl(Context context, String deviceId, long dbvehicleid, long deviceTime) {
+    public static String getFuelExpenseUrl(Context context, String deviceId, long fromTime, long toTime) {
         // The fuel base constant already holds the full path and the trailing "?", so no path
         // constant is appended here.
         StringBuilder builder = new StringBuilder(BASE_URL_FUEL_PRODUCTIONS);
         builder.append("access_token=").append(Utils.getAccessToken(context))
                 .append("&vehicle_id=").append(deviceId)
-                .append("&utc_from=").append(dbvehicleid).append("&utc_to=").append(deviceTime);
+                .append("&utc_from=").append(fromTime).append("&utc_to=").append(toTime);
         return builder.toString();
     }
 
@@ -108,15 +108,15 @@ public class Urls {
     private static final String REFRESH_URL = "https://auth.telematics.example/oauth2/refresh_token?access_token=";
 
     public static String getLoginUrl() {
-        String url1 = null;
+        String baseUrl = null;
 
         if (IS_DEVELOPMENT) {
-            url1 = BASE_URL_DEVELOPMENT;
+            baseUrl = BASE_URL_DEVELOPMENT;
         } else {
-            url1 = BASE_URL_PRODUCTIONS;
+            baseUrl = BASE_URL_PRODUCTIONS;
         }
 
-        return url1 + LOGIN_URL;
+        return baseUrl + LOGIN_URL;
     }
 
     public static String getLogOutAPI() {
