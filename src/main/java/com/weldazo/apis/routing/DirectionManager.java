@@ -158,12 +158,12 @@ public class DirectionManager extends a_2 {
 			@Override
 			public void run() {
 
-				InputStream mInput_Streams = com.weldazo.apis.utils.a_2.b(constructURL(start, end, mViaPoints));
+				InputStream inputStream = com.weldazo.apis.utils.a_2.b(constructURL(start, end, mViaPoints));
 
 				/**
 				 * Verify input stream, if it is null return
 				 */
-				if (mInput_Streams == null) {
+				if (inputStream == null) {
 					if (listener != null)
 						listener.onResult(1,
 								null);
@@ -174,7 +174,7 @@ public class DirectionManager extends a_2 {
 				 * Lib to convert JSON to POJO classes
 				 */
 				RouteResponse mResponse = null;
-				InputStreamReader mReader = new InputStreamReader(mInput_Streams);
+				InputStreamReader mReader = new InputStreamReader(inputStream);
 				try {
 					mResponse = new Gson().fromJson(mReader, RouteResponse.class);
 				} catch (Exception e) {
@@ -197,7 +197,7 @@ public class DirectionManager extends a_2 {
 				RoutesAPI mResult = mResponse.getResults();
 				// Index 0 holds the merged main trip when trips are present and merge; otherwise it holds
 				// the first alternative. Alternatives are added after it, unmerged.
-				List<TripAPI> mTrip_List = new ArrayList<TripAPI>();
+				List<TripAPI> tripList = new ArrayList<TripAPI>();
 
 				// A response without results is reported as code 1.
 				if (mResult != null) {
@@ -206,16 +206,16 @@ public class DirectionManager extends a_2 {
 						TripAPI mTripAPI = mergeTrips(mResult.getTripAPIs());
 
 						if (mTripAPI != null)
-							mTrip_List.add(mTripAPI);
+							tripList.add(mTripAPI);
 					}
 					if (mResult.getAlternatives() != null
 							&& mResult.getAlternatives().size() > 0) {
-						mTrip_List.addAll(mResult.getAlternatives());
+						tripList.addAll(mResult.getAlternatives());
 					}
 					// Success requires the first trip to carry at least one advice. Otherwise code
 					// 2 is reported even when trips exist.
-					if (mTrip_List.isEmpty()
-							|| mTrip_List.get(0).getAdviceAPIs().isEmpty())
+					if (tripList.isEmpty()
+							|| tripList.get(0).getAdviceAPIs().isEmpty())
 					{
 						if (listener != null)
 							listener.onResult(2,
@@ -225,7 +225,7 @@ public class DirectionManager extends a_2 {
 
 						ArrayList<Trip> mTrip = new ArrayList<Trip>();
 
-						for (TripAPI trip : mTrip_List) {
+						for (TripAPI trip : tripList) {
 							mTrip.add(trip.getTrip());
 						}
 						if (listener != null)
@@ -395,7 +395,7 @@ public class DirectionManager extends a_2 {
 			long totalDistance = 0;
 
 			List<AdviseAPI> list = new ArrayList<AdviseAPI>();
-			ArrayList<GeoPoint> lPoint = new ArrayList<GeoPoint>();
+			ArrayList<GeoPoint> mergedPath = new ArrayList<GeoPoint>();
 			// A null or empty list yields null.
 			if (null == fullTrip)
 				return null;
@@ -403,9 +403,9 @@ public class DirectionManager extends a_2 {
 				return null;
 
 			for (int i = 0; i < fullTrip.size(); i++) {
-				TripAPI tripessa = fullTrip.get(i);
-				totalDistance += tripessa.getLength();
-				totalTime += tripessa.getDuration();
+				TripAPI tripPart = fullTrip.get(i);
+				totalDistance += tripPart.getLength();
+				totalTime += tripPart.getDuration();
 				if (i == 0) {
 					// The first leg's advices are kept unshifted.
 					list.addAll(fullTrip.get(i).getAdviceAPIs());
@@ -416,7 +416,7 @@ public class DirectionManager extends a_2 {
 						// Offset this trip's advices by the last distance of the previous trip
 						long previousDistance = list.get(list.size() - 1)
 								.getMeters();
-						List<AdviseAPI> tempList = tripessa.getAdviceAPIs();
+						List<AdviseAPI> tempList = tripPart.getAdviceAPIs();
 						for (int j = 0; j < tempList.size(); j++) {
 							tempList.get(j).setMeters(
 									previousDistance + tempList.get(j).getMeters());
@@ -429,12 +429,12 @@ public class DirectionManager extends a_2 {
 				}
 				// This is reached only if the advices merged, but the leg's length and duration
 				// were already added above.
-				lPoint.addAll(tripessa.getPath());
+				mergedPath.addAll(tripPart.getPath());
 			}
 			trip.setAdviceAPIs(list);
 			trip.setDuration(totalTime);
 			trip.setLength(totalDistance);
-			trip.setPts(lPoint);
+			trip.setPts(mergedPath);
 
 			return trip;
 		} catch (Exception e) {

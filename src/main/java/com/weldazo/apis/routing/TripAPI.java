@@ -262,11 +262,11 @@ class TripAPI {
     }
 
     public ArrayList<Advise> getAdvices() {
-        ArrayList<Advise> goAdvise = new ArrayList<>();
+        ArrayList<Advise> advises = new ArrayList<>();
         for (AdviseAPI a : advices) {
-            goAdvise.add(a.getAdvise());
+            advises.add(a.getAdvise());
         }
-        return goAdvise;
+        return advises;
     }
 
     /**
