@@ -226,7 +226,7 @@ public class FragmentGeoFenceListView extends BaseFragment implements View.OnCli
             url = InTouchUrls.getGetGeoFenceUrl(getActivity());
         MapsVolley.getRequestQueue().cancelAll(TAG);
         IntouchLogs.d(TAG, "Url: " + url);
-        GSONRequest<GeoFenceResponse> loginRequest = new GSONRequest<GeoFenceResponse>(Request.Method.POST,
+        GSONRequest<GeoFenceResponse> geoFencesRequest = new GSONRequest<GeoFenceResponse>(Request.Method.POST,
                 url, GeoFenceResponse.class,
                 new Response.Listener<GeoFenceResponse>() {
 
@@ -287,9 +287,9 @@ public class FragmentGeoFenceListView extends BaseFragment implements View.OnCli
             }
 
         };
-        loginRequest.setShouldCache(false);
-        loginRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
-        MapsVolley.getRequestQueue().add(loginRequest);
+        geoFencesRequest.setShouldCache(false);
+        geoFencesRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
+        MapsVolley.getRequestQueue().add(geoFencesRequest);
     }
 
     void getGeoFencesAssignmentRule() {
@@ -298,7 +298,7 @@ public class FragmentGeoFenceListView extends BaseFragment implements View.OnCli
         if (getActivity() != null)
 
             url = InTouchUrls.getGeoFenceState(getActivity());
-        GSONRequest<GeoAssignmentRuleResponse> loginRequest = new GSONRequest<GeoAssignmentRuleResponse>(Request.Method.POST,
+        GSONRequest<GeoAssignmentRuleResponse> assignmentRulesRequest = new GSONRequest<GeoAssignmentRuleResponse>(Request.Method.POST,
                 url, GeoAssignmentRuleResponse.class,
                 new Response.Listener<GeoAssignmentRuleResponse>() {
 
@@ -374,8 +374,8 @@ public class FragmentGeoFenceListView extends BaseFragment implements View.OnCli
             }
 
         };
-        loginRequest.setShouldCache(false);
-        MapsVolley.getRequestQueue().add(loginRequest);
+        assignmentRulesRequest.setShouldCache(false);
+        MapsVolley.getRequestQueue().add(assignmentRulesRequest);
     }
 
     /**
@@ -411,7 +411,7 @@ public class FragmentGeoFenceListView extends BaseFragment implements View.OnCli
         String url = null;
         if (getActivity() != null)
             url = InTouchUrls.updateGeoStateUrl(getActivity());
-        GSONRequest<SetConfigResponse> loginRequest = new GSONRequest<SetConfigResponse>(Request.Method.POST,
+        GSONRequest<SetConfigResponse> updateRuleRequest = new GSONRequest<SetConfigResponse>(Request.Method.POST,
                 url, SetConfigResponse.class,
                 new Response.Listener<SetConfigResponse>() {
 
@@ -512,9 +512,9 @@ public class FragmentGeoFenceListView extends BaseFragment implements View.OnCli
 
         };
         // Tagged with TAG, the same value passed to the queue before each load and update.
-        loginRequest.setTag(TAG);
-        loginRequest.setShouldCache(false);
-        loginRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
-        MapsVolley.getRequestQueue().add(loginRequest);
+        updateRuleRequest.setTag(TAG);
+        updateRuleRequest.setShouldCache(false);
+        updateRuleRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
+        MapsVolley.getRequestQueue().add(updateRuleRequest);
     }
 }

@@ -34,7 +34,7 @@ public class FragmentImmobalize extends Fragment implements ImmobalizeCarListene
     Handler handler;
     private boolean isCarImmobalized;
     CircleProgressBar circleProgressBar = null;
-    Timer timer1 = null;
+    Timer countdownTimer = null;
     float seekPos = 0;
     private int seekPosition = 0;
     private long timerDelay = 1000;
@@ -42,27 +42,27 @@ public class FragmentImmobalize extends Fragment implements ImmobalizeCarListene
     private int seekCounter = 0;
     private User user;
 
-    private Timer timer2 = null;
+    private Timer countBackTimer = null;
     private String vehicleId;
     private int dOutputOne;
     private int dOutputTwo;
 
     private void animateTextValueBack(float percentage) {
-        scheduleFallBackTimer1();
+        scheduleCountBack();
     }
 
-    private void scheduleFallBackTimer() {
-        timer1 = new Timer();
+    private void scheduleCountdown() {
+        countdownTimer = new Timer();
         // The first tick runs at once, so the count drops from 10 to 9 as soon as the button is
         // pressed.
-        timer1.schedule(new FragmentImmobalize.GetLastLocation(), 0, timerDelay);
+        countdownTimer.schedule(new FragmentImmobalize.GetLastLocation(), 0, timerDelay);
     }
 
-    private void scheduleFallBackTimer1() {
-        timer2 = new Timer();
+    private void scheduleCountBack() {
+        countBackTimer = new Timer();
         // The count-up starts from the value where the countdown stopped.
         seekPosition = Integer.valueOf((int) seekPos);
-        timer2.schedule(new FragmentImmobalize.GetLastLocation1(), 0, timerDelay);
+        countBackTimer.schedule(new FragmentImmobalize.GetLastLocation1(), 0, timerDelay);
     }
 
     private void setUpUi(View rootView) {
@@ -92,14 +92,14 @@ public class FragmentImmobalize extends Fragment implements ImmobalizeCarListene
                 if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                     // The count-up must stop before the countdown starts, or both timers would
                     // change the same counters.
-                    if (timer2 != null)
-                        timer2.cancel();
+                    if (countBackTimer != null)
+                        countBackTimer.cancel();
                     if (!isCarImmobalized)
-                        scheduleFallBackTimer();
+                        scheduleCountdown();
                 } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
                     try {
-                        if (timer1 != null) {
-                            timer1.cancel();
+                        if (countdownTimer != null) {
+                            countdownTimer.cancel();
                             if (!isCarImmobalized) {
                                 animateTextValueBack(seekPos);
                             }
@@ -154,13 +154,13 @@ public class FragmentImmobalize extends Fragment implements ImmobalizeCarListene
             handler = null;
         }
         // Cancelling here stops the tasks from updating views after the fragment is destroyed.
-        if (timer1 != null) {
-            timer1.cancel();
-            timer1 = null;
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
         }
-        if (timer2 != null) {
-            timer2.cancel();
-            timer2 = null;
+        if (countBackTimer != null) {
+            countBackTimer.cancel();
+            countBackTimer = null;
         }
     }
 
@@ -226,8 +226,8 @@ public class FragmentImmobalize extends Fragment implements ImmobalizeCarListene
                             seekCounter--;
                             circleProgressBar.setProgressWithAnimation(seekCounter);
                         } else {
-                            if (timer2 != null)
-                                timer2.cancel();
+                            if (countBackTimer != null)
+                                countBackTimer.cancel();
                         }
 
                     }
@@ -257,8 +257,8 @@ public class FragmentImmobalize extends Fragment implements ImmobalizeCarListene
                         // blocks any new countdown on later presses.
                         if (seekPos == 0) {
                             isCarImmobalized = true;
-                            if (timer1 != null)
-                                timer1.cancel();
+                            if (countdownTimer != null)
+                                countdownTimer.cancel();
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {

@@ -619,15 +619,15 @@ public class FragmentTimelineMapIIntouch extends BaseFragment implements Vehicle
                 try {
                     Marker overlay = ((Marker) mMapView.getOverlays().get(i));
                     EventsIntouch vehicleReportModel = (EventsIntouch) overlay.getRelatedObject();
-                    int debugreason = 0;
+                    int alertType = 0;
                     // Markers without an alarm, such as the moving vehicle marker or the start and
                     // stop flags, count as type 0. They never match the non-zero types used by
                     // getRightDrawerFilters.
                     if (vehicleReportModel != null && vehicleReportModel.getAlarm() != null) {
-                        debugreason = vehicleReportModel.getAlarm().getAlerttype();
+                        alertType = vehicleReportModel.getAlarm().getAlerttype();
                     }
 
-                    if (alertId == debugreason) {
+                    if (alertId == alertType) {
                         if (isVisible) {
                             overlay.setAlpha(1.0f);
                         } else {
@@ -661,14 +661,14 @@ public class FragmentTimelineMapIIntouch extends BaseFragment implements Vehicle
                 try {
                     Marker overlay = ((Marker) mMapView.getOverlays().get(i));
                     EventsIntouch vehicleReportModel = (EventsIntouch) overlay.getRelatedObject();
-                    int debugreason = 0;
+                    int eventHarshType = 0;
                     if (vehicleReportModel != null && vehicleReportModel.getGreenDriveType() != null) {
                         // A non-numeric greenDriveType throws here and is caught below for that
                         // marker only.
-                        debugreason = Integer.parseInt(vehicleReportModel.getGreenDriveType());
+                        eventHarshType = Integer.parseInt(vehicleReportModel.getGreenDriveType());
                     }
 
-                    if (harshType == debugreason) {
+                    if (harshType == eventHarshType) {
                         if (isVisible) {
                             overlay.setAlpha(1.0f);
                         } else {
@@ -705,19 +705,19 @@ public class FragmentTimelineMapIIntouch extends BaseFragment implements Vehicle
             alarm = vehicleReportModel.getAlarm();
         }
         if (alarm != null && alarm.getAlerttype() != null && alarm.getAlerttype() != 0) {
-            int debugreason = alarm.getAlerttype();
+            int alertType = alarm.getAlerttype();
             // Alert type 127 returns before a marker is built.
-            if (debugreason == 127) {
+            if (alertType == 127) {
                 return;
             }
 
-            String alarmType = Utils.getAlertTypeName(activity, debugreason);
-            IntouchLogs.d(TAG, "alertTypeName: " + alarmType + " : " + debugreason + " : " + alarm.getCurrentdata());
+            String alarmType = Utils.getAlertTypeName(activity, alertType);
+            IntouchLogs.d(TAG, "alertTypeName: " + alarmType + " : " + alertType + " : " + alarm.getCurrentdata());
 
 
             Marker marker = null;
             // The check above already excludes 0, so the marker is always non-null from here on.
-            if (debugreason != 0) {
+            if (alertType != 0) {
                 marker = new Marker(mMapView);
                 marker.setRelatedObject(vehicleReportModel);
                 marker.setInfoWindow(null);
@@ -726,7 +726,7 @@ public class FragmentTimelineMapIIntouch extends BaseFragment implements Vehicle
             // Each case queues its checkbox update on the UI thread because this method runs on
             // the drawOrRefreshPath worker. Types not listed here still get a marker added, with
             // no icon set here.
-            switch (debugreason) {
+            switch (alertType) {
                 case 21:
 
                     if (marker != null) {
