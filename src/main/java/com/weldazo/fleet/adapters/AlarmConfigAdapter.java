@@ -31,18 +31,18 @@ public class AlarmConfigAdapter extends RecyclerView.Adapter<AlarmConfigAdapter.
 
     private Context ctx;
 
-    private ArrayList<GetAlarmConfigCustomModel> getAlarmConfigCustomModelArrayList = new ArrayList<>();
+    private ArrayList<GetAlarmConfigCustomModel> alarmConfigs = new ArrayList<>();
     private AlarmConfigListListener alarmConfigListListener;
 
-    public AlarmConfigAdapter(Context ctx, ArrayList<GetAlarmConfigCustomModel> getAlarmConfigCustomModelArrayList, AlarmConfigListListener alarmConfigListListener) {
-        this.getAlarmConfigCustomModelArrayList = getAlarmConfigCustomModelArrayList;
+    public AlarmConfigAdapter(Context ctx, ArrayList<GetAlarmConfigCustomModel> alarmConfigs, AlarmConfigListListener alarmConfigListListener) {
+        this.alarmConfigs = alarmConfigs;
         this.ctx = ctx;
         this.alarmConfigListListener = alarmConfigListListener;
     }
 
     @Override
     public int getItemCount() {
-        return getAlarmConfigCustomModelArrayList.size();
+        return alarmConfigs.size();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class AlarmConfigAdapter extends RecyclerView.Adapter<AlarmConfigAdapter.
     public int getItemViewType(int position) {
         // onCreateViewHolder and onBindViewHolder both switch on this value, so the holder casts
         // in onBindViewHolder depend on it.
-        return getAlarmConfigCustomModelArrayList.get(position).isHeader() ? TYPE_HEADER_ROW : TYPE_ROW;
+        return alarmConfigs.get(position).isHeader() ? TYPE_HEADER_ROW : TYPE_ROW;
     }
 
     @Override
@@ -64,18 +64,18 @@ public class AlarmConfigAdapter extends RecyclerView.Adapter<AlarmConfigAdapter.
         final int type = holder.getItemViewType();
         switch (type) {
             case TYPE_HEADER_ROW:
-                ((HeaderHolder) holder).textView.setText(Utils.getAlarmNAme(getAlarmConfigCustomModelArrayList.get(position).getAlertType()));
+                ((HeaderHolder) holder).textView.setText(Utils.getAlarmNAme(alarmConfigs.get(position).getAlertType()));
                 break;
             case TYPE_ROW:
                 final RowHolder rh = (RowHolder) holder;
                 // An empty joined string means there are no email recipients, so the "not
                 // configured" text is shown in the base colour instead.
-                if (Utils.getEmailsString(getAlarmConfigCustomModelArrayList.get(position).getEmail()).equalsIgnoreCase("")) {
-                    rh.alamrName.setText(ctx.getResources().getString(R.string.not_configured));
-                    rh.alamrName.setTextColor(ContextCompat.getColor(ctx, R.color.base_color));
+                if (Utils.getEmailsString(alarmConfigs.get(position).getEmail()).equalsIgnoreCase("")) {
+                    rh.emailTextView.setText(ctx.getResources().getString(R.string.not_configured));
+                    rh.emailTextView.setTextColor(ContextCompat.getColor(ctx, R.color.base_color));
                     rh.readMoreTxt.setVisibility(View.GONE);
                 } else {
-                    rh.alamrName.setTextColor(ContextCompat.getColor(ctx, R.color.text_color_info_page_sup_heading));
+                    rh.emailTextView.setTextColor(ContextCompat.getColor(ctx, R.color.text_color_info_page_sup_heading));
                     // Holders are reused across rows, so the visibility of the email layout is set
                     // again here instead of being assumed.
                     if (rh.emailLayout.getVisibility() == View.GONE) {
@@ -84,18 +84,18 @@ public class AlarmConfigAdapter extends RecyclerView.Adapter<AlarmConfigAdapter.
                     // Fewer than three addresses are shown in full and the toggle is hidden. Three
                     // or more use the getEmailsString1 form with a "Show more" toggle. For
                     // example, 2 addresses show in full and 3 start collapsed.
-                    if (getAlarmConfigCustomModelArrayList.get(position).getEmail().size() < 3) {
+                    if (alarmConfigs.get(position).getEmail().size() < 3) {
                         if (rh.readMoreTxt.getVisibility() == View.VISIBLE) {
                             rh.readMoreTxt.setVisibility(View.GONE);
                         }
-                        rh.alamrName.setText(Utils.getEmailsString(getAlarmConfigCustomModelArrayList.get(position).getEmail()));
+                        rh.emailTextView.setText(Utils.getEmailsString(alarmConfigs.get(position).getEmail()));
                     } else {
                         if (rh.readMoreTxt.getVisibility() == View.GONE) {
                             rh.readMoreTxt.setVisibility(View.VISIBLE);
                         }
                         rh.readMoreTxt.setText("Show more");
                         rh.expandable = false;
-                        rh.alamrName.setText(Utils.getEmailsString1(getAlarmConfigCustomModelArrayList.get(position).getEmail()));
+                        rh.emailTextView.setText(Utils.getEmailsString1(alarmConfigs.get(position).getEmail()));
                     }
                 }
                 // The listener is set again on every bind, so it uses this row's position. Each
@@ -106,11 +106,11 @@ public class AlarmConfigAdapter extends RecyclerView.Adapter<AlarmConfigAdapter.
                     public void onClick(View v) {
                         if (!rh.expandable) {
                             rh.expandable = true;
-                            rh.alamrName.setText(Utils.getEmailsString(getAlarmConfigCustomModelArrayList.get(position).getEmail()));
+                            rh.emailTextView.setText(Utils.getEmailsString(alarmConfigs.get(position).getEmail()));
                             rh.readMoreTxt.setText("Show less");
                         } else {
                             rh.expandable = false;
-                            rh.alamrName.setText(Utils.getEmailsString1(getAlarmConfigCustomModelArrayList.get(position).getEmail()));
+                            rh.emailTextView.setText(Utils.getEmailsString1(alarmConfigs.get(position).getEmail()));
                             rh.readMoreTxt.setText("Show more");
                         }
                     }
@@ -122,18 +122,18 @@ public class AlarmConfigAdapter extends RecyclerView.Adapter<AlarmConfigAdapter.
                     public void onClick(View v) {
                         if (!rh.expandablePhoneBool) {
                             rh.expandablePhoneBool = true;
-                            rh.phoneTextView.setText(Utils.getEmailsString(getAlarmConfigCustomModelArrayList.get(position).getMobile()));
+                            rh.phoneTextView.setText(Utils.getEmailsString(alarmConfigs.get(position).getMobile()));
                             rh.readMorePhoneTxt.setText("Show less");
                         } else {
                             rh.expandablePhoneBool = false;
-                            rh.phoneTextView.setText(Utils.getEmailsString1(getAlarmConfigCustomModelArrayList.get(position).getMobile()));
+                            rh.phoneTextView.setText(Utils.getEmailsString1(alarmConfigs.get(position).getMobile()));
                             rh.readMorePhoneTxt.setText("Show more");
                         }
                     }
                 });
                 // Phone numbers go through the same joining helpers as the emails, with the same
                 // empty check and the same three-item threshold.
-                if (Utils.getEmailsString(getAlarmConfigCustomModelArrayList.get(position).getMobile()).equalsIgnoreCase("")) {
+                if (Utils.getEmailsString(alarmConfigs.get(position).getMobile()).equalsIgnoreCase("")) {
                     rh.phoneTextView.setText(ctx.getResources().getString(R.string.not_configured));
                     rh.phoneTextView.setTextColor(ContextCompat.getColor(ctx, R.color.base_color));
                     rh.readMorePhoneTxt.setVisibility(View.GONE);
@@ -142,24 +142,24 @@ public class AlarmConfigAdapter extends RecyclerView.Adapter<AlarmConfigAdapter.
                     if (rh.phoneLayout.getVisibility() == View.GONE) {
                         rh.phoneLayout.setVisibility(View.VISIBLE);
                     }
-                    if (getAlarmConfigCustomModelArrayList.get(position).getMobile().size() < 3) {
+                    if (alarmConfigs.get(position).getMobile().size() < 3) {
                         if (rh.readMorePhoneTxt.getVisibility() == View.VISIBLE) {
                             rh.readMorePhoneTxt.setVisibility(View.GONE);
                         }
-                        rh.phoneTextView.setText(Utils.getEmailsString(getAlarmConfigCustomModelArrayList.get(position).getMobile()));
+                        rh.phoneTextView.setText(Utils.getEmailsString(alarmConfigs.get(position).getMobile()));
                     } else {
                         if (rh.readMorePhoneTxt.getVisibility() == View.GONE) {
                             rh.readMorePhoneTxt.setVisibility(View.VISIBLE);
                         }
                         rh.readMorePhoneTxt.setText("Show more");
                         rh.expandablePhoneBool = false;
-                        rh.phoneTextView.setText(Utils.getEmailsString1(getAlarmConfigCustomModelArrayList.get(position).getMobile()));
+                        rh.phoneTextView.setText(Utils.getEmailsString1(alarmConfigs.get(position).getMobile()));
                     }
                 }
                 // The description is built from the alert type, type, limit, duration and geozone
                 // id of this row's model.
-                rh.alamrDesc.setText("Configuration: " + Utils.getAlarmDescription(getAlarmConfigCustomModelArrayList.get(position).getAlertType(), getAlarmConfigCustomModelArrayList.get(position).getType(), getAlarmConfigCustomModelArrayList.get(position).getLimit(), getAlarmConfigCustomModelArrayList.get(position).getDuration(), getAlarmConfigCustomModelArrayList.get(position).getGeozoneId(), ctx));
-                Log.e(TAG, Utils.getAlarmDescription(getAlarmConfigCustomModelArrayList.get(position).getAlertType(), getAlarmConfigCustomModelArrayList.get(position).getType(), getAlarmConfigCustomModelArrayList.get(position).getLimit(), getAlarmConfigCustomModelArrayList.get(position).getDuration(), getAlarmConfigCustomModelArrayList.get(position).getGeozoneId(), ctx));
+                rh.configTextView.setText("Configuration: " + Utils.getAlarmDescription(alarmConfigs.get(position).getAlertType(), alarmConfigs.get(position).getType(), alarmConfigs.get(position).getLimit(), alarmConfigs.get(position).getDuration(), alarmConfigs.get(position).getGeozoneId(), ctx));
+                Log.e(TAG, Utils.getAlarmDescription(alarmConfigs.get(position).getAlertType(), alarmConfigs.get(position).getType(), alarmConfigs.get(position).getLimit(), alarmConfigs.get(position).getDuration(), alarmConfigs.get(position).getGeozoneId(), ctx));
                 rh.alamrImg.setImageResource(R.drawable.ic_alarms, Color.GRAY);
                 rh.phoneImg.setImageResource(R.drawable.ic_call_white_24dp, Color.GRAY);
                 rh.emailImg.setImageResource(R.drawable.ic_email_white_24dp, Color.GRAY);
@@ -209,7 +209,7 @@ public class AlarmConfigAdapter extends RecyclerView.Adapter<AlarmConfigAdapter.
     public class RowHolder extends ViewHolder implements View.OnClickListener, ViewTreeObserver.OnGlobalLayoutListener {
         CircularContactView alamrImg, phoneImg, emailImg;
         LinearLayout configLayout, phoneLayout, emailLayout;
-        TextView alamrName, alamrDesc, readMoreTxt, phoneTextView, readMorePhoneTxt;
+        TextView emailTextView, configTextView, readMoreTxt, phoneTextView, readMorePhoneTxt;
         boolean expandable, expandablePhoneBool;
 
 
@@ -227,15 +227,15 @@ public class AlarmConfigAdapter extends RecyclerView.Adapter<AlarmConfigAdapter.
             this.expandablePhoneBool = false;
             readMoreTxt = view.findViewById(R.id.readMoreTxt);
             readMorePhoneTxt = view.findViewById(R.id.readMoreTxt_phone);
-            alamrName = view.findViewById(R.id.name_textView);
+            emailTextView = view.findViewById(R.id.name_textView);
             phoneTextView = view.findViewById(R.id.phone_textView);
-            alamrDesc = view.findViewById(R.id.message_textView);
+            configTextView = view.findViewById(R.id.message_textView);
         }
 
         @Override
         public void onClick(View v) {
             // Passes the model at the holder's current adapter position to the listener.
-            alarmConfigListListener.getSelectedAlarmConfigListener(getAlarmConfigCustomModelArrayList.get(getAdapterPosition()));
+            alarmConfigListListener.getSelectedAlarmConfigListener(alarmConfigs.get(getAdapterPosition()));
         }
 
         @Override
