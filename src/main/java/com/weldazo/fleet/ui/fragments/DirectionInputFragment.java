@@ -586,11 +586,11 @@ public class DirectionInputFragment extends Fragment implements View.OnClickList
                 FireBaseHelper.getInstance().logFirebaseEvent("To Location button clicked", "Direction Screen", "Button", "Selection", "");
                 break;
             case R.id.btn_prev_down:
-                getStepsPagerFragment().handleArrowClicks(3, btnNext, btnPrevious);
+                getStepsPagerFragment().handleArrowClicks(StepsPagerFragment.PREVIOUS, btnNext, btnPrevious);
                 FireBaseHelper.getInstance().logFirebaseEvent("Previous button clicked", "Direction Screen", "Button", "Selection", "");
                 break;
             case R.id.btn_next_up:
-                getStepsPagerFragment().handleArrowClicks(2, btnNext, btnPrevious);
+                getStepsPagerFragment().handleArrowClicks(StepsPagerFragment.NEXT, btnNext, btnPrevious);
                 FireBaseHelper.getInstance().logFirebaseEvent("Next button clicked", "Direction Screen", "Button", "Selection", "");
                 break;
             default:

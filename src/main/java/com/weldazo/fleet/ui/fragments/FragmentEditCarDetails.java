@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -269,7 +270,7 @@ public class FragmentEditCarDetails extends BaseFragment implements View.OnClick
       @Override public boolean onEditorAction(TextView view, int id, KeyEvent event) {
         // Only this action id hides the keyboard. Returning false still lets the default editor
         // handling run.
-        if (id == 6) {
+        if (id == EditorInfo.IME_ACTION_DONE) {
           hideKeyboard();
         }
         return false;

@@ -24,6 +24,7 @@ import com.weldazo.fleet.ui.ActivityBusHistory;
 import com.weldazo.fleet.ui.ActivityDetail;
 import com.weldazo.fleet.ui.ActivityDriverList;
 import com.weldazo.fleet.utils.IntouchLogs;
+import com.weldazo.fleet.utils.RouteStatusUtils;
 import com.weldazo.fleet.utils.UserPreference;
 import com.weldazo.fleet.utils.Utils;
 import com.weldazo.fleet.widgets.ProgressLayout;
@@ -218,7 +219,7 @@ public class FragmentSchoolBusList extends BaseFragment implements SchoolBusList
             statusId = Utils.getRouteStatus(entityId, getActivity());
         }
         // Routes with status 0 or 1 open the detail screen, anything else the history
-        if (statusId != 0 && statusId != 1) {
+        if (statusId != RouteStatusUtils.ROUTE_INACTIVE && statusId != RouteStatusUtils.ROUTE_ACTIVE) {
             navigateToBusHistory(entityId, position);
         } else {
             navigateToDetailActivity(position, entityId);

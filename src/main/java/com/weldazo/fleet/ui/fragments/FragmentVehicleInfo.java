@@ -2359,7 +2359,7 @@ public class FragmentVehicleInfo extends Fragment implements View.OnClickListene
                     // An alarm of type 46 or 23 newer than CONSTANT_TIME_DIFF (2 hours) raises the
                     // SOS state. Timestamps are in seconds. For example, an alarm 90 minutes old
                     // qualifies and one 3 hours old does not.
-                    if ((cursor.getAlarmType() == 46 || cursor.getAlarmType() == 23) && System.currentTimeMillis() - (Long.valueOf(cursor.getAlarmTimestamp()) * 1000L) < CONSTANT_TIME_DIFF)
+                    if ((cursor.getAlarmType() == 46 || cursor.getAlarmType() == DEVICE_UNPLUGGED_ALARM_TYPE_ID) && System.currentTimeMillis() - (Long.valueOf(cursor.getAlarmTimestamp()) * 1000L) < CONSTANT_TIME_DIFF)
                     {
                         sosAlarmPressed = true;
                     }
