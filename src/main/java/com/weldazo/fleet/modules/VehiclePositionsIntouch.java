@@ -260,7 +260,7 @@ public class VehiclePositionsIntouch {
 
         vehicleDataReq.setTag(TAG);
         vehicleDataReq.setShouldCache(false);
-        vehicleDataReq.setRetryPolicy(new DefaultRetryPolicy((int) 30000, 1, 1.0f));
+        vehicleDataReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
         MapsVolley.getRequestQueue().add(vehicleDataReq);
 
     }

@@ -85,7 +85,7 @@ public class ActivityBusHistory extends ActivityBase implements LiveChildDetails
      * later than the planned end plus this margin turns the school row into "Route Closed" instead
      * of "Reached School". The sum with an int is a long, so it cannot overflow.
      */
-    private static final long ADD_45_MINS = (long) 2700;
+    private static final long ADD_45_MINS = 2700;
 
     /**
      * setUpUi must run before setUpToolbar, because setUpUi looks up mToolbar. Both must run

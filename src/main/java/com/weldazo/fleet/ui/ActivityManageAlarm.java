@@ -410,7 +410,7 @@ public class ActivityManageAlarm extends ActivityBase implements DialogCustomLis
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.frame_car_care, fragment);
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
 
         if (!isGeofence) {

@@ -921,7 +921,7 @@ public class FragmentDriverListMap extends FragmentBaseMap implements View.OnCli
 
                         if (positionSelection != null) {
                             AllVehiclePositionCursor cursor = positionSelection.query(getActivity());
-                            addMarkersFromCursor((AllVehiclePositionCursor) new AllVehiclePositionCursor(cursor));
+                            addMarkersFromCursor(new AllVehiclePositionCursor(cursor));
 
                         }
                     }
@@ -965,7 +965,7 @@ public class FragmentDriverListMap extends FragmentBaseMap implements View.OnCli
                     positionSelection = new AllVehiclePositionSelection();
                     positionSelection.hasPosition(true).and().vehicleStatus(1);
                     AllVehiclePositionCursor cursor = positionSelection.query(getActivity());
-                    addMarkersFromCursor((AllVehiclePositionCursor) new AllVehiclePositionCursor(cursor));
+                    addMarkersFromCursor(new AllVehiclePositionCursor(cursor));
 
 
                 }

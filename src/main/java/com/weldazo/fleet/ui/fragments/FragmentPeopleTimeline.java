@@ -153,7 +153,7 @@ public class FragmentPeopleTimeline extends BaseFragment implements ActHistoryLi
                 ArrayList<MyActivitymodel> arrayList = myActivitymodels;
                 // Missing or non-positive coordinates become 0 and a null address becomes "", so
                 // the adapter never sees null.
-                MyActivitymodel myActivitymodel = new MyActivitymodel(ACTIVITY_TYPE_ATTENDANCE_IN, getString(R.string.txt_activity_on_duty), activityRes.getAttendanceindetails().get(i).getTimestamp(), activityRes.getAttendanceindetails().get(i).getLat() > 0 ? activityRes.getAttendanceindetails().get(i).getLat() : 0, activityRes.getAttendanceindetails().get(i).getLng() > 0 ? activityRes.getAttendanceindetails().get(i).getLng() : 0, activityRes.getAttendanceindetails().get(i).getAddress() != null ? ((ActivityRes) activityRes.getAttendanceindetails().get(i)).getAddress() : "");
+                MyActivitymodel myActivitymodel = new MyActivitymodel(ACTIVITY_TYPE_ATTENDANCE_IN, getString(R.string.txt_activity_on_duty), activityRes.getAttendanceindetails().get(i).getTimestamp(), activityRes.getAttendanceindetails().get(i).getLat() > 0 ? activityRes.getAttendanceindetails().get(i).getLat() : 0, activityRes.getAttendanceindetails().get(i).getLng() > 0 ? activityRes.getAttendanceindetails().get(i).getLng() : 0, activityRes.getAttendanceindetails().get(i).getAddress() != null ? activityRes.getAttendanceindetails().get(i).getAddress() : "");
                 arrayList.add(myActivitymodel);
             }
         }
@@ -162,7 +162,7 @@ public class FragmentPeopleTimeline extends BaseFragment implements ActHistoryLi
 
 
                 ArrayList<MyActivitymodel> arrayList = myActivitymodels;
-                MyActivitymodel myActivitymodel = new MyActivitymodel(ACTIVITY_TYPE_ATTENDANCE_OUT, getString(R.string.txt_activity_off_duty), activityRes.getAttendanceoutdetails().get(i).getTimestamp(), activityRes.getAttendanceoutdetails().get(i).getLat() > 0 ? activityRes.getAttendanceoutdetails().get(i).getLat() : 0, activityRes.getAttendanceoutdetails().get(i).getLng() > 0 ? activityRes.getAttendanceoutdetails().get(i).getLng() : 0, activityRes.getAttendanceoutdetails().get(i).getAddress() != null ? ((ActivityRes) activityRes.getAttendanceoutdetails().get(i)).getAddress() : "");
+                MyActivitymodel myActivitymodel = new MyActivitymodel(ACTIVITY_TYPE_ATTENDANCE_OUT, getString(R.string.txt_activity_off_duty), activityRes.getAttendanceoutdetails().get(i).getTimestamp(), activityRes.getAttendanceoutdetails().get(i).getLat() > 0 ? activityRes.getAttendanceoutdetails().get(i).getLat() : 0, activityRes.getAttendanceoutdetails().get(i).getLng() > 0 ? activityRes.getAttendanceoutdetails().get(i).getLng() : 0, activityRes.getAttendanceoutdetails().get(i).getAddress() != null ? activityRes.getAttendanceoutdetails().get(i).getAddress() : "");
                 arrayList.add(myActivitymodel);
             }
         }
