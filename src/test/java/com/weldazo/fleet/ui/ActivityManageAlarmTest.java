@@ -189,9 +189,8 @@ public class ActivityManageAlarmTest extends AppTestSupport {
             menu(R.id.menu_delete_alarm);
             confirm();
         }
-        TextView noData = manage.findViewById(R.id.no_data);
-        await("the message", () -> noData.isShown());
-        assertEquals(app.getString(R.string.no_alarms_available), noData.getText().toString());
+        await("the message", () -> manage.findViewById(R.id.no_data) != null && manage.findViewById(R.id.no_data).isShown());
+        assertEquals(app.getString(R.string.no_alarms_available), text(R.id.no_data));
     }
 
     @Test
