@@ -229,14 +229,7 @@ public class FragmentDriverList extends BaseFragment implements
                     Cursor c=positionSelectionMain.query(getActivity().getContentResolver());
                     if (c != null && c.getCount() > 0) {
                         onResult();
-                        if (mAdapterHomeList == null) {
-                            mAdapterHomeList = new DriverListCursorAdapter(
-                                    getActivity(), c, null);
-                            mRecyclerView.setAdapter(mAdapterHomeList);
-                            filterQueryProvider();
-                        } else {
-                            mAdapterHomeList.changeCursor(c);
-                        }
+                        showCursor(c);
 
                     } else {
                         if (c != null)
@@ -248,6 +241,20 @@ public class FragmentDriverList extends BaseFragment implements
             }
         }, 0);
 
+    }
+
+    /**
+     * The first non-empty result creates the adapter and enables filtering. Later results only
+     * change the cursor, which closes the previous one.
+     */
+    private void showCursor(Cursor c) {
+        if (mAdapterHomeList == null) {
+            mAdapterHomeList = new DriverListCursorAdapter(getActivity(), c, null);
+            mRecyclerView.setAdapter(mAdapterHomeList);
+            filterQueryProvider();
+        } else {
+            mAdapterHomeList.changeCursor(c);
+        }
     }
 
     /**
@@ -265,16 +272,7 @@ public class FragmentDriverList extends BaseFragment implements
                 if (getActivity() != null) {
                     Cursor c = positionSelection.query(getActivity().getContentResolver());
                     if (c != null && c.getCount() > 0) {
-                        // The first non-empty result creates the adapter and enables filtering.
-                        // Later results only swap the cursor.
-                        if (mAdapterHomeList == null) {
-                            mAdapterHomeList = new DriverListCursorAdapter(
-                                    getActivity(), c, null);
-                            mRecyclerView.setAdapter(mAdapterHomeList);
-                            filterQueryProvider();
-                        } else {
-                            mAdapterHomeList.changeCursor(c);
-                        }
+                        showCursor(c);
                         onResult();
                     } else {
                         if (c != null)
