@@ -905,12 +905,10 @@ public class ActivityDriverList extends ActivityBase implements View.OnClickList
             fragmentVehicleInfo.setUpValues(false);
 
 
-        Fragment baseFragment = fragmentDriverList;
-        if (baseFragment != null && baseFragment instanceof FragmentDriverList && baseFragment.isAdded())
-            ((FragmentDriverList) baseFragment).refresh();
-        Fragment baseFragment1 = fragmentDriverListMap;
-        if (baseFragment1 != null && baseFragment1 instanceof FragmentDriverListMap && baseFragment1.isAdded())
-            ((FragmentDriverListMap) baseFragment1).refresh();
+        if (fragmentDriverList != null && fragmentDriverList.isAdded())
+            fragmentDriverList.refresh();
+        if (fragmentDriverListMap != null && fragmentDriverListMap.isAdded())
+            fragmentDriverListMap.refresh();
     }
 
     @Override

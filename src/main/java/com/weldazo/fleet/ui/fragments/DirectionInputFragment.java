@@ -631,15 +631,13 @@ public class DirectionInputFragment extends Fragment implements View.OnClickList
                 vehicleID = savedInstanceState.getString("vehicle_id");
                 deviceType = savedInstanceState.getString("device_type");
                 dealerFlag = savedInstanceState.getInt("from_dealer");
-                childId = getArguments().getInt(Utils.EXTRA_SELECTED_CHILD_ID);
-                entityId = getArguments().getInt(Utils.EXTRA_SELECTED_CHILD_ENTITY_ID);
             } else {
                 vehicleID = getArguments().getString("vehicle_id");
                 deviceType = getArguments().getString("device_type");
                 dealerFlag = getArguments().getInt("from_dealer");
-                childId = getArguments().getInt(Utils.EXTRA_SELECTED_CHILD_ID);
-                entityId = getArguments().getInt(Utils.EXTRA_SELECTED_CHILD_ENTITY_ID);
             }
+            childId = getArguments().getInt(Utils.EXTRA_SELECTED_CHILD_ID);
+            entityId = getArguments().getInt(Utils.EXTRA_SELECTED_CHILD_ENTITY_ID);
             // setupUI needs vehicleID, deviceType, dealerFlag and childId already set.
             // setThemeBackground needs the buttons that setupUI finds.
             setupUI(rootView);
