@@ -58,7 +58,6 @@ public class GetGeofenceModule {
         String url = InTouchUrls.getGetGeoFenceUrl(mContext);
         RequestFuture.newFuture();
 
-        // 1 is the POST method
         final GSONRequest geoFenceRequest = new GSONRequest<GeoFenceResponse>(Request.Method.POST, url, GeoFenceResponse.class,
                 new Response.Listener<GeoFenceResponse>() {
                     @Override

@@ -43,7 +43,6 @@ public class GetLiveChildDetailsModule {
 
         String url = InTouchUrls.getLiveChildDetailsUrl(mContext);
 
-        // 1 is the POST method
         Request<LiveChildDetails> liveChildDetailsRequest = new GSONRequest<LiveChildDetails>(Request.Method.POST, url, LiveChildDetails.class,
                 new Response.Listener<LiveChildDetails>() {
                     @Override

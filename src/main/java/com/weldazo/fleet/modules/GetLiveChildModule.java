@@ -49,7 +49,6 @@ public class GetLiveChildModule {
 
         String url = InTouchUrls.getLiveChildUrl(mContext);
 
-        // 1 is the POST method
         Request<LiveChild> liveChildRequest = new GSONRequest<LiveChild>(Request.Method.POST, url, LiveChild.class,
                 new Response.Listener<LiveChild>() {
                     @Override

@@ -133,7 +133,6 @@ public class VehicleReport implements RefreshTokenListener {
 
         }
 
-        // method 0 = GET
         Request request = new GSONRequest<VehicleReportModel[]>(Request.Method.GET, vurl,
                 VehicleReportModel[].class, new Response.Listener<VehicleReportModel[]>() {
             @Override
