@@ -175,8 +175,9 @@ public class ActivityDetail extends ActivityBase implements View.OnClickListener
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (getIntent() != null && getIntent().getExtras() != null) {
-            vehicleID = getIntent().getExtras().getString("vehicle_id");
+        setIntent(intent);
+        if (intent != null && intent.getExtras() != null) {
+            vehicleID = intent.getExtras().getString("vehicle_id");
         }
     }
 
