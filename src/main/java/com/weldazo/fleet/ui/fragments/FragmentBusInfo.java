@@ -423,6 +423,16 @@ public class FragmentBusInfo extends Fragment implements View.OnClickListener, D
                     }
                 }
                 break;
+            case R.id.callSupportBtn:
+            case R.id.callSupportPeopleBtn:
+                // As on the vehicle detail, the support number is called only if CALL_PHONE is
+                // already granted; otherwise a toast is shown.
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                    startActivity(new Intent(Intent.ACTION_CALL, Uri.parse(getString(R.string.call_support))));
+                } else {
+                    Toast.makeText(getActivity(), R.string.call_permission_error, Toast.LENGTH_SHORT).show();
+                }
+                break;
             case R.id.map_area_view:
                 if (infoHolder.isOpened()) {
                     infoHolder.closeLayer(true);
