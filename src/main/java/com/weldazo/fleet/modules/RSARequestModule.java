@@ -52,6 +52,7 @@ public class RSARequestModule {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
+                        sendSuccessResponse(null, rsaRequestListener);
                     }
                 }) {
 
@@ -99,6 +100,8 @@ public class RSARequestModule {
     public void getRequestData(RSARequestListener rsaRequestListener, HashMap<String, String> stringHashMap) {
         if (Connectivity.isConnected(mContext)) {
             getData(rsaRequestListener, stringHashMap);
+        } else {
+            sendSuccessResponse(null, rsaRequestListener);
         }
     }
 }

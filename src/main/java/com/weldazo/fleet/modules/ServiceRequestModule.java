@@ -59,6 +59,7 @@ public class ServiceRequestModule {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                sendSuccessResponse(null, serviceRequestListener);
             }
         }) {
             @Override
@@ -94,6 +95,8 @@ public class ServiceRequestModule {
     public void getRequestData(ServiceRequestListener serviceRequestListener, HashMap<String, String> stringHashMap) {
         if (Connectivity.isConnected(mContext)) {
             getData(serviceRequestListener, stringHashMap);
+        } else {
+            sendSuccessResponse(null, serviceRequestListener);
         }
     }
 }

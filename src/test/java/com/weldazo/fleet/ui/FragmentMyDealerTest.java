@@ -10,6 +10,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,15 +20,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.Request;
+import com.weldazo.fleet.model.appurl.UrlPrefModel;
+import com.weldazo.fleet.utils.AppUrlPreference;
 import com.weldazo.fleet.utils.Utils;
 import com.weldazo.intouch.R;
+import com.weldazo.stubs.StandInServer;
 import com.weldazo.safemate.provider.allvehicleposition.AllVehiclePositionCursor;
 import com.weldazo.safemate.provider.allvehicleposition.AllVehiclePositionSelection;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -110,6 +117,49 @@ public class FragmentMyDealerTest extends AppTestSupport {
     }
 
     @Test
+    public void requestsThatAreNotSentOrAreRefusedAreReportedAsFailed() {
+        View dealer = dealerTab();
+        await("the request state", () -> text(dealer, R.id.alert_txt).length() > 0);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        for (int button : new int[]{R.id.car_service_button, R.id.road_side_assistance_button}) {
+            confirmRequest(dealer, button);
+            awaitFailure(dealer);
+        }
+        assertEquals(0, count("/requests/service") + count("/requests/rsa"));
+
+        // back online, but nothing answers at the stored server address
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        UrlPrefModel urls = AppUrlPreference.getUrlPref(app);
+        urls.setUrl(StandInServer.baseUrl() + "/gone/");
+        urls.setDurl(StandInServer.baseUrl() + "/gone/");
+        AppUrlPreference.setUrlPref(app, urls);
+        for (int button : new int[]{R.id.car_service_button, R.id.road_side_assistance_button}) {
+            confirmRequest(dealer, button);
+            awaitFailure(dealer);
+        }
+        assertEquals(1, count("/requests/service"));
+        assertEquals(1, count("/requests/rsa"));
+    }
+
+    @Test
+    public void aContactDialogSurvivesRecreation() {
+        View dealer = dealerTab();
+        row(dealer.findViewById(R.id.dealer_listView), 2).performClick();
+        AlertDialog mailDialog = nextDialog(null);
+        // offline, so that the new page's status check can't answer before its first layout
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        carCare.recreate();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        shadowOf(nextDialog(mailDialog)).clickOnItem(0);
+        Intent mail = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("mailto:rakesh@capitalmotors.example", mail.getDataString());
+    }
+
+    @Test
     public void contactsCallMailAndCopy() {
         View dealer = dealerTab();
         RecyclerView list = dealer.findViewById(R.id.dealer_listView);
@@ -167,16 +217,31 @@ public class FragmentMyDealerTest extends AppTestSupport {
 
     // ------------------------------------------------------------------------------------------
 
+    private ActivityController<ActivityCarCare> carCare;
+
     /** The vehicle detail screen saves the dealer; car care then shows it in its last tab. */
     private View dealerTab() {
         open(ActivityDetail.class, new Intent(app, ActivityDetail.class).putExtra("vehicle_id", "5001"));
         await("the dealer", () -> !Utils.getDealerData(app, "5001").isEmpty());
-        ActivityCarCare carCare = open(ActivityCarCare.class, new Intent(app, ActivityCarCare.class)
-                .putExtra("vehicle_id", "5001").putExtra("is_bus_admin", false));
-        ViewPager pager = carCare.findViewById(R.id.view_pager);
+        carCare = Robolectric.buildActivity(ActivityCarCare.class, new Intent(app, ActivityCarCare.class)
+                .putExtra("vehicle_id", "5001").putExtra("is_bus_admin", false)).setup();
+        ViewPager pager = carCare.get().findViewById(R.id.view_pager);
         assertEquals("MY DEALER", pager.getAdapter().getPageTitle(2));
         shadowOf(app).clearNextStartedActivities();
         return ActivityCarCareTest.page(pager, 2);
+    }
+
+    /** Taps a request button and confirms the request. */
+    private static void confirmRequest(View dealer, int button) {
+        dealer.findViewById(button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
+    }
+
+    /** Waits for the failure snackbar, then for it to go. */
+    private static void awaitFailure(View dealer) {
+        int snackbar = com.google.android.material.R.id.snackbar_text;
+        await("the failure", () -> dealer.findViewById(snackbar) != null && "something went wrong".equals(text(dealer, snackbar)));
+        await("the snackbar to go", () -> dealer.findViewById(snackbar) == null);
     }
 
     /** The contact dialog shown after the given one. */

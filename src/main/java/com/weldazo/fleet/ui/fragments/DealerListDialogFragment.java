@@ -38,8 +38,15 @@ public class DealerListDialogFragment extends DialogFragment implements AdapterV
     }
 
     /**
-     * All inputs are held only in fields. When type is 1, callTo picks the title, and phoneOrEmail
-     * is both the shown item and the number dialled.
+     * The system uses this one when it re-creates the dialog; onCreate then reads the saved inputs.
+     */
+    public DealerListDialogFragment() {
+    }
+
+    /**
+     * All inputs are held in fields, and type, phoneOrEmail and callTo are saved with the state.
+     * When type is 1, callTo picks the title, and phoneOrEmail is both the shown item and the
+     * number dialled.
      */
     public DealerListDialogFragment(ArrayList<DealerListInfo> values, int type, Context ctx, String phoneOrEmail, int callTo) {
         this.values = values;
@@ -47,6 +54,25 @@ public class DealerListDialogFragment extends DialogFragment implements AdapterV
         this.ctx = ctx;
         this.phoneOrEmail = phoneOrEmail;
         this.callTo = callTo;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt("type");
+            phoneOrEmail = savedInstanceState.getString("phone_or_email");
+            callTo = savedInstanceState.getInt("call_to");
+            ctx = getActivity();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", type);
+        outState.putString("phone_or_email", phoneOrEmail);
+        outState.putInt("call_to", callTo);
     }
 
     @Override

@@ -137,6 +137,7 @@ public class FragmentMyDealer extends BaseFragment implements View.OnClickListen
         // These keys must match the ones read back in onCreateView.
         outState.putString("vehicle_id", vehicleID);
         outState.putString("device_type", deviceType);
+        outState.putString("selected_email", selectedEmail);
     }
 
     @Override
@@ -158,6 +159,12 @@ public class FragmentMyDealer extends BaseFragment implements View.OnClickListen
         if (savedInstanceState != null) {
             vehicleID = savedInstanceState.getString("vehicle_id");
             deviceType = savedInstanceState.getString("device_type");
+            selectedEmail = savedInstanceState.getString("selected_email");
+            // A contact dialog that the system re-created reports its choice here again.
+            android.app.Fragment dialog = getActivity().getFragmentManager().findFragmentByTag("dialog");
+            if (dialog instanceof DealerListDialogFragment) {
+                ((DealerListDialogFragment) dialog).setOnDialogListItemClickListener(this);
+            }
         } else {
             vehicleID = getArguments().getString("vehicle_id");
             deviceType = getArguments().getString("device_type");
