@@ -285,9 +285,7 @@ public class ActivityManageAlarmTest extends AppTestSupport {
     @Test
     public void aPointIsRemovedThroughItsDialogAndLeavingAsksToDiscard() {
         logIn("fleetadmin", "fleet@123");
-        openGeofences();
-        fences().performItemClick(fences().getAdapter().getView(1, null, fences()), 1, 1);
-        await("the polygon", () -> vertices().size() == 4);
+        openPolygon();
         menu(R.id.menu_edit);
         Point point = map().getProjection().toPixels(vertices().get(0).getPosition(), null);
         tap(point.x, point.y);
@@ -301,17 +299,13 @@ public class ActivityManageAlarmTest extends AppTestSupport {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_message)).getText().toString());
         confirm();
         await("the list", () -> fences() != null && fences().isShown());
-        openGeofences();
-        fences().performItemClick(fences().getAdapter().getView(1, null, fences()), 1, 1);
-        await("the polygon as stored", () -> vertices().size() == 4);
+        openPolygon();
     }
 
     @Test
     public void aTapInEditModeAddsOnePointToAPolygon() {
         logIn("fleetadmin", "fleet@123");
-        openGeofences();
-        fences().performItemClick(fences().getAdapter().getView(1, null, fences()), 1, 1);
-        await("the polygon", () -> vertices().size() == 4);
+        openPolygon();
         menu(R.id.menu_edit);
         tap(20, 20);
         assertEquals(5, vertices().size());
@@ -364,6 +358,13 @@ public class ActivityManageAlarmTest extends AppTestSupport {
     private void openGeofences() {
         manage = open(ActivityManageAlarm.class, new Intent(app, ActivityManageAlarm.class).putExtra("false", true));
         await("the geofences", () -> fences().getAdapter() != null && fences().getAdapter().getCount() > 0);
+    }
+
+    /** Opens the geofence list and, on the map, its second geofence: the four-point polygon. */
+    private void openPolygon() {
+        openGeofences();
+        fences().performItemClick(fences().getAdapter().getView(1, null, fences()), 1, 1);
+        await("the polygon", () -> vertices().size() == 4);
     }
 
     private void menu(int id) {
