@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.android.volley.Request;
@@ -35,6 +36,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -128,7 +130,7 @@ public abstract class AppTestSupport {
                 fail("timed out waiting for " + what);
             }
             if (!mapDrawingRuns()) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                idleStep();
             }
             try {
                 Thread.sleep(10);
@@ -136,6 +138,35 @@ public abstract class AppTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Runs the main looper over the next 100 ms of its clock one task at a time, and stops after a
+     * task that started a timeline map's drawing thread, so that no further main-thread work (a menu
+     * inflated through a themed copy of the activity's inflater, say) runs beside that thread's
+     * inflation.
+     */
+    private static void idleStep() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + 100;
+        for (Duration next = looper.getNextScheduledTaskTime(); !next.isZero() && next.toMillis() <= end; next = looper.getNextScheduledTaskTime()) {
+            int threads = Thread.activeCount();
+            looper.runOneTask();
+            if (Thread.activeCount() > threads && mapDrawingStarted()) {
+                return;
+            }
+        }
+        looper.idleFor(Duration.ofMillis(Math.max(0, end - SystemClock.uptimeMillis())));
+    }
+
+    /** Whether a timeline map draws, once a thread that was just started has had 20 ms to begin. */
+    private static boolean mapDrawingStarted() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return mapDrawingRuns();
     }
 
     /** Whether a thread other than this one is running code of FragmentPeopleTimelineMap or FragmentTimelineMapIIntouch. */
